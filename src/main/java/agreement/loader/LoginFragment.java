@@ -1,0 +1,156 @@
+package agreement.loader;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.fragment.app.h1_2;
+import androidx.lifecycle.y0_2;
+
+import app.phone.FormClickListener;
+import app.profile.ViewUtils;
+import app.refill.LoginViewModel;
+import app.refill.product.BindingFactory;
+import app.ui.base.BaseRecyclerFragment;
+import app.ui.binding.FragmentLoginBinding;
+
+import elmelin.summary.ExtrasProducer;
+import elmelin.summary.FactoryProducer;
+import elmelin.summary.StoreProducer;
+
+import by.kirich1409.viewbindingdelegate.d_2;
+
+import com.google.android.gms.internal.measurement.n4_2;
+import com.google.android.gms.internal.measurement.o0_2;
+import com.google.android.material.datepicker.m_2;
+
+import reflection.l_2;
+import reflection.r;
+
+import fi.cyvalor.refill.android.R;
+
+import app.loader.h_2;
+
+import j7.g_2;
+
+import n7.e0_2;
+
+import producer.OwnerProducer;
+
+import q1.v_2;
+
+import r6.f_2;
+
+import se.obrotra.refill.presentation.view.LoadingButton;
+import se.obrotra.refill.presentation.view.UnderlineTextField;
+import se.obrotra.refillsdk.modules.refill.entity.schema.Customer;
+
+import u6.e_2;
+
+import util.Extensions;
+
+public final class LoginFragment extends BaseRecyclerFragment {
+
+    /**
+     * Holds the one binding property. getBinding passes it to the delegate, and LoginResultHandler
+     * reads the same array.
+     */
+    public static final g_2[] properties;
+
+    /**
+     * The view binding is made by the delegate when first read, not in the constructor.
+     */
+    public final d_2 bindingDelegate = Extensions.viewBinding(this, new BindingFactory(11));
+
+    public final y0_2 viewModel;
+
+    static {
+        g_2[] propertyArray = new g_2[1];
+        l_2 bindingProperty = new l_2(LoginFragment.class, "getBinding()Lfi/cyvalor/refill/android/databinding/FragmentLoginBinding;");
+        r.a.getClass();
+        propertyArray[0] = bindingProperty;
+        properties = propertyArray;
+    }
+
+    public LoginFragment() {
+        // The layout resource is handed to the base class, which inflates it.
+        super(Integer.valueOf(R.layout.fragment_login));
+        h1_2 fragmentProducer = new h1_2(8, this);
+        // The owner is created lazily with the NONE mode. The store, extras and factory producers
+        // all share this one lazy owner, so the view model resolves against a single owner.
+        f_2 ownerLazy = h_2.V(r6.g_2.NONE, new OwnerProducer(fragmentProducer, 9));
+        viewModel = e_2.y(this, r.a(LoginViewModel.class), new StoreProducer(ownerLazy, 7), new ExtrasProducer(ownerLazy, 7), new FactoryProducer(this, ownerLazy, 7));
+    }
+
+    public final FragmentLoginBinding getBinding() {
+        g_2 property = properties[0];
+        // Read through the delegate on every call rather than cached in a field.
+        return (FragmentLoginBinding) this.bindingDelegate.a(this, property);
+    }
+
+    @Override
+    public final void M(View view, Bundle savedInstanceState) {
+        super.M(view, savedInstanceState);
+        // Starts the agreements fetch after the base class has handled the created view.
+        f3.a_2.c0(e_2.K(this), e0_2.b, new FetchAgreementsSuspend(null), 2);
+    }
+
+    @Override
+    public final String getTitle() {
+        return Extensions.localizedString(o0_2.B, "_1.1_Title");
+    }
+
+    @Override
+    public final v_2 getEnterTransition() {
+        return ViewUtils.createTransition(true);
+    }
+
+    @Override
+    public final void setupWindow() {
+        BaseRecyclerFragment.setupFooter(this, getBinding().infoAlreadyAccount, false, getBinding().registerButton, false, 10);
+    }
+
+    @Override
+    public final void notifyRecyclerReady() {
+        final FragmentLoginBinding binding = getBinding();
+
+        TextView infoAlreadyAccount = binding.infoAlreadyAccount;
+        infoAlreadyAccount.setText(Extensions.localizedString(o0_2.B, "_1.1_InfoAlreadyAccount"));
+        UnderlineTextField underlineTextField = binding.mobileNumberField;
+        underlineTextField.setFloatingHint(Extensions.localizedString(ViewUtils.INSTANCE, "_1.1_InputLabelMobileNumber"));
+        underlineTextField.setHint(Extensions.localizedString(ViewUtils.INSTANCE, "_1.1_InputPlaceholderMobileNumber"));
+        // Prefills the number from the stored customer. It is only set when both the customer and
+        // its phone number are non-null; otherwise the field keeps its hint.
+        Customer customer = n4_2.L(Extensions.contextOf(underlineTextField));
+        if (customer != null) {
+            String phoneNumber = customer.getPhoneNumber();
+            if (phoneNumber != null) {
+                underlineTextField.setText(n4_2.J(phoneNumber));
+            }
+        }
+        underlineTextField.setClearErrorWhenTyping(true);
+        UnderlineTextField underlineTextField2 = binding.pinField;
+        underlineTextField2.setFloatingHint(Extensions.localizedString(o0_2.B, "_1.1_InputLabelPIN"));
+        underlineTextField2.setHint(Extensions.localizedString(ViewUtils.INSTANCE, "_1.1_InputPlaceholderPIN"));
+        // The PIN field is given a keyboard-hiding length of 4.
+        underlineTextField2.setHideKeyboardLength(4);
+        underlineTextField2.setClearErrorWhenTyping(true);
+
+        LoadingButton loginButton = binding.loginButton;
+        loginButton.setText(Extensions.localizedString(o0_2.B, "_ButtonLogin"));
+        // Login and register each get their own FormClickListener. The login one also gets the
+        // binding, so it can read the fields when clicked.
+        loginButton.setOnClickListener(new FormClickListener(binding, 3, this));
+        Button forgotPinButton = binding.forgotPinButton;
+        forgotPinButton.setText(Extensions.localizedString(o0_2.B, "_1.1_buttonForgotPIN"));
+        forgotPinButton.setOnClickListener(new m_2(23, this));
+        binding.infoRegisterAccount.setText(Extensions.localizedString(o0_2.B, "_1.1_InfoRegisterAccount"));
+        Button registerButton = binding.registerButton;
+        registerButton.setText(Extensions.localizedString(o0_2.B, "_2.0_Title"));
+        registerButton.setOnClickListener(new FormClickListener(registerButton, this));
+        // The three handlers have indices 0, 1 and 2 and match the status, error and loading cases
+        // in LoginResultHandler.
+        Extensions.observeState(this, ((LoginViewModel) this.viewModel.getValue()).state, new LoginResultHandler(this, 0), new LoginResultHandler(this, 1), new LoginResultHandler(this, 2), 8);
+    }
+}

@@ -1,0 +1,105 @@
+package agreement.loader;
+
+import android.view.View;
+
+import app.navigation.Navigator;
+import app.phone.MyNumbersFragment;
+import app.refill.AuthStatus;
+import app.refill.pin.TemporaryPinFragment;
+import app.ui.base.BaseRecyclerFragment;
+
+import d7.l_2;
+
+import reflection.i_2;
+
+import j7.g_2;
+
+import message.MessageFragments;
+
+import r6.h_2;
+import r6.w_2;
+
+import se.obrotra.refill.presentation.view.LoadingButton;
+
+import ui.information.MessageFragment;
+import ui.information.ThumbDownFragment;
+
+public final class LoginResultHandler extends i_2 implements l_2 {
+    public final int caseIndex;
+    public final LoginFragment fragment;
+
+    /**
+     * caseIndex picks the branch in invoke, so it fixes which kind of value this instance expects.
+     */
+    public LoginResultHandler(LoginFragment loginFragment, int caseIndex) {
+        super(1);
+        this.caseIndex = caseIndex;
+        this.fragment = loginFragment;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        w_2 unit = w_2.a;
+        LoginFragment fragment = this.fragment;
+        // Case 0 takes an AuthStatus, case 1 an error message String, and any other index a
+        // Boolean loading flag.
+        switch (this.caseIndex) {
+            case 0:
+                {
+                    AuthStatus status = (AuthStatus) value;
+                    int mapped;
+                    // A null status maps to -1 and ends up in the navigate-to-root branch.
+                    if (status == null) {
+                        mapped = -1;
+                    } else {
+                        mapped = AuthStatusMapping.SWITCH_MAP[status.ordinal()];
+                    }
+                    BaseRecyclerFragment target;
+                    if (mapped != 1) {
+                        if (mapped != 2) {
+                            // Any status not mapped to 1 or 2 replaces the back stack with the
+                            // numbers screen.
+                            Navigator.navigateToRoot(fragment, new MyNumbersFragment());
+                            return unit;
+                        }
+                        target = new ThumbDownFragment();
+                    } else {
+                        target = new TemporaryPinFragment();
+                        h_2[] args = new h_2[1];
+                        g_2[] properties = LoginFragment.properties;
+                        // The PIN typed on this screen is passed on under "arg_temporary_pin".
+                        String text = fragment.getBinding().pinField.getText();
+                        args[0] = new h_2("arg_temporary_pin", text);
+                        h3.h_2.r0(target, args);
+                    }
+                    Navigator.navigate(fragment, target);
+                    return unit;
+                }
+            case 1:
+                {
+                    String errorMessage = (String) value;
+                    int initTrigger = MessageFragment.initTrigger;
+                    Navigator.navigate(fragment, MessageFragments.createMessageFragment(errorMessage, null, 6));
+                    return unit;
+                }
+            default:
+                {
+                    boolean loading = (Boolean) value;
+                    g_2[] properties = LoginFragment.properties;
+                    LoadingButton loadingButton = fragment.getBinding().loginButton;
+                    if (loading) {
+                        loadingButton.showLoading();
+                    } else {
+                        loadingButton.hideLoading();
+                    }
+                    View forgotPinButton = fragment.getBinding().forgotPinButton;
+                    // While a login is loading, the forgot-PIN and register buttons are disabled
+                    // so neither can start while the request is in flight.
+                    boolean enabled = !loading;
+                    forgotPinButton.setEnabled(enabled);
+                    fragment.getBinding().registerButton.setEnabled(enabled);
+                    return unit;
+                }
+        }
+    }
+}

@@ -1,0 +1,722 @@
+package app.binding;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.activity.ComponentActivity;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandlesVM;
+import androidx.recyclerview.widget.RecyclerView;
+
+import builtins.BuiltinSerializers;
+
+import callbacks.CalendarCallback;
+
+import checks.DeclarationContainer;
+import checks.NullChecks;
+
+import com.google.android.gms.internal.measurement.n4_2;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.checkbox.MaterialCheckBox;
+
+import config.ContextDefaults;
+
+import containers.ClassContainer;
+import containers.PackageContainer;
+
+import core.UnitValue;
+
+import descriptors.DescriptorBuilder;
+
+import entries.RecordEntries;
+import entries.RecordEntry;
+
+import extensions.Extensions;
+
+import formats.EntryFormat;
+
+import java.util.Map;
+
+import json.JsonNode;
+import json.LazyDescriptor;
+
+import jsonformat.QuotedStrings;
+
+import lambdas.ArityLambda;
+
+import app.loader.FragmentArgs;
+
+import prefs.PreferenceKey;
+
+import reflect.ClassRef;
+
+import se.obrotra.refill.presentation.view.LoadingButton;
+import se.obrotra.refill.presentation.view.UnderlineTextField;
+
+import serializers.ValueSerializer;
+
+import states.StateKind;
+
+import suppliers.DescriptorSuppliers;
+
+import text.TextResources;
+
+import app.ui.binding.ActionRecyclerBinding;
+import uibinding.ButtonGridBinding;
+import app.ui.binding.ButtonRowBinding;
+import uibinding.CheckboxFormBinding;
+import app.ui.binding.DualButtonBinding;
+import app.ui.binding.FeedBinding;
+import app.ui.binding.FormBinding;
+import app.ui.binding.FrameRecyclerBinding;
+import uibinding.ImageNoticeBinding;
+import uibinding.ImageTextsBinding;
+import app.ui.binding.ProfileBinding;
+import app.ui.binding.RecyclerBinding;
+import app.ui.binding.ScrollActionBinding;
+import app.ui.binding.SimpleBinding;
+import app.ui.binding.ToolbarBinding;
+
+import viewbinding.Binding;
+
+import viewmodel.CreationData;
+
+/**
+ * Several one-argument lambdas merged into one class; {@code kind} selects which body runs.
+ */
+public final class BindingFactory extends ArityLambda implements CalendarCallback {
+    public static final BindingFactory FACTORY_0 = new BindingFactory(0);
+    public static final BindingFactory FACTORY_1 = new BindingFactory(1);
+    public static final BindingFactory FACTORY_2 = new BindingFactory(2);
+    public static final BindingFactory FACTORY_3 = new BindingFactory(3);
+    public static final BindingFactory FACTORY_4 = new BindingFactory(4);
+    public static final BindingFactory FACTORY_5 = new BindingFactory(5);
+    public static final BindingFactory FACTORY_6 = new BindingFactory(6);
+    public static final BindingFactory FACTORY_7 = new BindingFactory(7);
+    public static final BindingFactory FACTORY_8 = new BindingFactory(8);
+    public static final BindingFactory FACTORY_9 = new BindingFactory(9);
+    public static final BindingFactory FACTORY_10 = new BindingFactory(10);
+    public static final BindingFactory FACTORY_11 = new BindingFactory(11);
+    public static final BindingFactory FACTORY_12 = new BindingFactory(12);
+    public static final BindingFactory FACTORY_13 = new BindingFactory(13);
+    public static final BindingFactory FACTORY_23 = new BindingFactory(23);
+    /**
+     * Selects the body that invoke and the helper methods run, and is fixed for the instance's
+     * lifetime.
+     */
+    public final int kind;
+
+    /**
+     * Any int is accepted. Values with no case of their own fall through to the default branches
+     * of invoke and bindViews.
+     */
+    public BindingFactory(int i) {
+        // The arity passed up is 1 because every body takes exactly one argument.
+        super(1);
+        this.kind = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int i = this.kind;
+        return switch (i) {
+            case 0 -> {
+                // The context is only null-checked; the same DEFAULT is returned whatever context
+                // is passed.
+                NullChecks.checkParameter("it", (Context) obj);
+                yield ContextDefaults.DEFAULT;
+            }
+            // Kinds 1 and 12 share describeEntry, which picks its output format from kind again.
+            case 1 -> describeEntry((Map.Entry) obj);
+            case 2 -> {
+                CreationData extras = (CreationData) obj;
+                // The extras are not read; each call yields a new SavedStateHandlesVM.
+                NullChecks.checkParameter("$this$initializer", extras);
+                yield new SavedStateHandlesVM();
+            }
+            case 3 -> {
+                // The binding is only null-checked and the result is always the unit value.
+                NullChecks.checkParameter("$noName_0", (Binding) obj);
+                yield UnitValue.INSTANCE;
+            }
+            case 4 -> {
+                String str = (String) obj;
+                // The line is returned unchanged, so this kind acts as an identity function on
+                // non-null strings.
+                NullChecks.checkParameter("line", str);
+                yield str;
+            }
+            case 5 -> {
+                // A null container or a PackageContainer yields null here, because instanceof is
+                // false for both.
+                DeclarationContainer container = (DeclarationContainer) obj;
+                yield container instanceof ClassContainer ? (ClassContainer) container : null;
+            }
+            case 6 -> {
+                // This mirrors kind 5, yielding null for null input or a ClassContainer.
+                DeclarationContainer container = (DeclarationContainer) obj;
+                yield container instanceof PackageContainer ? (PackageContainer) container : null;
+            }
+            case 7 -> {
+                // The throwable is ignored and the result is always null.
+                Throwable th = (Throwable) obj;
+                yield null;
+            }
+            // Kinds 8 and 9 share findIcon, which branches on kind again to decide whether the
+            // found serializer is passed through n4_2.R.
+            case 8 -> findIcon((ClassRef) obj);
+            case 9 -> findIcon((ClassRef) obj);
+            case 10 -> {
+                // Kinds 10 and 11 share buildJsonDescriptor. Only kind 11 adds elements; kind 10
+                // leaves the builder empty.
+                buildJsonDescriptor((DescriptorBuilder) obj);
+                yield UnitValue.INSTANCE;
+            }
+            case 11 -> {
+                buildJsonDescriptor((DescriptorBuilder) obj);
+                yield UnitValue.INSTANCE;
+            }
+            case 12 -> describeEntry((Map.Entry) obj);
+            case 13 -> {
+                RecordEntry entry = (RecordEntry) obj;
+                NullChecks.checkParameter("entry", entry);
+                // The format local is read but not used in building the result; the text comes
+                // only from entry.value.
+                EntryFormat format = RecordEntries.DEFAULT;
+                yield TextResources.describe(entry.value);
+            }
+            case 14 -> {
+                // The cast is to ComponentActivity, so a plain Activity that is not a
+                // ComponentActivity fails here.
+                Activity activity = (ComponentActivity) obj;
+                NullChecks.checkParameter("activity", activity);
+                ViewGroup contentView = (ViewGroup) activity.findViewById(android.R.id.content);
+                // The content frame must exist and hold exactly one child. That child is taken as
+                // the layout root, and the three checks below report none, or more than one,
+                // separately.
+                if (contentView == null) {
+                    throw new IllegalStateException("Activity has no content view".toString());
+                }
+                int childCount = contentView.getChildCount();
+                if (childCount == 0) {
+                    throw new IllegalStateException("Content view has no children. Provide root view explicitly".toString());
+                }
+                if (childCount != 1) {
+                    throw new IllegalStateException("More than one child view found in Activity content view".toString());
+                }
+                View childAt = contentView.getChildAt(0);
+                NullChecks.checkValue("contentView.getChildAt(0)", childAt);
+                // i2 always holds the ID being looked up, so the single throw at the end names
+                // whichever view was missing first.
+                int i2 = 2131361864;
+                AppBarLayout appBarLayout = (AppBarLayout) FragmentArgs.findChildViewById(childAt, 2131361864);
+                if (appBarLayout != null) {
+                    i2 = 2131361866;
+                    MaterialToolbar materialToolbar = (MaterialToolbar) FragmentArgs.findChildViewById(childAt, 2131361866);
+                    if (materialToolbar != null) {
+                        i2 = 2131362064;
+                        // This FrameLayout is required to exist but is not passed to the binding.
+                        if (((FrameLayout) FragmentArgs.findChildViewById(childAt, 2131362064)) != null) {
+                            i2 = 2131362106;
+                            ImageView imageView = (ImageView) FragmentArgs.findChildViewById(childAt, 2131362106);
+                            if (imageView != null) {
+                                // The cast requires the root to be a CoordinatorLayout. It runs
+                                // only after all children are found, so a wrong root type surfaces
+                                // as ClassCastException, not as a missing-view error.
+                                CoordinatorLayout root = (CoordinatorLayout) childAt;
+                                yield new ToolbarBinding(appBarLayout, materialToolbar, imageView);
+                            }
+                        }
+                    }
+                }
+                // This is reached only when one of the nested lookups returned null.
+                // getResourceName turns the ID into its resource name for the message.
+                throw new NullPointerException("Missing required view with ID: ".concat(childAt.getResources().getResourceName(i2)));
+            }
+            // Fragment kinds 15 to 22 and 24 to 28, plus any unlisted kind, all dispatch to
+            // bindViews. That method's default branch then handles the unlisted ones.
+            case 15 -> bindViews((Fragment) obj);
+            case 16 -> bindViews((Fragment) obj);
+            case 17 -> bindViews((Fragment) obj);
+            case 18 -> bindViews((Fragment) obj);
+            case 19 -> bindViews((Fragment) obj);
+            case 20 -> bindViews((Fragment) obj);
+            case 21 -> bindViews((Fragment) obj);
+            case 22 -> bindViews((Fragment) obj);
+            case 23 -> {
+                // Unboxing means a null argument throws NullPointerException. Only false triggers
+                // the reset; true is a no-op.
+                if (!((Boolean) obj).booleanValue()) {
+                    StateKind state = StateKind.DEFAULT;
+                    TextResources.reset();
+                }
+                yield UnitValue.INSTANCE;
+            }
+            case 24 -> bindViews((Fragment) obj);
+            case 25 -> bindViews((Fragment) obj);
+            case 26 -> bindViews((Fragment) obj);
+            case 27 -> bindViews((Fragment) obj);
+            case 28 -> bindViews((Fragment) obj);
+            // Every kind without its own case, including negative values and values above 28,
+            // reaches the ButtonRowBinding layout through this branch.
+            default -> bindViews((Fragment) obj);
+        };
+    }
+
+    /**
+     * Binds the fragment's root view to the layout selected by {@code kind}.
+     */
+    public final Binding bindViews(Fragment fragment) {
+        // Each branch requires a view: requireView throws IllegalStateException if the fragment
+        // has no view yet or it was destroyed, so call this only between view creation and
+        // destruction.
+        return switch (this.kind) {
+            case 15 -> {
+                NullChecks.checkParameter("fragment", fragment);
+                View view = fragment.requireView();
+                // The running ID variable is reassigned before each lookup, so an error message
+                // always names the view that was not found.
+                int i2 = 2131361930;
+                Button button = (Button) FragmentArgs.findChildViewById(view, 2131361930);
+                if (button == null) {
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i2)));
+                }
+                i2 = 2131361940;
+                Button button2 = (Button) FragmentArgs.findChildViewById(view, 2131361940);
+                if (button2 == null) {
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i2)));
+                }
+                i2 = 2131362443;
+                TextView textView = (TextView) FragmentArgs.findChildViewById(view, 2131362443);
+                if (textView != null) {
+                    i2 = 2131362444;
+                    TextView textView2 = (TextView) FragmentArgs.findChildViewById(view, 2131362444);
+                    if (textView2 != null) {
+                        // The root must be a LinearLayout. The cast happens after every child
+                        // lookup succeeds.
+                        LinearLayout root = (LinearLayout) view;
+                        yield new DualButtonBinding(button, button2, textView, textView2);
+                    }
+                }
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i2)));
+            }
+            case 16 -> {
+                NullChecks.checkParameter("fragment", fragment);
+                View view = fragment.requireView();
+                // Each required child is looked up in a fixed order, and the first missing one
+                // stops binding. All nine views are then passed to the binding in the same order
+                // they are found.
+                int i3 = 2131361916;
+                Button button = (Button) FragmentArgs.findChildViewById(view, 2131361916);
+                if (button == null) {
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i3)));
+                }
+                i3 = 2131361919;
+                Button button2 = (Button) FragmentArgs.findChildViewById(view, 2131361919);
+                if (button2 == null) {
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i3)));
+                }
+                i3 = 2131361961;
+                MaterialCheckBox materialCheckBox = (MaterialCheckBox) FragmentArgs.findChildViewById(view, 2131361961);
+                if (materialCheckBox != null) {
+                    i3 = 2131361981;
+                    LinearLayout linearLayout = (LinearLayout) FragmentArgs.findChildViewById(view, 2131361981);
+                    if (linearLayout != null) {
+                        i3 = 2131362108;
+                        ImageView imageView2 = (ImageView) FragmentArgs.findChildViewById(view, 2131362108);
+                        if (imageView2 != null) {
+                            i3 = 2131362115;
+                            LinearLayout linearLayout2 = (LinearLayout) FragmentArgs.findChildViewById(view, 2131362115);
+                            if (linearLayout2 != null) {
+                                i3 = 2131362392;
+                                TextView textView = (TextView) FragmentArgs.findChildViewById(view, 2131362392);
+                                if (textView != null) {
+                                    i3 = 2131362410;
+                                    TextView textView2 = (TextView) FragmentArgs.findChildViewById(view, 2131362410);
+                                    if (textView2 != null) {
+                                        i3 = 2131362436;
+                                        TextView textView3 = (TextView) FragmentArgs.findChildViewById(view, 2131362436);
+                                        if (textView3 != null) {
+                                            // The root must be a ConstraintLayout for this layout.
+                                            ConstraintLayout root = (ConstraintLayout) view;
+                                            yield new CheckboxFormBinding(button, button2, materialCheckBox, linearLayout, imageView2, linearLayout2, textView, textView2, textView3);
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i3)));
+            }
+            case 17 -> {
+                NullChecks.checkParameter("fragment", fragment);
+                View view = fragment.requireView();
+                int i4 = 2131361913;
+                LoadingButton loadingButton = (LoadingButton) FragmentArgs.findChildViewById(view, 2131361913);
+                if (loadingButton == null) {
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i4)));
+                }
+                i4 = 2131361935;
+                Button button3 = (Button) FragmentArgs.findChildViewById(view, 2131361935);
+                if (button3 == null) {
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i4)));
+                }
+                i4 = 2131361980;
+                LinearLayout linearLayout3 = (LinearLayout) FragmentArgs.findChildViewById(view, 2131361980);
+                if (linearLayout3 == null) {
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i4)));
+                }
+                i4 = 2131362276;
+                // The ScrollView must be present, but it is not handed to FormBinding.
+                if (((ScrollView) FragmentArgs.findChildViewById(view, 2131362276)) == null) {
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i4)));
+                }
+                i4 = 2131362365;
+                UnderlineTextField underlineTextField = (UnderlineTextField) FragmentArgs.findChildViewById(view, 2131362365);
+                if (underlineTextField == null) {
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i4)));
+                }
+                i4 = 2131362370;
+                UnderlineTextField underlineTextField2 = (UnderlineTextField) FragmentArgs.findChildViewById(view, 2131362370);
+                if (underlineTextField2 != null) {
+                    i4 = 2131362391;
+                    TextView textView4 = (TextView) FragmentArgs.findChildViewById(view, 2131362391);
+                    if (textView4 != null) {
+                        // The root must be a ConstraintLayout. A different root type fails with
+                        // ClassCastException after all lookups pass.
+                        ConstraintLayout root = (ConstraintLayout) view;
+                        yield new FormBinding(loadingButton, button3, linearLayout3, underlineTextField, underlineTextField2, textView4);
+                    }
+                }
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i4)));
+            }
+            case 18 -> {
+                NullChecks.checkParameter("fragment", fragment);
+                View view = fragment.requireView();
+                int i5 = 2131361942;
+                Button button4 = (Button) FragmentArgs.findChildViewById(view, 2131361942);
+                if (button4 == null) {
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i5)));
+                }
+                i5 = 2131362005;
+                LinearLayout linearLayout4 = (LinearLayout) FragmentArgs.findChildViewById(view, 2131362005);
+                if (linearLayout4 == null) {
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i5)));
+                }
+                // This root cast runs before the image and text lookups, so a wrong root type
+                // fails here even when later views are missing.
+                ConstraintLayout root = (ConstraintLayout) view;
+                i5 = 2131362095;
+                ImageView imageView3 = (ImageView) FragmentArgs.findChildViewById(view, 2131362095);
+                if (imageView3 == null) {
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i5)));
+                }
+                i5 = 2131362417;
+                TextView textView5 = (TextView) FragmentArgs.findChildViewById(view, 2131362417);
+                if (textView5 != null) {
+                    i5 = 2131362436;
+                    TextView textView6 = (TextView) FragmentArgs.findChildViewById(view, 2131362436);
+                    if (textView6 != null) {
+                        yield new ImageNoticeBinding(button4, linearLayout4, imageView3, textView5, textView6);
+                    }
+                }
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i5)));
+            }
+            case 19 -> {
+                NullChecks.checkParameter("fragment", fragment);
+                // This layout has no children to look up. The fragment's root view itself must be
+                // a RecyclerView, or the cast throws.
+                yield new RecyclerBinding((RecyclerView) fragment.requireView());
+            }
+            case 20 -> {
+                NullChecks.checkParameter("fragment", fragment);
+                View view = fragment.requireView();
+                int i6 = 2131362093;
+                FrameLayout frameLayout = (FrameLayout) FragmentArgs.findChildViewById(view, 2131362093);
+                if (frameLayout == null) {
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i6)));
+                }
+                i6 = 2131362266;
+                RecyclerView recyclerView = (RecyclerView) FragmentArgs.findChildViewById(view, 2131362266);
+                if (recyclerView == null) {
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i6)));
+                }
+                i6 = 2131362434;
+                TextView textView7 = (TextView) FragmentArgs.findChildViewById(view, 2131362434);
+                if (textView7 != null) {
+                    ConstraintLayout root = (ConstraintLayout) view;
+                    // Binding order is frame, recycler, text. The root cast must succeed first.
+                    yield new FrameRecyclerBinding(frameLayout, recyclerView, textView7);
+                }
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i6)));
+            }
+            case 21 -> {
+                NullChecks.checkParameter("fragment", fragment);
+                View view = fragment.requireView();
+                int i7 = 2131361915;
+                Button button5 = (Button) FragmentArgs.findChildViewById(view, 2131361915);
+                if (button5 == null) {
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i7)));
+                }
+                i7 = 2131361921;
+                Button button6 = (Button) FragmentArgs.findChildViewById(view, 2131361921);
+                if (button6 == null) {
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i7)));
+                }
+                i7 = 2131361927;
+                Button button7 = (Button) FragmentArgs.findChildViewById(view, 2131361927);
+                if (button7 == null) {
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i7)));
+                }
+                i7 = 2131361932;
+                Button button8 = (Button) FragmentArgs.findChildViewById(view, 2131361932);
+                if (button8 == null) {
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i7)));
+                }
+                i7 = 2131361933;
+                Button button9 = (Button) FragmentArgs.findChildViewById(view, 2131361933);
+                if (button9 == null) {
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i7)));
+                }
+                i7 = 2131361934;
+                Button button10 = (Button) FragmentArgs.findChildViewById(view, 2131361934);
+                if (button10 == null) {
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i7)));
+                }
+                i7 = 2131362433;
+                TextView textView8 = (TextView) FragmentArgs.findChildViewById(view, 2131362433);
+                if (textView8 != null) {
+                    LinearLayout root = (LinearLayout) view;
+                    // Six buttons are required and are passed in lookup order, followed by the
+                    // text view.
+                    yield new ButtonGridBinding(button5, button6, button7, button8, button9, button10, textView8);
+                }
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i7)));
+            }
+            case 22 -> {
+                NullChecks.checkParameter("fragment", fragment);
+                View view = fragment.requireView();
+                // This layout reuses the same button, image and container IDs as kind 16 but
+                // yields a different binding type.
+                int i8 = 2131361916;
+                Button button10 = (Button) FragmentArgs.findChildViewById(view, 2131361916);
+                if (button10 == null) {
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i8)));
+                }
+                i8 = 2131362108;
+                ImageView imageView4 = (ImageView) FragmentArgs.findChildViewById(view, 2131362108);
+                if (imageView4 == null) {
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i8)));
+                }
+                i8 = 2131362115;
+                LinearLayout linearLayout5 = (LinearLayout) FragmentArgs.findChildViewById(view, 2131362115);
+                if (linearLayout5 == null) {
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i8)));
+                }
+                i8 = 2131362396;
+                TextView textView9 = (TextView) FragmentArgs.findChildViewById(view, 2131362396);
+                if (textView9 == null) {
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i8)));
+                }
+                i8 = 2131362415;
+                TextView textView10 = (TextView) FragmentArgs.findChildViewById(view, 2131362415);
+                if (textView10 == null) {
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i8)));
+                }
+                i8 = 2131362435;
+                TextView textView11 = (TextView) FragmentArgs.findChildViewById(view, 2131362435);
+                if (textView11 != null) {
+                    ConstraintLayout root = (ConstraintLayout) view;
+                    yield new ImageTextsBinding(button10, imageView4, linearLayout5, textView9, textView10, textView11);
+                }
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i8)));
+            }
+            case 24 -> {
+                NullChecks.checkParameter("fragment", fragment);
+                View view = fragment.requireView();
+                int i9 = 2131361912;
+                Button button11 = (Button) FragmentArgs.findChildViewById(view, 2131361912);
+                if (button11 == null) {
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i9)));
+                }
+                i9 = 2131361980;
+                LinearLayout linearLayout6 = (LinearLayout) FragmentArgs.findChildViewById(view, 2131361980);
+                if (linearLayout6 == null) {
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i9)));
+                }
+                i9 = 2131362094;
+                // The ImageView must exist but is not kept in the binding.
+                if (((ImageView) FragmentArgs.findChildViewById(view, 2131362094)) == null) {
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i9)));
+                }
+                i9 = 2131362275;
+                ScrollView scrollView2 = (ScrollView) FragmentArgs.findChildViewById(view, 2131362275);
+                if (scrollView2 == null) {
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i9)));
+                }
+                i9 = 2131362393;
+                TextView textView12 = (TextView) FragmentArgs.findChildViewById(view, 2131362393);
+                if (textView12 != null) {
+                    ConstraintLayout root = (ConstraintLayout) view;
+                    yield new ScrollActionBinding(button11, linearLayout6, scrollView2, textView12);
+                }
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i9)));
+            }
+            case 25 -> {
+                NullChecks.checkParameter("fragment", fragment);
+                View view = fragment.requireView();
+                int i10 = 2131361931;
+                Button button12 = (Button) FragmentArgs.findChildViewById(view, 2131361931);
+                if (button12 == null) {
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i10)));
+                }
+                i10 = 2131361984;
+                ConstraintLayout constraintLayout = (ConstraintLayout) FragmentArgs.findChildViewById(view, 2131361984);
+                if (constraintLayout == null) {
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i10)));
+                }
+                i10 = 2131362264;
+                RecyclerView recyclerView2 = (RecyclerView) FragmentArgs.findChildViewById(view, 2131362264);
+                if (recyclerView2 != null) {
+                    // The root must be a FrameLayout, unlike the other fragment layouts here.
+                    FrameLayout root = (FrameLayout) view;
+                    yield new ActionRecyclerBinding(button12, constraintLayout, recyclerView2);
+                }
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i10)));
+            }
+            case 26 -> {
+                NullChecks.checkParameter("fragment", fragment);
+                // Lookups and error handling for kinds 26 to 28 live inside each binding's own
+                // bind method.
+                yield FeedBinding.bind(fragment.requireView());
+            }
+            case 27 -> {
+                NullChecks.checkParameter("fragment", fragment);
+                yield SimpleBinding.bind(fragment.requireView());
+            }
+            case 28 -> {
+                NullChecks.checkParameter("fragment", fragment);
+                yield ProfileBinding.bind(fragment.requireView());
+            }
+            // This branch serves kind 29 and any other value without a case, so adding a new case
+            // number changes which layout those kinds get.
+            default -> {
+                NullChecks.checkParameter("fragment", fragment);
+                View view = fragment.requireView();
+                // The first two button IDs match kind 15; the remaining lookups differ.
+                int i11 = 2131361930;
+                Button button13 = (Button) FragmentArgs.findChildViewById(view, 2131361930);
+                if (button13 == null) {
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i11)));
+                }
+                i11 = 2131361940;
+                Button button14 = (Button) FragmentArgs.findChildViewById(view, 2131361940);
+                if (button14 == null) {
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i11)));
+                }
+                i11 = 2131361980;
+                LinearLayout linearLayout7 = (LinearLayout) FragmentArgs.findChildViewById(view, 2131361980);
+                if (linearLayout7 == null) {
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i11)));
+                }
+                i11 = 2131362432;
+                TextView textView13 = (TextView) FragmentArgs.findChildViewById(view, 2131362432);
+                if (textView13 != null) {
+                    ConstraintLayout root = (ConstraintLayout) view;
+                    yield new ButtonRowBinding(button13, button14, linearLayout7, textView13);
+                }
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i11)));
+            }
+        };
+    }
+
+    /**
+     * This fills a descriptor builder for the kind. The null-check message differs by kind, but
+     * both branches reject a null builder.
+     */
+    public final void buildJsonDescriptor(DescriptorBuilder builder) {
+        switch (this.kind) {
+            case 10:
+                // Kind 10 adds no elements, so the resulting descriptor has zero children.
+                NullChecks.checkParameter("$this$null", builder);
+                break;
+            default:
+                NullChecks.checkParameter("$this$buildSerialDescriptor", builder);
+                // The five elements are added in a fixed order, so their element indices are 0 to
+                // 4 in this sequence. Reordering these calls changes those indices.
+                DescriptorBuilder.addElement(builder, "JsonPrimitive", new LazyDescriptor(DescriptorSuppliers.PRIMITIVE));
+                DescriptorBuilder.addElement(builder, "JsonNull", new LazyDescriptor(DescriptorSuppliers.NULL));
+                DescriptorBuilder.addElement(builder, "JsonLiteral", new LazyDescriptor(DescriptorSuppliers.LITERAL));
+                DescriptorBuilder.addElement(builder, "JsonObject", new LazyDescriptor(DescriptorSuppliers.OBJECT));
+                DescriptorBuilder.addElement(builder, "JsonArray", new LazyDescriptor(DescriptorSuppliers.ARRAY));
+                break;
+        }
+    }
+
+    /**
+     * This resolves a serializer for the class, trying Extensions first and
+     * BuiltinSerializers.byClass only when that returns null. If neither has one, the result is
+     * null.
+     */
+    public final ValueSerializer findIcon(ClassRef classRef) {
+        switch (this.kind) {
+            case 8:
+                NullChecks.checkParameter("it", classRef);
+                ValueSerializer serializer = Extensions.serializerFor(classRef);
+                // Kind 8 returns the raw serializer as found.
+                return serializer == null ? (ValueSerializer) BuiltinSerializers.byClass.get(classRef) : serializer;
+            default:
+                NullChecks.checkParameter("it", classRef);
+                ValueSerializer serializer2 = Extensions.serializerFor(classRef);
+                if (serializer2 == null) {
+                    serializer2 = (ValueSerializer) BuiltinSerializers.byClass.get(classRef);
+                }
+                if (serializer2 != null) {
+                    // Other kinds wrap a found serializer with n4_2.R and return null unchanged
+                    // when no serializer exists.
+                    return n4_2.R(serializer2);
+                }
+                return null;
+        }
+    }
+
+    /**
+     * This formats one map entry as a line of text. Kind 1 treats keys as PreferenceKey; other
+     * kinds treat them as String keys with JsonNode values.
+     */
+    public final String describeEntry(Map.Entry entry) {
+        switch (this.kind) {
+            case 1:
+                NullChecks.checkParameter("entry", entry);
+                // The output is two spaces of indent, the key name, " = ", then the value's
+                // toString. For example, a key named theme with value true gives "  theme = true",
+                // and a null value prints as "null".
+                return "  " + ((PreferenceKey) entry.getKey()).name + " = " + entry.getValue();
+            default:
+                NullChecks.checkParameter("<name for destructuring parameter 0>", entry);
+                // A key that is not a String, or a value that is not a JsonNode, fails these casts
+                // with ClassCastException.
+                String key = (String) entry.getKey();
+                JsonNode value = (JsonNode) entry.getValue();
+                StringBuilder builder = new StringBuilder();
+                // The key is written through appendQuoted. A ':' follows it with no space, then
+                // the value's toString.
+                QuotedStrings.appendQuoted(builder, key);
+                String s = builder.append(':').append(value).toString();
+                NullChecks.checkValue("StringBuilder().apply(builderAction).toString()", s);
+                return s;
+        }
+    }
+}

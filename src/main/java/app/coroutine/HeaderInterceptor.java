@@ -1,0 +1,57 @@
+package app.coroutine;
+
+import http.HttpRequest;
+import http.HttpResponse;
+import http.RequestBuilder;
+import http.RequestInterceptor;
+
+import httpchain.InterceptorChain;
+
+import java.lang.reflect.Method;
+
+import retrofit2.Invocation;
+
+import runtime.NullChecks;
+
+/**
+ * Adds the SDK identity headers to every outgoing request.
+ */
+public final class HeaderInterceptor implements RequestInterceptor {
+    public final HeaderConfig config;
+
+    public HeaderInterceptor(HeaderConfig headerConfig) {
+        this.config = headerConfig;
+    }
+
+    @Override
+    public final HttpResponse intercept(InterceptorChain chain) {
+        HeaderConfig headerConfig = this.config;
+        NullChecks.requireParameter("$headerConfig", headerConfig);
+        Method method;
+        String methodName = null;
+        HttpRequest request = chain.request;
+        // The Retrofit invocation tag names the interface method; it is absent for requests not
+        // made by Retrofit.
+        Invocation invocation = Invocation.class.cast(request.tags.get(Invocation.class));
+        if (invocation != null && (method = invocation.method()) != null) {
+            methodName = method.getName();
+        }
+        RequestBuilder requestBuilder = new RequestBuilder(request);
+        requestBuilder.header("x-obrotra-inflow", "Android");
+        requestBuilder.header("x-obrotra-api-key", headerConfig.apiKey);
+        requestBuilder.header("x-obrotra-sdk-version", headerConfig.sdkVersion);
+        requestBuilder.header("x-obrotra-application", headerConfig.applicationId);
+        requestBuilder.header("x-obrotra-version", String.valueOf(headerConfig.applicationVersionCode));
+        requestBuilder.header("x-obrotra-company", headerConfig.company);
+        requestBuilder.header("x-obrotra-api-version", String.valueOf(headerConfig.apiVersion));
+        requestBuilder.header("x-obrotra-environment", headerConfig.environment);
+        requestBuilder.header("x-obrotra-marketing-version", headerConfig.applicationVersionName);
+        requestBuilder.header("x-obrotra-language", headerConfig.languageCode);
+        requestBuilder.header("x-obrotra-country", headerConfig.countryCode);
+        // An empty header value is sent when the method name is unknown.
+        requestBuilder.header("internal-api-method-name", methodName == null ? "" : methodName);
+        // The method name is stored as the Object tag, which findCallByTag later matches against.
+        requestBuilder.tag(Object.class, methodName);
+        return chain.proceed(requestBuilder.build());
+    }
+}

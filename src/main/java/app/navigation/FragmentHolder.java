@@ -1,0 +1,13 @@
+package app.navigation;
+
+/**
+ * Registered in the fragment manager's list by BaseSingleActivity.onCreate, keeping that activity
+ * as target.
+ */
+public final class FragmentHolder {
+   public final BaseSingleActivity target;
+
+   public FragmentHolder(BaseSingleActivity target) {
+      this.target = target;
+   }
+}

@@ -1,0 +1,326 @@
+package app.phone;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.Toast;
+
+import com.google.android.gms.internal.measurement.n4_2;
+import com.google.android.gms.internal.measurement.o0_2;
+
+import java.util.Collection;
+
+import se.obrotra.refill.presentation.view.UnderlineTextField;
+import se.obrotra.refillsdk.modules.product.entity.ContentProperties;
+import se.obrotra.refillsdk.modules.product.entity.Product;
+import se.obrotra.refillsdk.modules.refill.entity.schema.Customer;
+import se.obrotra.refillsdk.modules.refill.entity.schema.CustomerMutable;
+import se.obrotra.refillsdk.modules.refill.entity.schema.Phone;
+import se.obrotra.refillsdk.modules.refill.entity.schema.Subscription;
+
+import agreement.AgreementFragment;
+import args.BundleArg;
+import base.Navigator;
+import app.loader.FragmentArgs;
+import callbacks.SheetCallback;
+import checks.NullChecks;
+import coroutines.SuspendBlock;
+import customer.actions.CustomerEditor;
+import customer.actions.UpdateCustomerSuspend;
+import databinding.AgreementBinding;
+import databinding.ChangePinBinding;
+import databinding.EmailFormBinding;
+import databinding.LoginBinding;
+import databinding.PhoneBinding;
+import app.support.CallbackDispatcher;
+import extensions.Extensions;
+import app.result.ResultHandler;
+import localization.ProfileTexts;
+import login.AgreementHolder;
+import app.payment.ui.AddPaymentCardFragment;
+import app.payment.ui.ExistingPaymentCardFragment;
+import phone.PhoneFragment;
+import phone.StateFragment;
+import pin.ChangePinFragment;
+import pin.ChangePinSuspend;
+import pin.SetPinFragment;
+import app.refill.product.ElmeLinQuestionFragment;
+import app.refill.product.CardNotSavedTopupFragment;
+import app.refill.product.ProductSummaryFragment;
+import app.refill.product.SavedCardTopupFragment;
+import properties.PropertyRef;
+import state.ErrorState;
+import state.ValidationPolicy;
+import text.TextUtils;
+import texts.TextStrings;
+import app.ui.base.BaseRecyclerFragment;
+import validation.ValidationType;
+import viewmodel.AfterLoginCall;
+import viewmodel.AgreementViewModel;
+import viewmodel.FinishLoginCall;
+import viewmodel.LoginCall;
+import viewmodel.LoginCallback;
+import viewmodel.LoginViewModel;
+import viewmodel.RequestPinCall;
+
+/**
+ * The types of owner and target depend on the action code. A pair that does not match the code
+ * fails with a ClassCastException only when the view is clicked.
+ */
+public final class FormClickListener implements View.OnClickListener
+{
+	public final int action;
+
+	public final Object target;
+	public final Object owner;
+
+	public FormClickListener(Object owner, int action, Object target) {
+		this.action = action;
+		this.owner = owner;
+		this.target = target;
+	}
+
+	/**
+	 * This constructor always sets action 4, for the agreement button.
+	 */
+	public FormClickListener(Button button, AgreementHolder fragment) {
+		this.action = 4;
+		this.target = button;
+		this.owner = fragment;
+	}
+	@Override
+	public final void onClick(View view)
+	{
+		switch (this.action) {
+			case 0: {
+				SettingsBottomSheet settingsBottomSheet = (SettingsBottomSheet)this.owner;
+				Button thisApply = (Button)this.target;
+				PropertyRef[] delegated = SettingsBottomSheet.kProperties;
+				NullChecks.checkNotNullParameter("this$0", settingsBottomSheet);
+				NullChecks.checkNotNullParameter("$this_apply", thisApply);
+				// The session is taken from the button's own view. Its customer decides, through
+				// n4_2.N, whether the add-card or the existing-card screen opens.
+				Navigator.navigate(settingsBottomSheet, n4_2.N(n4_2.L(Extensions.getViewSession(thisApply))) ? new AddPaymentCardFragment() : new ExistingPaymentCardFragment());
+				return;
+			}
+
+			case 1: {
+				ProductSummaryFragment productSummaryFragment = (ProductSummaryFragment)this.owner;
+				Button thisApply = (Button)this.target;
+				PropertyRef[] delegated = ProductSummaryFragment.delegatedProperties;
+				NullChecks.checkNotNullParameter("this$0", productSummaryFragment);
+				NullChecks.checkNotNullParameter("$this_apply", thisApply);
+				Phone phone = n4_2.T(productSummaryFragment);
+				// The auto top-up question is shown only for a phone without subscriptions that allows one for an auto-refill product
+				boolean askElmeLin;
+				if (phone != null) {
+					Collection<Subscription> subscriptions = (Collection<Subscription>) phone.getSubscriptions();
+					boolean noSubscriptions = subscriptions == null || subscriptions.isEmpty();
+					boolean subscriptionAllowed = phone.getSubscriptionAllowed();
+					Product product = n4_2.U(productSummaryFragment);
+					ContentProperties properties;
+					boolean autoRefill;
+					if (product != null && (properties = product.getProperties()) != null) {
+						autoRefill = properties.getAutoRefill();
+					} else {
+						autoRefill = false;
+					}
+					// The question is shown only when n4_2.b0 returns false for the fragment.
+					boolean allowedByState = !n4_2.b0(productSummaryFragment);
+					askElmeLin = noSubscriptions && subscriptionAllowed && autoRefill && allowedByState;
+				} else {
+					askElmeLin = false;
+				}
+				BaseRecyclerFragment summaryeFragment;
+				if (askElmeLin) {
+					summaryeFragment = new ElmeLinQuestionFragment();
+					FragmentArgs.applyArgs(summaryeFragment, new BundleArg[]{new BundleArg("arg_top_up_data", n4_2.W(productSummaryFragment))});
+				} else {
+					// Without the question, the saved-card or card-not-saved screen follows the
+					// same session test as the payment card button. Every branch passes the same
+					// top-up data argument.
+					summaryeFragment = n4_2.N(n4_2.L(Extensions.getViewSession(thisApply))) ? new SavedCardTopupFragment() : new CardNotSavedTopupFragment();
+					FragmentArgs.applyArgs(summaryeFragment, new BundleArg[]{new BundleArg("arg_top_up_data", n4_2.W(productSummaryFragment))});
+				}
+				Navigator.navigate(productSummaryFragment, summaryeFragment);
+				return;
+			}
+
+			case 2: {
+				EmailFormBinding binding = (EmailFormBinding)this.owner;
+				CustomerEditor customerEditor = (CustomerEditor)this.target;
+				PropertyRef[] delegated = CustomerEditor.delegatedProperties;
+				NullChecks.checkNotNullParameter("$this_with", binding);
+				NullChecks.checkNotNullParameter("this$0", customerEditor);
+				UnderlineTextField tfEmail = binding.tfEmail;
+				String mail = tfEmail.getText();
+				String email = "";
+				// A blank address is taken as is, any other one has to look like an e-mail address
+				if (mail != null ? TextUtils.isBlank(mail) : false) {
+					String letEmail = tfEmail.getText();
+					if (letEmail != null) {
+						email = letEmail;
+					}
+				} else {
+					String errorMessage = Extensions.getString(ProfileTexts.EMAIL, "_6.0_InvalidEmailAddress");
+					String text = tfEmail.getText();
+					Boolean isValid = text != null ? Boolean.valueOf(!(TextUtils.isBlank(text) || !TextUtils.contains(text, "@") || !TextUtils.contains(text, ".") || TextUtils.lastIndexOf(text, '.', 0, 6) <= TextUtils.indexOf(text, '@', 0, false, 6) || TextUtils.lastIndexOf(text, '.', 0, 6) >= text.length() - 2)) : null;
+					boolean valid = tfEmail.validate(isValid, errorMessage);
+					if (!valid) {
+						return;
+					}
+					String letEmail = tfEmail.getText();
+					if (letEmail != null) {
+						email = letEmail;
+					}
+				}
+
+				Customer customer = n4_2.L(Extensions.getFragmentSession(customerEditor));
+				// An unchanged address skips the update and calls W() at once. A changed one is
+				// sent only when a mutable customer exists, otherwise the click does nothing.
+				if (!NullChecks.areEqual(email, customer != null ? customer.getEmail() : null)) {
+					Customer currentCustomer = n4_2.L(Extensions.getFragmentSession(customerEditor));
+					CustomerMutable customerMutable;
+					if (currentCustomer != null) {
+						customerMutable = currentCustomer.getCustomerMutable();
+					} else {
+						customerMutable = null;
+					}
+					if (customerMutable != null) {
+						customerMutable.setEmail(email);
+						// The progress message is shown before the update starts. Code 22 selects
+						// the handler that runs when it finishes.
+						o0_2.o(customerEditor.s(), Extensions.getString(TextStrings.COMMON, "_GenericProgressMessage"));
+						Extensions.launch(NullChecks.getLifecycleScope(customerEditor), new UpdateCustomerSuspend(customerEditor, customerMutable, null), new CallbackDispatcher(22, customerEditor));
+					}
+
+				} else {
+					customerEditor.W();
+				}
+				return;
+			}
+
+			case 3: {
+				LoginBinding binding = (LoginBinding)this.owner;
+				AgreementHolder agreementHolder = (AgreementHolder)this.target;
+				PropertyRef[] delegated = AgreementHolder.delegatedProperties;
+				NullChecks.checkNotNullParameter("$this_with", binding);
+				NullChecks.checkNotNullParameter("this$0", agreementHolder);
+				ValidationType[] types = ValidationType.$VALUES;
+				// Both fields are validated before the check, so each shows its own error in the
+				// same click.
+				boolean phoneIsValid = binding.tfPhone.validatePhoneNumber(Extensions.getString(TextStrings.COMMON, "_1.1_CommonValidationError"));
+				boolean pinIsValid = binding.tfPin.validatePin(Extensions.getString(TextStrings.COMMON, "_1.1_CommonValidationError"));
+				if (phoneIsValid && pinIsValid) {
+					LoginViewModel value = (LoginViewModel)agreementHolder.viewModelLazy.getValue();
+					String phoneNumber = binding.tfPhone.getText();
+					String pin = binding.tfPin.getText();
+					// The state is set before the calls start. The login, after-login and finish
+					// calls are handed to launchAll together with flag 10.
+					value.state.g(ValidationPolicy.INSTANCE);
+					if (phoneNumber != null && pin != null) {
+						Extensions.launchAll(NullChecks.getViewModelScope(value), new SuspendBlock[]{new LoginCall(value, phoneNumber, pin, null), new AfterLoginCall(value, null), new FinishLoginCall(value, null)}, new LoginCallback(0, value), 10);
+					} else {
+						// A null text gives an error state with an empty message, and nothing is
+						// launched.
+						value.state.g(new ErrorState("", null));
+						if (NullChecks.debugLogging) {
+							Log.e("LogError", "login: phoneNumber or pin was null");
+						}
+					}
+				}
+				return;
+			}
+
+			case 4: {
+				View thisApply = (Button)this.target;
+				AgreementHolder agreementHolder = (AgreementHolder)this.owner;
+				PropertyRef[] delegated = AgreementHolder.delegatedProperties;
+				NullChecks.checkNotNullParameter("$this_apply", thisApply);
+				NullChecks.checkNotNullParameter("this$0", agreementHolder);
+				// With an empty agreement list, a short toast is shown instead of opening the
+				// agreement screen.
+				if (!((Collection) Extensions.getViewSession(thisApply).getAgreements()).isEmpty()) {
+					Navigator.navigate(agreementHolder, new AgreementFragment());
+				} else {
+					Toast.makeText(thisApply.getContext(), Extensions.getString(o0_2.B, "_1.1_errorFetchAgreement"), 0).show();
+				}
+				return;
+			}
+
+			case 5: {
+				ChangePinBinding binding = (ChangePinBinding)this.owner;
+				ChangePinFragment changePinFragment = (ChangePinFragment)this.target;
+				PropertyRef[] delegated = ChangePinFragment.delegatedProperties;
+				NullChecks.checkNotNullParameter("$this_with", binding);
+				NullChecks.checkNotNullParameter("this$0", changePinFragment);
+				UnderlineTextField tfTemporaryPin = binding.tfTemporaryPin;
+				NullChecks.checkNotNullExpressionValue("tfTemporaryPin", tfTemporaryPin);
+				int mode = UnderlineTextField.DEFAULT_MODE;
+
+				// The new PIN is validated only after the temporary PIN passes. Null texts are
+				// sent as empty strings.
+				if (tfTemporaryPin.validatePin(null)) {
+					UnderlineTextField tfNewPin = binding.tfNewPin;
+					NullChecks.checkNotNullExpressionValue("tfNewPin", tfNewPin);
+					if (tfNewPin.validatePin(null)) {
+						String temporaryText = tfTemporaryPin.getText();
+						String oldPin = temporaryText == null ? "" : temporaryText;
+						String newText = tfNewPin.getText();
+						String newPin = newText != null ? newText : "";
+						// The save button shows loading before the change starts. Code 26 selects
+						// its result handler.
+						changePinFragment.getBinding().btnSave.showLoading();
+						Extensions.launch(NullChecks.getLifecycleScope(changePinFragment), new ChangePinSuspend(changePinFragment, oldPin, newPin, null), new CallbackDispatcher(26, changePinFragment));
+					}
+				}
+				return;
+			}
+
+			case 6: {
+				AgreementBinding formBinding = (AgreementBinding)this.owner;
+				AgreementFragment agreementFragment = (AgreementFragment)this.target;
+				PropertyRef[] delegated = AgreementFragment.delegatedProperties;
+				NullChecks.checkNotNullParameter("$this_with", formBinding);
+				NullChecks.checkNotNullParameter("this$0", agreementFragment);
+				ValidationType[] types = ValidationType.$VALUES;
+				boolean valid = formBinding.tfPhone.validatePhoneNumber(Extensions.getString(TextStrings.COMMON, "_1.1_CommonValidationError"));
+				if (valid) {
+					// With directToPin set, no PIN is requested and the PIN setup screen opens
+					// directly.
+					if (agreementFragment.directToPin) {
+						Navigator.navigate(agreementFragment, new SetPinFragment());
+					} else {
+						AgreementViewModel value = (AgreementViewModel)agreementFragment.viewModelLazy.getValue();
+						String text = formBinding.tfPhone.getText();
+						// Only the normalized number is sent. The same value goes to the result
+						// handler with code 5.
+						String letPhoneNumber = text != null ? Extensions.normalizeInput(text) : null;
+
+						if (letPhoneNumber != null) {
+							value.state.g(ValidationPolicy.INSTANCE);
+							Extensions.launch(NullChecks.getViewModelScope(value), new RequestPinCall(value, letPhoneNumber, null), new ResultHandler(value, 5, letPhoneNumber));
+						}
+					}
+				}
+				return;
+			}
+
+			// Any other code opens a state dialog. Its callback receives the phone binding, the
+			// dialog and the fragment.
+			default: {
+				Navigator phoneFragment = (PhoneFragment)this.owner;
+				PhoneBinding binding = (PhoneBinding)this.target;
+				PropertyRef[] delegated = PhoneFragment.delegatedProperties;
+				NullChecks.checkNotNullParameter("this$0", phoneFragment);
+				NullChecks.checkNotNullParameter("$this_with", binding);
+				StateFragment stateFragment = new StateFragment();
+				stateFragment.listener = new SheetCallback(binding, stateFragment, phoneFragment, 5);
+				phoneFragment.showDialog(stateFragment);
+				return;
+			}
+		}
+	}
+
+
+}

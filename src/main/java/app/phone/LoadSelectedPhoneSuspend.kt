@@ -1,0 +1,16 @@
+package app.phone
+
+import app.extensions.customerWrapper
+import app.extensions.phoneService
+import app.loader.stringArgument
+import com.google.android.gms.internal.measurement.n4_2
+import se.obrotra.refillsdk.modules.refill.entity.schema.Phone
+
+suspend fun ElmeLinFragment.loadSelectedPhoneSuspend(): Phone? {
+    // A null customer or unknown argument id ends in a lookup with an empty id, not an early
+    // return.
+    val customer = n4_2.L(customerWrapper)
+    val selectedPhone = customer?.getPhoneById(stringArgument("arg_selected_phone") ?: "")
+
+    return phoneService.getPhone(selectedPhone?.id ?: "")
+}

@@ -1,0 +1,94 @@
+package app.phone;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import by.kirich1409.viewbindingdelegate.d_2;
+
+import com.google.android.gms.internal.measurement.o0_2;
+
+import base.Navigator;
+import app.binding.BindingFactory;
+import checks.NullChecks;
+import databinding.FragmentSettingsBottomSheetBinding;
+import extensions.Extensions;
+import properties.PropertyRef;
+import reflection.PropertyReference;
+import reflection.Reflection;
+import texts.TextStrings;
+
+/**
+ * Settings sheet. Each button takes its text from localized strings and a listener whose action
+ * code selects the branch that runs on click.
+ */
+public final class SettingsBottomSheet extends Navigator
+{
+	public static final PropertyRef[] kProperties;
+	public final d_2 binding$delegate;
+
+	public SettingsBottomSheet()
+	{
+		this.binding$delegate = Extensions.viewBinding(this, new BindingFactory(21));
+	}
+
+	@Override
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	{
+		NullChecks.checkNotNullParameter("inflater", inflater);
+		return inflater.inflate(fi.cyvalor.refill.android.R.layout.fragment_settings_bottom_sheet, container, false);
+	}
+
+	@Override
+	public final void onViewCreated(View view, Bundle savedInstanceState)
+	{
+		NullChecks.checkNotNullParameter("view", view);
+		super.onViewCreated(view, savedInstanceState);
+
+		// The binding is read through the delegate with kProperties[0]. It exists only between
+		// view creation and view destruction.
+		FragmentSettingsBottomSheetBinding binding = (FragmentSettingsBottomSheetBinding)this.binding$delegate.a(this, kProperties[0]);
+		binding.title.setText(Extensions.getString(o0_2.E, "_3.1_Title"));
+
+		Button btnViewReceipt = binding.btnReceipt;
+		btnViewReceipt.setText(Extensions.getString(o0_2.E, "_3.1_SettingsReceipt"));
+		// Code 0 opens the customer editor from the receipt button.
+		btnViewReceipt.setOnClickListener(new SettingsClickListener(this, 0));
+
+		Button btnPaymentCard = binding.btnPaymentCard;
+		btnPaymentCard.setText(Extensions.getString(o0_2.E, "_3.1_SettingsPaymentCard"));
+		// The payment card button is passed as the target because the session used to choose the
+		// card screen is read from that view.
+		btnPaymentCard.setOnClickListener(new FormClickListener(this, 0, btnPaymentCard));
+
+		Button btnDeleteAccount = binding.btnDeleteAccount;
+		btnDeleteAccount.setText(Extensions.getString(o0_2.E, "_3.1_SettingsDeleteAccount"));
+		btnDeleteAccount.setOnClickListener(new SettingsClickListener(this, 1));
+
+		Button btnPrivacyPolicy = binding.btnPrivacyPolicy;
+		btnPrivacyPolicy.setText(Extensions.getString(o0_2.E, "_3.1_SettingsPrivacyPolicy"));
+		btnPrivacyPolicy.setOnClickListener(new SettingsClickListener(this, 2));
+
+
+		Button btnLogout = binding.btnLogOut;
+		btnLogout.setText(Extensions.getString(o0_2.E, "_3.1_SettingsLogOut"));
+		btnLogout.setOnClickListener(new SettingsClickListener(this, 3));
+
+		Button btnClose = binding.btnCancel;
+		btnClose.setText(Extensions.getString(TextStrings.COMMON, "_ButtonCancel"));
+		// Code 4 has no case of its own. It falls to the default branch, which only closes the
+		// sheet.
+		btnClose.setOnClickListener(new SettingsClickListener(this, 4));
+	}
+
+	static {
+		// The method signature must name the getBinding accessor. This reference has to stay first
+		// in kProperties, because onViewCreated reads index 0.
+		PropertyReference reference = new PropertyReference(SettingsBottomSheet.class, "getBinding()Lfi/cyvalor/refill/android/databinding/FragmentSettingsBottomSheetBinding;");
+		// Loads the reflection factory before the reference is stored
+		Reflection.factory.getClass();
+		kProperties = new PropertyRef[]{reference};
+	}
+}

@@ -1,0 +1,125 @@
+package app.phone;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+import android.view.View;
+
+import androidx.fragment.app.q0_2;
+
+import com.google.android.gms.internal.measurement.m4;
+import com.google.android.gms.internal.measurement.o0_2;
+
+import base.BaseActivity;
+import base.BaseBottomSheet;
+import base.Navigator;
+import browser.CustomTabBuilder;
+import checks.NullChecks;
+import customer.actions.CustomerEditor;
+import customer.DeleteAccountFragment;
+import app.support.CallbackDispatcher;
+import extensions.Extensions;
+import properties.PropertyRef;
+
+/**
+ * Each settings button shares this class. The action code given at construction picks the branch:
+ * 0 customer editor, 1 delete account, 2 privacy policy, 3 logout, anything else close.
+ */
+public final class SettingsClickListener implements View.OnClickListener
+{
+	public final int action;
+	public final SettingsBottomSheet sheet;
+
+	public SettingsClickListener(SettingsBottomSheet sheet, int action)
+	{
+		this.action = action;
+		this.sheet = sheet;
+	}
+
+	@Override
+	public final void onClick(View view)
+	{
+		switch (this.action) {
+			case 0: {
+				PropertyRef[] delegated = SettingsBottomSheet.kProperties;
+				NullChecks.checkNotNullParameter("this$0", this.sheet);
+				Navigator.navigate(this.sheet, new CustomerEditor());
+				return;
+			}
+
+			case 1: {
+				PropertyRef[] delegated = SettingsBottomSheet.kProperties;
+				NullChecks.checkNotNullParameter("this$0", this.sheet);
+				Navigator.navigate(this.sheet, new DeleteAccountFragment());
+				return;
+			}
+
+			case 2: {
+				PropertyRef[] delegated = SettingsBottomSheet.kProperties;
+				NullChecks.checkNotNullParameter("this$0", this.sheet);
+				// Dismiss the open bottom sheet when its state allows it
+				BaseActivity activity = this.sheet.getBaseActivity();
+				if (activity != null) {
+					BaseBottomSheet bottomSheet = activity.getBottomSheet();
+					// The sheet is dismissed only when its state value is at least 7 and either it
+					// has no manager or the manager's O() returns false.
+					if (bottomSheet != null && bottomSheet.q >= 7) {
+						q0_2 manager = bottomSheet.H;
+						if (manager == null || !manager.O()) {
+							bottomSheet.U();
+						}
+					}
+				}
+				// The privacy policy opens in a custom tab with the title shown, URL bar hiding
+				// off and color scheme 1.
+				String url = Extensions.getString(o0_2.E, "PrivacyPolicyUrl");
+				CustomTabBuilder builder = new CustomTabBuilder();
+				Intent intent = builder.intent;
+				intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
+				intent.putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", false);
+				intent.putExtra("androidx.browser.customtabs.extra.COLOR_SCHEME", 1);
+				m4 customTab = builder.build();
+				// A failure to open the tab is caught so the click cannot crash. It is written to
+				// Log only when debug logging is on.
+				try {
+					customTab.f(this.sheet.Q(), Uri.parse(url));
+				} catch (Exception e) {
+					e.printStackTrace();
+					String message = "Could not load url: " + url + " with customTab";
+					if (NullChecks.debugLogging) {
+						Log.e("LogError", message, e);
+					}
+				}
+				return;
+			}
+
+			case 3: {
+				PropertyRef[] delegated = SettingsBottomSheet.kProperties;
+				NullChecks.checkNotNullParameter("this$0", this.sheet);
+				// Logout runs in the sheet's lifecycle scope, so it ends with that lifecycle. Code
+				// 18 tells the dispatcher which result handler to run.
+				Extensions.launch(NullChecks.getLifecycleScope(this.sheet), new LogoutSuspend(this.sheet, null), new CallbackDispatcher(18, this.sheet));
+				return;
+			}
+
+			// Code 4 from the cancel button lands here, so it closes the sheet without opening
+			// anything.
+			default: {
+				PropertyRef[] delegated = SettingsBottomSheet.kProperties;
+				NullChecks.checkNotNullParameter("this$0", this.sheet);
+				// Dismiss the open bottom sheet when its state allows it
+				BaseActivity activity = this.sheet.getBaseActivity();
+				if (activity != null) {
+					BaseBottomSheet bottomSheet = activity.getBottomSheet();
+					if (bottomSheet != null && bottomSheet.q >= 7) {
+						q0_2 manager = bottomSheet.H;
+						if (manager == null || !manager.O()) {
+							bottomSheet.U();
+						}
+					}
+				}
+				return;
+			}
+		}
+	}
+}

@@ -1,0 +1,183 @@
+package app.refill;
+
+import android.util.Log;
+
+import app.text.StringBuilderHelper;
+
+import app.dispatch.GetPhoneContinuation;
+
+import se.obrotra.refillsdk.http.result.ErrorType;
+import se.obrotra.refillsdk.http.result.Result;
+import se.obrotra.refillsdk.modules.refill.entity.schema.Customer;
+import se.obrotra.refillsdk.modules.refill.entity.schema.OrderStatus;
+
+import app.callback.CalendarCallback;
+
+import app.function.FunctionBase;
+
+import app.extensions.Extensions;
+
+import app.launch.CoroutineLauncher;
+
+import app.common.NullChecks;
+
+import app.core.VoidValue;
+import app.module.content.ContentModule;
+import app.module.refill.RefillModule;
+import app.state.ErrorEvent;
+import app.state.PointsEvent;
+import app.state.UiState;
+import app.ui.SingleLiveEvent;
+
+/**
+ * One callback class for several targets: kind fixes both the target's type and which invoke
+ * overload runs. A kind paired with the wrong target fails at the cast.
+ */
+public final class ResultCallback extends FunctionBase implements CalendarCallback {
+    public final int kind;
+    public final Object target;
+
+    public ResultCallback(int kind, Object target) {
+        super(1);
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * Kind 3 expects a ContentModule, any other kind a RefillModule. Logs only when that module's
+     * loggingEnabled is set; a null message is logged as an empty string.
+     */
+    public final void invoke(Exception it) {
+        int kind = this.kind;
+        String fallback = "";
+        Object target = this.target;
+        switch (kind) {
+            case 3:
+                NullChecks.checkNotNullParameter("it", it);
+                if (((ContentModule) target).loggingEnabled) {
+                    String message = it.getMessage();
+                    Log.e("ContentModule", message != null ? message : fallback, it);
+                }
+                return;
+            default:
+                NullChecks.checkNotNullParameter("it", it);
+                if (((RefillModule) target).loggingEnabled) {
+                    String message = it.getMessage();
+                    Log.e("RefillModule", message != null ? message : fallback, it);
+                }
+                return;
+        }
+    }
+
+    public final void invoke(Result it) {
+        int kind = this.kind;
+        // Kind 0 expects a LoginViewModel, kind 1 a ResetViewModel, any other kind an
+        // OrderViewModel. Success and Failure are tested separately, so a result that is neither
+        // posts no event.
+        if (kind == 0) {
+            NullChecks.checkNotNullParameter("it", it);
+            LoginViewModel viewModel = (LoginViewModel) this.target;
+            if (it instanceof Result.Success) {
+                ((Result.Success) it).getBody();
+                SingleLiveEvent singleLiveEvent = viewModel.state;
+                Customer customer = Extensions.getSession(viewModel).getCustomer();
+                // Check order sets precedence: not logged in locally gives an error with an empty
+                // message, and a required password update outranks agreements.
+                if (!(customer != null && customer.isLoggedInLocally())) {
+                    singleLiveEvent.setEvent(new ErrorEvent("", null));
+                } else {
+                    Customer customer2 = Extensions.getSession(viewModel).getCustomer();
+                    if (customer2 != null && customer2.getPasswordUpdateRequired()) {
+                        singleLiveEvent.setEvent(new PointsEvent(LoginStatus.PASSWORD_UPDATE_REQUIRED));
+                    } else if (true ^ Extensions.getSession(viewModel).getAgreements().isEmpty()) {
+                        singleLiveEvent.setEvent(new PointsEvent(LoginStatus.AGREEMENTS_UPDATED));
+                    } else {
+                        singleLiveEvent.setEvent(new PointsEvent(LoginStatus.LOGGED_IN));
+                    }
+                }
+            }
+            if (it instanceof Result.Failure) {
+                Result.Failure failure = (Result.Failure) it;
+                String errorMessage = failure.getErrorMessage();
+                String developerMessage = failure.getDeveloperMessage();
+                failure.getErrorCode();
+                ErrorType errorType = failure.getErrorType();
+                String logMessage = StringBuilderHelper.concat("[LoginViewModel] login: ", developerMessage);
+                // The developer message reaches the log only when NullChecks.isDebug is set; the
+                // user sees errorMessage, with null replaced by an empty string.
+                if (NullChecks.isDebug) {
+                    Log.e("LogError", logMessage == null ? "null" : logMessage);
+                }
+                SingleLiveEvent singleLiveEvent2 = viewModel.state;
+                if (errorMessage == null) {
+                    errorMessage = "";
+                }
+                singleLiveEvent2.setEvent(new ErrorEvent(errorMessage, errorType));
+            }
+        } else if (kind == 1) {
+            NullChecks.checkNotNullParameter("it", it);
+            ResetViewModel resetViewModel = (ResetViewModel) this.target;
+            if (it instanceof Result.Success) {
+                ((Result.Success) it).getBody();
+                // Success carries no payload here; the posted event holds null.
+                resetViewModel.state.setEvent(new PointsEvent(null));
+            }
+            if (it instanceof Result.Failure) {
+                Result.Failure failure2 = (Result.Failure) it;
+                String errorMessage2 = failure2.getErrorMessage();
+                String developerMessage2 = failure2.getDeveloperMessage();
+                Integer statusCode2 = failure2.getErrorCode();
+                ErrorType errorType2 = failure2.getErrorType();
+                // Failures are reported before the error event is posted.
+                Extensions.reportError(errorMessage2, developerMessage2, statusCode2, errorType2);
+                ErrorEvent errorEvent = new ErrorEvent(errorMessage2 == null ? "" : errorMessage2, errorType2);
+                resetViewModel.state.setEvent(errorEvent);
+            }
+        } else {
+            NullChecks.checkNotNullParameter("it", it);
+            OrderViewModel orderViewModel = (OrderViewModel) this.target;
+            if (it instanceof Result.Success) {
+                OrderStatus status = (OrderStatus) ((Result.Success) it).getBody();
+                // The order status goes to CompleteOrder in a new coroutine on the view model's
+                // scope; no event is posted here.
+                CoroutineLauncher.launch(NullChecks.getViewModelScope(orderViewModel), GetPhoneContinuation.dispatcher, new CompleteOrder(status, orderViewModel, null), 2);
+            }
+            if (it instanceof Result.Failure) {
+                Result.Failure failure3 = (Result.Failure) it;
+                String errorMessage3 = failure3.getErrorMessage();
+                String developerMessage3 = failure3.getDeveloperMessage();
+                Integer statusCode3 = failure3.getErrorCode();
+                ErrorType errorType3 = failure3.getErrorType();
+                Extensions.reportError(errorMessage3, developerMessage3, statusCode3, errorType3);
+                // A user cancellation posts CANCELLED instead of an error event.
+                if (errorType3 == ErrorType.CANCELLED_BY_USER) {
+                    orderViewModel.state.setEvent(UiState.CANCELLED);
+                } else {
+                    orderViewModel.state.setEvent(new ErrorEvent(errorMessage3 == null ? "" : errorMessage3, errorType3));
+                }
+            }
+        }
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        VoidValue done = VoidValue.INSTANCE;
+        switch (kind) {
+            case 0:
+                invoke((Result) o);
+                return done;
+            case 1:
+                invoke((Result) o);
+                return done;
+            case 2:
+                invoke((Result) o);
+                return done;
+            case 3:
+                invoke((Exception) o);
+                return done;
+            default:
+                invoke((Exception) o);
+                return done;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.refill.pin;
+
+import com.google.android.gms.internal.measurement.o0_2;
+
+import app.navigation.Navigator;
+
+import app.profile.ViewUtils;
+
+import ui.information.ThumbUpFragment;
+
+import pin.PinTexts;
+
+import util.Extensions;
+
+public final class PinCodeFragment extends PinFragment {
+
+    @Override
+    public final String getTitle() {
+        // Title text comes from a different source than TemporaryPinFragment's title.
+        return Extensions.localized(ViewUtils.sentinelAdapter, "_2.1_PinCodeTitle");
+    }
+
+    @Override
+    public final void onPinSaved() {
+        ThumbUpFragment successDialog = o0_2.k(Extensions.localized(PinTexts.INSTANCE, "UpdatePin_SuccessMessage"), null, 6);
+        // Flag 1 marks this caller, but the resulting navigation is the same as for flag 0.
+        successDialog.pendingAction = new PinSuccessAction(successDialog, 1);
+        Navigator.showDialog(this, successDialog);
+    }
+}

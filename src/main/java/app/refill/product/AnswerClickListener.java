@@ -1,0 +1,40 @@
+package app.refill.product;
+
+import android.view.View;
+
+import checks.NullChecks;
+
+import reflection.PropertyRef;
+
+/**
+ * Shared click handler for the two answer buttons; variant 0 answers yes, any other variant
+ * answers no.
+ */
+public final class AnswerClickListener implements View.OnClickListener {
+    public final int variant;
+    public final ElmeLinQuestionFragment fragment;
+
+    public AnswerClickListener(ElmeLinQuestionFragment elmeLinQuestionFragment, int i) {
+        this.variant = i;
+        this.fragment = elmeLinQuestionFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.variant;
+        ElmeLinQuestionFragment elmeLinQuestionFragment = this.fragment;
+        // Only 0 is special, so any variant other than 0 is treated as a no answer.
+        switch (i) {
+            case 0:
+                PropertyRef[] kPropertyArr = ElmeLinQuestionFragment.delegates;
+                NullChecks.checkParameter("this$0", elmeLinQuestionFragment);
+                elmeLinQuestionFragment.navigateToPayment(true);
+                return;
+            default:
+                PropertyRef[] kPropertyArr2 = ElmeLinQuestionFragment.delegates;
+                NullChecks.checkParameter("this$0", elmeLinQuestionFragment);
+                elmeLinQuestionFragment.navigateToPayment(false);
+                return;
+        }
+    }
+}

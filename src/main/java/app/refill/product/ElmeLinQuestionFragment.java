@@ -1,0 +1,141 @@
+package app.refill.product;
+
+import android.widget.Button;
+
+import com.google.android.gms.internal.measurement.n4_2;
+
+import core.BundleArg;
+
+import app.ui.binding.ButtonRowBinding;
+
+import extensions.Extensions;
+
+import app.loader.FragmentArgs;
+
+import navigation.Navigator;
+
+import reflection.PropertyRef;
+
+import runtime.PropertyRefImpl;
+import runtime.ReflectionSupport;
+
+import app.ui.base.BaseRecyclerFragment;
+
+import texts.TextResources;
+
+import topup.TopUpData;
+
+import viewbindings.ViewBindingFactory;
+
+import views.ViewUtils;
+
+import java.util.Date;
+
+import se.obrotra.refillsdk.modules.product.entity.ContentProperties;
+import se.obrotra.refillsdk.modules.product.entity.Group;
+
+/**
+ * Asks whether to set up automatic top-up and forwards the answer into the payment screen.
+ */
+public final class ElmeLinQuestionFragment extends BaseRecyclerFragment {
+    public static final PropertyRef[] delegates;
+    /**
+     * Factory variant 29 builds the button-row binding; it must match the layout passed to the
+     * constructor.
+     */
+    public final by.kirich1409.viewbindingdelegate.d_2 binding = Extensions.viewBinding(this, new ViewBindingFactory(29));
+
+    static {
+        // Holds the property reference that the binding delegate is read with; index 0 is used by
+        // every binding access below.
+        PropertyRef[] kPropertyArr = new PropertyRef[1];
+        PropertyRefImpl propertyReference1Impl = new PropertyRefImpl(ElmeLinQuestionFragment.class, "getBinding()Lfi/cyvalor/refill/android/databinding/FragmentElmeLinQuestionBinding;");
+        ReflectionSupport.factory.getClass();
+        kPropertyArr[0] = propertyReference1Impl;
+        delegates = kPropertyArr;
+    }
+
+    public ElmeLinQuestionFragment() {
+        super(Integer.valueOf(fi.cyvalor.refill.android.R.layout.fragment_auto_topup_question));
+    }
+
+    @Override
+    public final String getBackgroundUrl() {
+        String backgroundLargeMediaKey;
+        // Each step falls back to null, so a missing group or properties still reaches
+        // resolveMediaUrl, which then gets a null key.
+        Group groupS = n4_2.S(this);
+        if (groupS != null) {
+            ContentProperties properties = groupS.getProperties();
+            if (properties != null) {
+                backgroundLargeMediaKey = properties.getBackgroundLargeMediaKey();
+            } else {
+                backgroundLargeMediaKey = null;
+            }
+        } else {
+            backgroundLargeMediaKey = null;
+        }
+        return Extensions.resolveMediaUrl(backgroundLargeMediaKey, this);
+    }
+
+    @Override
+    public final String getTitle() {
+        return Extensions.localize(TextResources.instance, "_5.11_Title");
+    }
+
+    @Override
+    public final boolean isTransparentHeader() {
+        return true;
+    }
+
+    @Override
+    public final void setupWindow() {
+        PropertyRef kProperty = delegates[0];
+        // The button container is passed as the view to configure; the trailing 3 is passed
+        // through to configure unchanged.
+        BaseRecyclerFragment.configure(this, null, false, ((ButtonRowBinding) this.binding.a(this, kProperty)).buttonContainer, true, 3);
+    }
+
+    @Override
+    public final void notifyRecyclerReady() {
+        PropertyRef kProperty = delegates[0];
+        ButtonRowBinding buttonRowBinding = (ButtonRowBinding) this.binding.a(this, kProperty);
+        buttonRowBinding.statusText.setText(Extensions.localize(TextResources.instance, "_4.11_ElmeLinQuestionInfo"));
+        String strLocalize = Extensions.localize(ViewUtils.defaults, "_ButtonYes");
+        // Yes goes on the second button and no on the first, so swapping the layout order would
+        // swap the answers.
+        Button button = buttonRowBinding.secondButton;
+        button.setText(strLocalize);
+        // Variant 0 answers yes and variant 1 answers no, matching AnswerClickListener.
+        button.setOnClickListener(new AnswerClickListener(this, 0));
+        String strLocalize2 = Extensions.localize(ViewUtils.defaults, "_ButtonNo");
+        Button button2 = buttonRowBinding.firstButton;
+        button2.setText(strLocalize2);
+        button2.setOnClickListener(new AnswerClickListener(this, 1));
+    }
+
+    // The top-up data gets the current date only when the answer was yes.
+    public final void navigateToPayment(boolean z) {
+        BaseRecyclerFragment cardNotSavedTopupFragment;
+        // The saved-card check picks the next screen; both branches pass the same top-up data and
+        // differ only in the fragment type.
+        if (n4_2.N(n4_2.L(Extensions.getFlowState(this)))) {
+            cardNotSavedTopupFragment = new SavedCardTopupFragment();
+            BundleArg[] bundleArgArr = new BundleArg[1];
+            TopUpData topUpDataW = n4_2.W(this);
+            // Mask 111 keeps every field except the date and the last argument, so the date
+            // becomes now on yes and null on no; a missing top-up data stays null.
+            TopUpData topUpDataCopy$default = topUpDataW != null ? TopUpData.copy$default(topUpDataW, null, null, z ? new Date() : null, false, null, 111) : null;
+            bundleArgArr[0] = new BundleArg("arg_top_up_data", topUpDataCopy$default);
+            FragmentArgs.attachArgs(cardNotSavedTopupFragment, bundleArgArr);
+        } else {
+            cardNotSavedTopupFragment = new CardNotSavedTopupFragment();
+            BundleArg[] bundleArgArr2 = new BundleArg[1];
+            TopUpData topUpDataW2 = n4_2.W(this);
+            TopUpData topUpDataCopy$default2 = topUpDataW2 != null ? TopUpData.copy$default(topUpDataW2, null, null, z ? new Date() : null, false, null, 111) : null;
+            bundleArgArr2[0] = new BundleArg("arg_top_up_data", topUpDataCopy$default2);
+            FragmentArgs.attachArgs(cardNotSavedTopupFragment, bundleArgArr2);
+        }
+        Navigator.navigate(this, cardNotSavedTopupFragment);
+    }
+}

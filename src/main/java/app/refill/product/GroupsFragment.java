@@ -1,0 +1,160 @@
+package app.refill.product;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.g1_2;
+import androidx.fragment.app.h1_2;
+import androidx.lifecycle.y0_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.GroupItem;
+import app.binding.ClickHandler;
+import app.loader.FragmentArgs;
+import app.support.CallbackDispatcher;
+import app.ui.base.BaseRecyclerFragment;
+import app.ui.binding.CardListBinding;
+
+import elmelin.summary.ViewModelExtrasProducer;
+import elmelin.summary.ViewModelFactoryProducer;
+import elmelin.summary.ViewModelStoreProducer;
+
+import by.kirich1409.viewbindingdelegate.d_2;
+
+import com.google.android.gms.internal.measurement.n4_2;
+
+import e5.Extensions;
+
+import e7.PropertyReference;
+import e7.Reflection;
+
+import fi.cyvalor.refill.android.R;
+
+import j7.KProperty;
+
+import l9.GroupsViewModel;
+
+import m6.ItemBuilder;
+
+import r6.Lazy;
+import r6.LazyThreadSafetyMode;
+
+import s6.CollectionUtils;
+
+import t5.ViewUtils;
+
+import u6.NullChecks;
+
+import v8.LiveEventObserver;
+
+import w0.OwnerProducer;
+
+import x.SortOrder;
+
+import java.util.List;
+
+import se.obrotra.refillsdk.modules.product.entity.Catalog;
+import se.obrotra.refillsdk.modules.product.entity.Group;
+import se.obrotra.refillsdk.modules.refill.entity.schema.Phone;
+
+/**
+ * Lists the groups of the catalog named "Regular", sorted, and passes a group click on to its
+ * handler.
+ */
+public final class GroupsFragment extends BaseRecyclerFragment {
+    public static final KProperty[] delegatedProperties = {new PropertyReference(GroupsFragment.class, "getBinding()Lfi/cyvalor/refill/android/databinding/FragmentGroupsBinding;")};
+    public final d_2 binding;
+    /**
+     * When set, a pending navigation is sent out right after the groups observer is attached in
+     * notifyRecyclerReady.
+     */
+    public boolean pendingNavigation;
+    public final y0_2 viewModel;
+
+    public GroupsFragment() {
+        super(Integer.valueOf(R.layout.fragment_groups));
+        this.binding = Extensions.viewBinding(this, new BindingFactory(3));
+        h1_2 lambda = new h1_2(7, this);
+
+        Lazy vlm = FragmentArgs.lazy(LazyThreadSafetyMode.NONE, new OwnerProducer(lambda, 8));
+        this.viewModel = NullChecks.viewModels(this,
+                Reflection.getOrCreateKotlinClass(GroupsViewModel.class),
+                new ViewModelStoreProducer(vlm, 6),
+                new ViewModelFactoryProducer(vlm, 6),
+                new ViewModelExtrasProducer(this, vlm, 6));
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void D(Bundle savedInstanceState) {
+        // The phone number is given to the view model as soon as the fragment is created, before
+        // any view exists; with no phone it receives null.
+        super.D(savedInstanceState);
+        GroupsViewModel vm = (GroupsViewModel) this.viewModel.getValue();
+        Phone phone = n4_2.T(this);
+        vm.setPhoneNumber(phone != null ? phone.getPhoneNumber() : null);
+    }
+
+    @Override // BaseRecyclerFragment
+    public final RecyclerView getRecyclerView() {
+        return getBinding().recyclerView;
+    }
+
+    @Override // BaseRecyclerFragment
+    public final List processData(ItemBuilder builder, List data) {
+        NullChecks.checkParameter("data", data);
+        // Only the groups of the "Regular" catalog are listed
+        Catalog regularCatalog = null;
+        for (Catalog catalog : (Iterable<Catalog>) Extensions.catalogData((GroupsViewModel) this.viewModel.getValue()).getAllCatalogs()) {
+            if (NullChecks.areEqual(catalog.getName(), "Regular")) {
+                regularCatalog = catalog;
+                break;
+            }
+        }
+        List groups = null;
+        if (regularCatalog != null) {
+            List<Group> regularGroups = regularCatalog.getGroups();
+            if (regularGroups != null) {
+                // The groups are sorted into a new list, so the catalog's own list keeps its
+                // order.
+                groups = CollectionUtils.sortedWith((Iterable) regularGroups, new SortOrder(7));
+            }
+        }
+        if (groups != null) {
+            for (Group group : (List<Group>) groups) {
+                // Each item keeps its own group, so the click handler knows which group was
+                // tapped.
+                data.add(new GroupItem(group, new ClickHandler(this, 10, group)));
+            }
+        }
+        return data;
+    }
+
+    @Override // BaseRecyclerFragment
+    public final String getTitle() {
+        return Extensions.getText(ViewUtils.TITLES, "_4.0_Title");
+    }
+
+    @Override // BaseRecyclerFragment
+    public final void setupWindow() {
+        CardListBinding binding = getBinding();
+        applyWindowInsets(binding.contentFrame, binding.recyclerView, true, true);
+    }
+
+    @Override // BaseRecyclerFragment
+    public final void notifyRecyclerReady() {
+        GroupsViewModel vm = (GroupsViewModel) this.viewModel.getValue();
+        g1_2 owner = u();
+        CallbackDispatcher callback = new CallbackDispatcher(20, this);
+        LiveEventObserver observer = new LiveEventObserver(1, callback);
+        // The observer is bound to the view lifecycle owner, so it is removed when the view is
+        // destroyed and is not added twice when the view is recreated.
+        vm.groups.d(owner, observer);
+        if (this.pendingNavigation) {
+            FragmentArgs.dispatchPendingNavigation(this);
+        }
+    }
+
+    public final CardListBinding getBinding() {
+        KProperty[] properties = delegatedProperties;
+        return (CardListBinding) this.binding.a(this, properties[0]);
+    }
+}

@@ -1,0 +1,110 @@
+package app.refill.product;
+
+import com.google.android.gms.internal.measurement.n4_2;
+
+import app.ui.binding.ScrollTextBinding;
+
+import extensions.Extensions;
+
+import reflection.PropertyRef;
+
+import runtime.PropertyRefImpl;
+import runtime.ReflectionSupport;
+
+import app.ui.base.BaseRecyclerFragment;
+
+import toolbar.ToolbarConfig;
+
+import views.ViewUtils;
+
+import se.obrotra.refillsdk.modules.product.entity.ContentProperties;
+import se.obrotra.refillsdk.modules.product.entity.Group;
+
+/**
+ * Info screen for a product group; its title and background come from the current group's content
+ * properties.
+ */
+public final class ProductInfoFragment extends BaseRecyclerFragment {
+    public static final PropertyRef[] delegates;
+    /**
+     * Variant 0 builds the scroll-text binding, which must match fragment_product_info.
+     */
+    public final by.kirich1409.viewbindingdelegate.d_2 binding = Extensions.viewBinding(this, new BindingFactory(0));
+
+    static {
+        // Index 0 is the property reference used for every binding read in this class.
+        PropertyRef[] kPropertyArr = new PropertyRef[1];
+        PropertyRefImpl propertyReference1Impl = new PropertyRefImpl(ProductInfoFragment.class, "getBinding()Lfi/cyvalor/refill/android/databinding/FragmentProductInfoBinding;");
+        ReflectionSupport.factory.getClass();
+        kPropertyArr[0] = propertyReference1Impl;
+        delegates = kPropertyArr;
+    }
+
+    public ProductInfoFragment() {
+        super(Integer.valueOf(fi.cyvalor.refill.android.R.layout.fragment_product_info));
+    }
+
+    @Override
+    public final String getBackgroundUrl() {
+        String backgroundLargeMediaKey;
+        // Falls back to a null media key when the group or its properties are missing.
+        Group groupS = n4_2.S(this);
+        if (groupS != null) {
+            ContentProperties properties = groupS.getProperties();
+            if (properties != null) {
+                backgroundLargeMediaKey = properties.getBackgroundLargeMediaKey();
+            } else {
+                backgroundLargeMediaKey = null;
+            }
+        } else {
+            backgroundLargeMediaKey = null;
+        }
+        return Extensions.resolveMediaUrl(backgroundLargeMediaKey, this);
+    }
+
+    @Override
+    public final String getTitle() {
+        String titleTextKey;
+        // A null title key is passed on to localize whenever the group or its properties are
+        // missing.
+        Group groupS = n4_2.S(this);
+        if (groupS != null) {
+            ContentProperties properties = groupS.getProperties();
+            if (properties != null) {
+                titleTextKey = properties.getTitleTextKey();
+            } else {
+                titleTextKey = null;
+            }
+        } else {
+            titleTextKey = null;
+        }
+        return Extensions.localize(this, titleTextKey);
+    }
+
+    @Override
+    public final ToolbarConfig getEnterTransition() {
+        // The argument 80 is passed straight to createTransition.
+        return ViewUtils.createTransition(80);
+    }
+
+    @Override
+    public final boolean isTransparentHeader() {
+        return true;
+    }
+
+    @Override
+    public final void setupWindow() {
+        PropertyRef[] kPropertyArr = delegates;
+        // The scroll view is passed as both view arguments to configure.
+        BaseRecyclerFragment.configure(this, ((ScrollTextBinding) this.binding.a(this, kPropertyArr[0])).scrollView, false, ((ScrollTextBinding) this.binding.a(this, kPropertyArr[0])).scrollView, true, 2);
+    }
+
+    @Override
+    public final void notifyRecyclerReady() {
+        PropertyRef kProperty = delegates[0];
+        ScrollTextBinding scrollTextBinding = (ScrollTextBinding) this.binding.a(this, kProperty);
+        // The value 8 is View.GONE, so the body text is hidden and takes no space.
+        scrollTextBinding.bodyText.setVisibility(8);
+        scrollTextBinding.titleText.setText(Extensions.localize(ViewUtils.labels, "_4.1_Info_I_Bonus"));
+    }
+}

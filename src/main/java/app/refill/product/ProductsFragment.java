@@ -1,0 +1,221 @@
+package app.refill.product;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.activity.m_2;
+import androidx.fragment.app.g1_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.ImageLoadListener;
+import app.adapter.PointsBalanceItem;
+import app.adapter.ProductItem;
+import app.binding.ClickHandler;
+import app.loader.FragmentArgs;
+import app.ui.base.BaseRecyclerFragment;
+import app.ui.binding.FeedBinding;
+
+import by.kirich1409.viewbindingdelegate.d_2;
+
+import com.google.android.gms.internal.measurement.n4_2;
+
+import e5.Extensions;
+
+import e7.PropertyReference;
+
+import f2.ImageRequestBuilder;
+
+import fi.cyvalor.refill.android.R;
+
+import h4.TextResources;
+
+import j7.KProperty;
+
+import k0.r;
+
+import m6.ItemBuilder;
+import m6.ViewItemDelegate;
+
+import n6.Navigator;
+
+import r6.BundleArg;
+
+import s6.CollectionUtils;
+
+import t8.TopUpData;
+
+import u6.NullChecks;
+
+import v1.ImageLoader;
+
+import x.SortOrder;
+
+import java.util.List;
+
+import se.obrotra.refillsdk.modules.product.entity.ContentProperties;
+import se.obrotra.refillsdk.modules.product.entity.Group;
+import se.obrotra.refillsdk.modules.product.entity.Product;
+import se.obrotra.refillsdk.modules.refill.entity.schema.Phone;
+
+/**
+ * Lists the products of the selected group. In auto top-up mode it also shows the points balance
+ * and a bonus info menu.
+ */
+public final class ProductsFragment extends BaseRecyclerFragment implements r {
+    public static final KProperty[] delegatedProperties = {new PropertyReference(ProductsFragment.class, "getBinding()Lfi/cyvalor/refill/android/databinding/FragmentProductsBinding;")};
+    public final d_2 binding;
+
+    public ProductsFragment() {
+        super(Integer.valueOf(R.layout.fragment_products));
+        this.binding = Extensions.viewBinding(this, new BindingFactory(6));
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final View E(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        NullChecks.checkParameter("inflater", inflater);
+        // The menu provider is registered only in auto top-up mode and is tied to the view
+        // lifecycle owner, so it is removed with the view.
+        if (n4_2.b0(this)) {
+            m_2 host = P();
+            g1_2 owner = u();
+            host.s.h(this, owner);
+        }
+        return super.E(inflater, container, savedInstanceState);
+    }
+
+    @Override // k0.r
+    public final void c(Menu menu, MenuInflater menuInflater) {
+        NullChecks.checkParameter("menu", menu);
+        NullChecks.checkParameter("inflater", menuInflater);
+        menuInflater.inflate(R.menu.menu_bonus_info, menu);
+    }
+
+    @Override // k0.r
+    public final boolean h(MenuItem menuItem) {
+        NullChecks.checkParameter("item", menuItem);
+        // The info screen receives the current top-up data as "arg_top_up_data". Returning true
+        // marks the item as handled.
+        if (menuItem.getItemId() == R.id.action_bonus_info) {
+            ProductInfoFragment productInfoFragment = new ProductInfoFragment();
+            TopUpData selectedTopUpData = n4_2.W(this);
+            FragmentArgs.putArgs(productInfoFragment, new BundleArg[]{new BundleArg("arg_top_up_data", selectedTopUpData)});
+            Navigator.navigate(this, productInfoFragment);
+            return true;
+        }
+        return false;
+    }
+
+    @Override // k0.r
+    public final void e(Menu menu) {
+    }
+
+    @Override // k0.r
+    public final void i(Menu menu) {
+    }
+
+    @Override // BaseRecyclerFragment
+    public final String getTitle() {
+        ContentProperties props;
+        Group group = n4_2.S(this);
+        String title = group == null || (props = group.getProperties()) == null ? null : props.getTitleTextKey();
+        return Extensions.getText(this, title);
+    }
+
+    @Override // BaseRecyclerFragment
+    public final String getBackgroundUrl() {
+        ContentProperties props;
+        Group group = n4_2.S(this);
+        String bg = group == null || (props = group.getProperties()) == null ? null : props.getBackgroundLargeMediaKey();
+        return Extensions.getMediaUrl(bg, this);
+    }
+
+    @Override // BaseRecyclerFragment
+    public final boolean isTransparentHeader() {
+        return true;
+    }
+
+    @Override // BaseRecyclerFragment
+    public final void setupWindow() {
+        FeedBinding feed = getBinding();
+        BaseRecyclerFragment.setupLayout(this, feed.container, false, feed.recyclerView, true, 2);
+    }
+
+    @Override // BaseRecyclerFragment
+    public final RecyclerView getRecyclerView() {
+        return getBinding().recyclerView;
+    }
+
+    @Override // BaseRecyclerFragment
+    public final List processData(ItemBuilder itemBuilder, List data) {
+        NullChecks.checkParameter("data", data);
+        // In auto top-up mode the balance item comes first and spans the full width.
+        if (n4_2.b0(this)) {
+            Phone phone = n4_2.T(this);
+            PointsBalanceItem balanceItem = new PointsBalanceItem(phone != null ? Integer.valueOf(phone.getPointsBalance()) : null);
+            balanceItem.fullWidth = true;
+            data.add(balanceItem);
+        }
+        Group group = n4_2.S(this);
+        if (group != null) {
+            List<Product> products = group.getProducts();
+            if (products != null) {
+                // The products are sorted into a new list, so the group's own list is left in its
+                // order.
+                List<Product> sortedProducts = (List<Product>) CollectionUtils.sortedWith((Iterable) products, new SortOrder(8));
+                for (Product product : sortedProducts) {
+                    boolean isElmeLin = n4_2.b0(this);
+                    Phone phone = n4_2.T(this);
+                    ProductItem productItem = new ProductItem(product, isElmeLin, phone != null ? Integer.valueOf(phone.getPointsBalance()) : null, new ClickHandler(this, 11, product));
+                    Integer order = product.getOrder();
+                    // Only a product whose order equals 0 counts as first; a null order is treated
+                    // as not first.
+                    boolean notFirst = order == null || order.intValue() != 0;
+                    // The first product gets less top spacing, none below the points balance item
+                    int top = notFirst ? Extensions.spacing(this).large() : n4_2.b0(this) ? 0 : Extensions.spacing(this).small();
+                    int bottom = Extensions.spacing(this).large();
+                    ViewItemDelegate.configure(productItem, top, bottom, 5);
+                    data.add(productItem);
+                }
+            }
+        }
+        return data;
+    }
+
+    @Override // BaseRecyclerFragment
+    public final void notifyRecyclerReady() {
+        FeedBinding binding = getBinding();
+        ImageView imageView = binding.avatar;
+        NullChecks.checkExpressionValue("ivIcon", imageView);
+        Group group = n4_2.S(this);
+        ContentProperties groupProperties = group != null ? group.getProperties() : null;
+        String iconMediaKey = groupProperties != null ? groupProperties.getIconMediaKey() : null;
+        String mediaUrl = Extensions.getMediaUrl(iconMediaKey, binding);
+        ImageLoader imageLoader = TextResources.imageLoader(imageView.getContext());
+        ImageRequestBuilder imageRequestBuilder = new ImageRequestBuilder(imageView.getContext());
+        imageRequestBuilder.data = mediaUrl;
+        imageRequestBuilder.target(imageView);
+        // Crossfade is switched off, so the group icon appears without a fade.
+        imageRequestBuilder.crossfade = Boolean.FALSE;
+        imageRequestBuilder.listener = new ImageLoadListener(binding, this, 1);
+        imageLoader.enqueue(imageRequestBuilder.build());
+        Group group2 = n4_2.S(this);
+        ContentProperties properties = group2 != null ? group2.getProperties() : null;
+        String descTextKey = properties != null ? properties.getDescriptionTextKey() : null;
+        String descText = Extensions.getText(binding, descTextKey);
+        binding.titleText.setText(descText);
+        // Pending navigation is sent out only after the icon request is queued and the description
+        // is set.
+        FragmentArgs.dispatchPendingNavigation(this);
+    }
+
+    public final FeedBinding getBinding() {
+        KProperty[] properties = delegatedProperties;
+        return (FeedBinding) this.binding.a(this, properties[0]);
+    }
+}

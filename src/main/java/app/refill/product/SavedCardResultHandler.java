@@ -1,0 +1,73 @@
+package app.refill.product;
+
+import com.google.android.gms.internal.measurement.n4_2;
+
+import checks.NullChecks;
+
+import core.BundleArg;
+import core.UnitValue;
+
+import errors.ErrorCodes;
+
+import app.loader.FragmentArgs;
+
+import functions.CalendarCallback;
+
+import navigation.Navigator;
+
+import app.topup.review.SuccessfulTopUpFragment;
+
+import runtime.LambdaBase;
+
+import texts.TextResources;
+
+import topup.TopUpBuilder;
+import topup.TopUpData;
+
+/**
+ * Callback pair for the saved-card flow: variant 0 handles success, any other variant handles an
+ * error message.
+ */
+public final class SavedCardResultHandler extends LambdaBase implements CalendarCallback {
+    public final int variant;
+    public final SavedCardTopupFragment fragment;
+
+    public SavedCardResultHandler(SavedCardTopupFragment savedCardTopupFragment, int i) {
+        super(1);
+        this.variant = i;
+        this.fragment = savedCardTopupFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        TopUpData topUpDataCopy$default2;
+        switch (this.variant) {
+            case 0:
+                TopUpBuilder topUpBuilder = (TopUpBuilder) obj;
+                SavedCardTopupFragment savedCardTopupFragment = this.fragment;
+                SuccessfulTopUpFragment successfulTopUpFragment = new SuccessfulTopUpFragment();
+                BundleArg[] bundleArgArr = new BundleArg[1];
+                // Mask 63 copies the top-up data, replacing only the last field with the builder;
+                // a missing top-up data is passed on as null.
+                TopUpData topUpDataW = n4_2.W(savedCardTopupFragment);
+                if (topUpDataW != null) {
+                    topUpDataCopy$default2 = TopUpData.copy$default(topUpDataW, null, null, null, false, topUpBuilder, 63);
+                } else {
+                    topUpDataCopy$default2 = null;
+                }
+                bundleArgArr[0] = new BundleArg("arg_top_up_data", topUpDataCopy$default2);
+                FragmentArgs.attachArgs(successfulTopUpFragment, bundleArgArr);
+                Navigator.navigate(savedCardTopupFragment, successfulTopUpFragment);
+                return UnitValue.INSTANCE;
+            default:
+                String str = (String) obj;
+                // The error message must be non-null before it is turned into an error screen.
+                NullChecks.checkParameter("errorMessage", str);
+                int code = ErrorCodes.code;
+                SavedCardTopupFragment savedCardTopupFragment2 = this.fragment;
+                // Leaves this screen for the error screen built from the message text.
+                Navigator.navigate(savedCardTopupFragment2, TextResources.fromMessage$default(str, null, 6));
+                return UnitValue.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,749 @@
+package app.support;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.res.TypedArray;
+import android.os.Bundle;
+import android.text.InputFilter;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.Toast;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.q0_2;
+
+import com.google.android.gms.internal.measurement.n4_2;
+import com.google.android.gms.internal.measurement.o0_2;
+
+import fi.cyvalor.refill.android.R;
+
+import util.MapBuilder;
+
+import java.io.IOException;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collection;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+import viewcompat.ViewNames;
+import viewcompat.ViewRegistry;
+
+import logging.Messages;
+
+import se.obrotra.refill.presentation.activity.MainActivity;
+import se.obrotra.refill.presentation.activity.StartActivity;
+import se.obrotra.refill.presentation.view.LoadingButton;
+import se.obrotra.refill.presentation.view.UnderlineTextField;
+import se.obrotra.refillsdk.http.result.ErrorType;
+import se.obrotra.refillsdk.http.result.Result;
+import se.obrotra.refillsdk.modules.refill.entity.schema.Customer;
+
+import serialization.AnnotatedDescriptor;
+import serialization.GeneratedDescriptor;
+import serialization.StringSerializer;
+import serialization.TripleSerializer;
+
+import callbacks.CalendarCallback;
+import app.phone.MyNumbersFragment;
+import app.phone.SettingsBottomSheet;
+import elmelin.summary.ElmeLinSummaryFragment;
+import app.refill.product.GroupsFragment;
+import customer.actions.CustomerViewModel;
+import customer.actions.CustomerEditor;
+import app.payment.ui.AddPaymentCardFragment;
+import app.payment.ui.ExistingPaymentCardFragment;
+import agreement.loader.LoginFragment;
+import app.loader.FragmentArgs;
+import app.transition.ActivityOptionsHelper;
+import app.transition.DefaultImageLoader;
+import app.binding.BindingFactory;
+import navigation.NavHost;
+import navigation.NavScreen;
+import navigation.Navigator;
+import items.ItemAdapter;
+import items.ViewItemDelegate;
+import transitions.AutoConfig;
+import transitions.ToolbarConfig;
+import transitions.TransitionRunner;
+import resources.TextResources;
+import text.TextUtils;
+import runtime.NullChecks;
+import uistate.FailureState;
+import uistate.LoadingState;
+import uistate.StringResources;
+import uistate.SuccessState;
+import uistate.UiState;
+import config.AppConstants;
+import strings.Extensions;
+import views.ViewUtils;
+import lang.ClassInfo;
+import lang.ClassLookup;
+import lang.FunctionBase;
+import dialogs.ConfirmationFragment;
+import dialogs.ErrorDialog;
+import dialogs.MessageDialog;
+import dialogs.SuccessDialog;
+import screens.OverviewFragment;
+import pin.ForgotPinFragment;
+import pin.RegisterPinFragment;
+import properties.PropertyInfo;
+import catalog.CatalogLoader;
+import descriptors.Descriptor;
+import descriptors.DescriptorBuilder;
+import descriptors.DescriptorImpl;
+import descriptors.OpenKind;
+import serializers.PolymorphicHandler;
+import serializers.SerialStrategy;
+import collections.BaseCollection;
+import collections.CollectionUtils;
+import collections.ItemList;
+import core.Done;
+import core.ResultFailure;
+import cache.DiskCache;
+import builders.Strings;
+import ranges.IntSpan;
+import tasks.Worker;
+import errors.Unreachable;
+
+// One-argument callback; caseId selects which of the bundled behaviours runs.
+public final class CallbackDispatcher extends FunctionBase implements CalendarCallback {
+    /**
+     * Picks the behaviour; owner must be of the type that case casts it to, or the cast throws
+     * ClassCastException.
+     */
+    public final int caseId;
+    public final Object owner;
+
+    public CallbackDispatcher(int caseId, Object owner) {
+        // Declares arity 1: every use takes exactly one argument through invoke(Object).
+        super(1);
+        this.caseId = caseId;
+        this.owner = owner;
+    }
+
+    /**
+     * Renders one element as "name: serialName"; index must be a valid element index or the array
+     * access throws.
+     */
+    public final String formatEntry(int index) {
+        int caseId = this.caseId;
+        Object owner = this.owner;
+        switch (caseId) {
+            // Case 11 reads the descriptor array directly; other cases ask the generated
+            // descriptor for the element.
+            case 11:
+                {
+                    DescriptorImpl descriptor = (DescriptorImpl) owner;
+                    return descriptor.elementNames[index] + ": " + descriptor.elementDescriptors[index].getSerialName();
+                }
+            default:
+                {
+                    GeneratedDescriptor descriptor = (GeneratedDescriptor) owner;
+                    return descriptor.elementNames[index] + ": " + descriptor.getElementDescriptor(index).getSerialName();
+                }
+        }
+    }
+
+    /**
+     * Copies styled attributes onto the owner view; the indices are positions in the styleable
+     * array the caller obtained.
+     */
+    public final void applyAttributes(TypedArray array) {
+        int caseId = this.caseId;
+        Object owner = this.owner;
+        switch (caseId) {
+            case 27:
+                {
+                    NullChecks.checkParameterNotNull("$this$applyAttributes", array);
+                    LoadingButton button = (LoadingButton) owner;
+                    // Enabled defaults to true when the attribute is absent.
+                    button.setEnabled(array.getBoolean(0, true));
+                    button.setText(array.getString(1));
+                    return;
+                }
+            default:
+                {
+                    NullChecks.checkParameterNotNull("$this$applyAttributes", array);
+                    UnderlineTextField field = (UnderlineTextField) owner;
+                    // Field indices: 0 enabled, 2 hint, 3 max length, 4 input type, 5 IME options,
+                    // 6 floating hint, 7 password toggle.
+                    field.setHint(array.getString(2));
+                    field.setEnabled(array.getBoolean(0, true));
+                    field.setInputType(array.getInt(4, 0));
+                    field.setFloatingHint(array.getString(6));
+                    field.setPasswordToggleEnabled(array.getBoolean(7, false));
+                    field.setImeOptions(array.getInt(5, -1));
+                    // -1 marks an absent max length; then no filter is set and any existing
+                    // filters stay in place.
+                    int maxLength = array.getInt(3, -1);
+                    if (maxLength != -1) {
+                        // Replaces all filters on the edit text with a single length limit, e.g.
+                        // 10 caps input at 10 characters.
+                        InputFilter[] filters = (InputFilter[]) new InputFilter.LengthFilter[]{new InputFilter.LengthFilter(maxLength)};
+                        field.editText.setFilters(filters);
+                    }
+                    return;
+                }
+        }
+    }
+
+    /**
+     * Handles a network Result for the owner given by caseId; Success and Failure are checked
+     * separately, so another Result subtype does nothing.
+     */
+    public final void onResult(Result result) {
+        int caseId = this.caseId;
+        // Log.e rejects a null message, so a null log text is replaced by this literal.
+        String nullText = "null";
+        Object owner = this.owner;
+        switch (caseId) {
+            case 17:
+                {
+                    NullChecks.checkParameterNotNull("it", result);
+                    ConfirmationFragment screen = (ConfirmationFragment) owner;
+                    if (result instanceof Result.Success) {
+                        String body = (String) ((Result.Success) result).getBody();
+                        Navigator.replaceWith(screen, new MyNumbersFragment());
+                    }
+                    if (result instanceof Result.Failure) {
+                        Result.Failure failure = (Result.Failure) result;
+                        String errorMessage = failure.getErrorMessage();
+                        String developerMessage = failure.getDeveloperMessage();
+                        failure.getErrorCode();
+                        failure.getErrorType();
+                        String logMessage = Messages.join("onConfirmClicked: ", developerMessage);
+                        // Error details go to the log only when debug logging is on; the user sees
+                        // the dialog either way.
+                        if (NullChecks.debugLogging) {
+                            Log.e("LogError", logMessage != null ? logMessage : nullText);
+                        }
+                        // A blank server message is swapped for the localized generic error; a
+                        // null one stays null and is passed on as null.
+                        if (errorMessage != null) {
+                            if (TextUtils.isBlank(errorMessage)) {
+                                errorMessage = Extensions.localized(ViewUtils.genericTexts, "_GenericError");
+                            }
+                        } else {
+                            errorMessage = null;
+                        }
+                        int i10 = ErrorDialog.KEY;
+                        Navigator.showDialog(screen, TextResources.errorDialog(errorMessage, null, 6));
+                    }
+                    return;
+                }
+            // Any result, success or failure, leads back to the overview screen.
+            case 18:
+                NullChecks.checkParameterNotNull("it", result);
+                Navigator.replaceWith((SettingsBottomSheet) owner, new OverviewFragment());
+                return;
+            case 21:
+                {
+                    NullChecks.checkParameterNotNull("it", result);
+                    AppConstants constants = AppConstants.INSTANCE;
+                    o0_2.j();
+                    CustomerViewModel viewModel = (CustomerViewModel) owner;
+                    if (result instanceof Result.Success) {
+                        ((Boolean) ((Result.Success) result).getBody()).booleanValue();
+                        int i11 = SuccessDialog.KEY;
+                        MessageDialog dialog = o0_2.k(Extensions.localized(TextResources.accountTexts, "DeleteAccount_CustomerRemovedSuccessMessage"), null, 6);
+                        // After the success dialog is dismissed, action 16 runs on the view model.
+                        dialog.onDismiss = new ActionDispatcher(16, viewModel);
+                        Navigator.showDialog(viewModel, dialog);
+                    }
+                    if (result instanceof Result.Failure) {
+                        Result.Failure failure = (Result.Failure) result;
+                        String errorMessage = failure.getErrorMessage();
+                        String developerMessage = failure.getDeveloperMessage();
+                        failure.getErrorCode();
+                        failure.getErrorType();
+                        String logMessage = Messages.join("handleDeleteAccount: ", developerMessage);
+                        if (NullChecks.debugLogging) {
+                            Log.e("LogError", logMessage != null ? logMessage : nullText);
+                        }
+                        int i12 = ErrorDialog.KEY;
+                        Navigator.showDialog(viewModel, TextResources.errorDialog(errorMessage, null, 6));
+                    }
+                    return;
+                }
+            case 22:
+                {
+                    NullChecks.checkParameterNotNull("it", result);
+                    AppConstants constants = AppConstants.INSTANCE;
+                    o0_2.j();
+                    CustomerEditor editor = (CustomerEditor) owner;
+                    if (result instanceof Result.Success) {
+                        Customer body = (Customer) ((Result.Success) result).getBody();
+                        int i13 = SuccessDialog.KEY;
+                        // The class name is passed with the dialog as the screen to return to
+                        // after it is dismissed.
+                        Navigator.showDialog(editor, o0_2.k(Extensions.localized(TextResources.profileTexts, "_6.0_CustomerUpdated"), ClassLookup.classOf(MyNumbersFragment.class).getName(), 2));
+                    }
+                    if (result instanceof Result.Failure) {
+                        Result.Failure failure = (Result.Failure) result;
+                        String errorMessage = failure.getErrorMessage();
+                        String developerMessage = failure.getDeveloperMessage();
+                        failure.getErrorCode();
+                        failure.getErrorType();
+                        String logMessage = Messages.join("updateEmail: ", developerMessage);
+                        if (NullChecks.debugLogging) {
+                            Log.e("LogError", logMessage != null ? logMessage : nullText);
+                        }
+                        int i14 = ErrorDialog.KEY;
+                        Navigator.showDialog(editor, TextResources.errorDialog(errorMessage, null, 6));
+                    }
+                    return;
+                }
+            case 23:
+                {
+                    NullChecks.checkParameterNotNull("it", result);
+                    AppConstants constants = AppConstants.INSTANCE;
+                    o0_2.j();
+                    Navigator navigator = (AddPaymentCardFragment) owner;
+                    if (result instanceof Result.Success) {
+                        Customer body = (Customer) ((Result.Success) result).getBody();
+                        int i15 = SuccessDialog.KEY;
+                        Navigator.showDialog(navigator, o0_2.k(Extensions.localized(StringResources.paymentTexts, "_6.5_InfoCardAddedSuccess"), ClassLookup.classOf(MyNumbersFragment.class).getName(), 2));
+                    }
+                    if (result instanceof Result.Failure) {
+                        Result.Failure failure = (Result.Failure) result;
+                        String errorMessage = failure.getErrorMessage();
+                        String developerMessage = failure.getDeveloperMessage();
+                        failure.getErrorCode();
+                        // A user cancellation shows no error; it closes the top screen instead.
+                        if (failure.getErrorType() != ErrorType.CANCELLED_BY_USER) {
+                            String logMessage = Messages.join("handleAddPaymentCard: ", developerMessage);
+                            if (NullChecks.debugLogging) {
+                                Log.e("LogError", logMessage != null ? logMessage : nullText);
+                            }
+                            int i16 = ErrorDialog.KEY;
+                            Navigator.showDialog(navigator, TextResources.errorDialog(errorMessage, null, 6));
+                        } else {
+                            NavHost host = navigator.getHost();
+                            if (host != null) {
+                                NavScreen manager = host.getTopScreen();
+                                if (manager != null) {
+                                    int currentState = manager.lifecycleState;
+                                    boolean saved = false;
+                                    // Closes only when the screen's lifecycle state is at least 7
+                                    // and its fragment manager has not saved state, since closing
+                                    // after state is saved is not allowed.
+                                    if ((currentState >= 7 ? 1 : 0) != 0) {
+                                        q0_2 fragmentManager = manager.fragmentManager;
+                                        if (fragmentManager != null ? !fragmentManager.O() : !saved) {
+                                            manager.close();
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    return;
+                }
+            case 24:
+                {
+                    NullChecks.checkParameterNotNull("it", result);
+                    AppConstants constants = AppConstants.INSTANCE;
+                    o0_2.j();
+                    ExistingPaymentCardFragment fragment = (ExistingPaymentCardFragment) owner;
+                    if (result instanceof Result.Success) {
+                        Customer body = (Customer) ((Result.Success) result).getBody();
+                        int i17 = SuccessDialog.KEY;
+                        Navigator.showDialog(fragment, o0_2.k(Extensions.localized(o0_2.A, "ExistingPaymentCard_PaymentCardDeletedSuccessMessage"), ClassLookup.classOf(MyNumbersFragment.class).getName(), 2));
+                    }
+                    if (result instanceof Result.Failure) {
+                        Result.Failure failure = (Result.Failure) result;
+                        String errorMessage = failure.getErrorMessage();
+                        String developerMessage = failure.getDeveloperMessage();
+                        failure.getErrorCode();
+                        failure.getErrorType();
+                        String logMessage = Messages.join("handleDeletePaymentCard: ", developerMessage);
+                        if (NullChecks.debugLogging) {
+                            Log.e("LogError", logMessage != null ? logMessage : nullText);
+                        }
+                        int i18 = ErrorDialog.KEY;
+                        Navigator.showDialog(fragment, TextResources.errorDialog(errorMessage, null, 6));
+                    }
+                    return;
+                }
+            case 25:
+                {
+                    NullChecks.checkParameterNotNull("it", result);
+                    ForgotPinFragment presenter = (ForgotPinFragment) owner;
+                    PropertyInfo[] touchDamping = ForgotPinFragment.delegatedProperties;
+                    // Loading stops before either outcome so the button is usable again on success
+                    // or failure.
+                    presenter.getBinding().button.stopLoading();
+                    if (result instanceof Result.Success) {
+                        String body = (String) ((Result.Success) result).getBody();
+                        int i19 = SuccessDialog.KEY;
+                        Navigator.showDialog(presenter, o0_2.k(Extensions.localized(TextResources.pinTexts, "ForgotPin_SuccessMessage"), ClassLookup.classOf(LoginFragment.class).getName(), 2));
+                    }
+                    if (result instanceof Result.Failure) {
+                        Result.Failure failure = (Result.Failure) result;
+                        String errorMessage = failure.getErrorMessage();
+                        String developerMessage = failure.getDeveloperMessage();
+                        failure.getErrorCode();
+                        failure.getErrorType();
+                        String logMessage = Messages.join("handleOnSendClicked: ", developerMessage);
+                        if (NullChecks.debugLogging) {
+                            Log.e("LogError", logMessage != null ? logMessage : nullText);
+                        }
+                        int i20 = ErrorDialog.KEY;
+                        Navigator.showDialog(presenter, TextResources.errorDialog(errorMessage, null, 6));
+                    }
+                    return;
+                }
+            case 26:
+                {
+                    NullChecks.checkParameterNotNull("it", result);
+                    RegisterPinFragment registration = (RegisterPinFragment) owner;
+                    PropertyInfo[] touchDamping = RegisterPinFragment.delegatedProperties;
+                    registration.getBinding().button.stopLoading();
+                    if (result instanceof Result.Success) {
+                        Customer body = (Customer) ((Result.Success) result).getBody();
+                        // Success hands control to the fragment; no dialog is shown here.
+                        registration.onPinRegistered();
+                    }
+                    if (result instanceof Result.Failure) {
+                        Result.Failure failure = (Result.Failure) result;
+                        String errorMessage = failure.getErrorMessage();
+                        String developerMessage = failure.getDeveloperMessage();
+                        failure.getErrorCode();
+                        failure.getErrorType();
+                        String logMessage = Messages.join("registerPin: ", developerMessage);
+                        if (NullChecks.debugLogging) {
+                            Log.e("LogError", logMessage != null ? logMessage : nullText);
+                        }
+                        int i21 = ErrorDialog.KEY;
+                        Navigator.showDialog(registration, TextResources.errorDialog(errorMessage, null, 6));
+                    }
+                    return;
+                }
+            default:
+                {
+                    NullChecks.checkParameterNotNull("it", result);
+                    CatalogLoader presenter = (CatalogLoader) owner;
+                    if (result instanceof Result.Success) {
+                        List body = (List) ((Result.Success) result).getBody();
+                        // The fetched list is not forwarded; SuccessState carries null data.
+                        presenter.stateData.emit(new SuccessState(null));
+                    }
+                    if (result instanceof Result.Failure) {
+                        Result.Failure failure = (Result.Failure) result;
+                        String errorMessage = failure.getErrorMessage();
+                        String developerMessage = failure.getDeveloperMessage();
+                        failure.getErrorCode();
+                        ErrorType errorType = failure.getErrorType();
+                        String logMessage = Messages.join("fetchCatalogsForNumber: ", developerMessage);
+                        if (NullChecks.debugLogging) {
+                            Log.e("LogError", logMessage != null ? logMessage : nullText);
+                        }
+                        // FailureState takes a non-null message, so a missing error message
+                        // becomes the empty string.
+                        presenter.stateData.emit(new FailureState(errorMessage == null ? "" : errorMessage, errorType));
+                    }
+                    return;
+                }
+        }
+    }
+
+    /**
+     * Reacts to UI state; the loading state is compared by equality since it is a single shared
+     * instance.
+     */
+    public final void onState(UiState state) {
+        LoadingState idleState = LoadingState.INSTANCE;
+        int caseId = this.caseId;
+        Object owner = this.owner;
+        switch (caseId) {
+            case 16:
+                NullChecks.checkParameterNotNull("state", state);
+                if (!NullChecks.areEqual(state, idleState)) {
+                    if (state instanceof SuccessState) {
+                        Activity activity;
+                        // On success the start screen opens the main screen with the result as an
+                        // extra and then finishes, so back does not return to it.
+                        Intent intent = new Intent(activity = (StartActivity) owner, MainActivity.class);
+                        // The success data must be Serializable or this cast throws.
+                        intent.putExtra("startup_result", (Serializable) ((SuccessState) state).data);
+                        Bundle bundle = ActivityOptionsHelper.makeCustomAnimation(activity, android.R.anim.fade_in, android.R.anim.fade_out).toBundle();
+                        Object imageLoader = DefaultImageLoader.instance;
+                        ActivityStarter.start(activity, intent, bundle);
+                        activity.finish();
+                    } else if (state instanceof FailureState) {
+                        // 0 is Toast.LENGTH_SHORT.
+                        Toast.makeText((StartActivity) owner, ((FailureState) state).message, 0).show();
+                    }
+                }
+                return;
+            default:
+                NullChecks.checkParameterNotNull("state", state);
+                // Any state other than loading first animates the layout and hides the progress
+                // circle; 8 is View.GONE.
+                if (!NullChecks.areEqual(state, idleState)) {
+                    GroupsFragment fragment = (GroupsFragment) owner;
+                    PropertyInfo[] touchDamping = GroupsFragment.delegatedProperties;
+                    ConstraintLayout layout = fragment.getBinding6().root;
+                    ToolbarConfig toolbarConfig = new AutoConfig();
+                    // 650 ms with a strong deceleration, factor 3.
+                    toolbarConfig.duration = 650L;
+                    toolbarConfig.interpolator = new DecelerateInterpolator(3.0F);
+                    TransitionRunner.beginDelayed(layout, toolbarConfig);
+                    View progressView = fragment.getBinding6().progressCircular;
+                    NullChecks.checkExpressionNotNull("progressCircular", progressView);
+                    progressView.setVisibility(8);
+                }
+                if (NullChecks.areEqual(state, idleState)) {
+                    GroupsFragment fragment = (GroupsFragment) owner;
+                    PropertyInfo[] touchDamping = GroupsFragment.delegatedProperties;
+                    View progressView = fragment.getBinding6().progressCircular;
+                    NullChecks.checkExpressionNotNull("progressCircular", progressView);
+                    // 0 is View.VISIBLE; loading shows the progress circle.
+                    progressView.setVisibility(0);
+                } else if (state instanceof SuccessState) {
+                    GroupsFragment fragment = (GroupsFragment) owner;
+                    ViewGroup group = fragment.getRecyclerView();
+                    group.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(fragment.requireContext(), R.anim.layout_animation_drop_down));
+                    group.scheduleLayoutAnimation();
+                    FragmentArgs.invalidate(fragment);
+                    // Set after the options menu is invalidated, marking that navigation should
+                    // run on the next pass.
+                    fragment.pendingNavigation = true;
+                } else {
+                    // Failure needs nothing beyond hiding the progress circle above.
+                    boolean failed = state instanceof FailureState;
+                }
+                return;
+        }
+    }
+
+    /**
+     * Fills a serial descriptor for the owner's serializer; which elements depend on caseId.
+     */
+    public final void buildDescriptor(DescriptorBuilder builder) {
+        int caseId = this.caseId;
+        Object owner = this.owner;
+        switch (caseId) {
+            case 10:
+                {
+                    NullChecks.checkParameterNotNull("$this$buildSerialDescriptor", builder);
+                    // A polymorphic value is described as a "type" string followed by a "value" of
+                    // open kind named after the base class.
+                    DescriptorBuilder.element(builder, "type", StringSerializer.descriptor);
+                    PolymorphicHandler serializer = (PolymorphicHandler) owner;
+                    DescriptorBuilder.element(builder, "value", n4_2.p("kotlinx.serialization.Polymorphic<" + ((ClassInfo) serializer.baseClass).getName() + ">", OpenKind.INSTANCE, new Descriptor[0], BindingFactory.NO_OP));
+                    ItemList annotations = serializer.annotations;
+                    NullChecks.checkParameterNotNull("<set-?>", annotations);
+                    builder.annotations = annotations;
+                    return;
+                }
+            case 12:
+                {
+                    NullChecks.checkParameterNotNull("$this$buildSerialDescriptor", builder);
+                    ItemList annotations = ((AnnotatedDescriptor) owner).annotations;
+                    NullChecks.checkParameterNotNull("<set-?>", annotations);
+                    builder.annotations = annotations;
+                    return;
+                }
+            default:
+                {
+                    // A triple is described by its three element descriptors in the order first,
+                    // second, third.
+                    NullChecks.checkParameterNotNull("$this$buildClassSerialDescriptor", builder);
+                    TripleSerializer triple = (TripleSerializer) owner;
+                    DescriptorBuilder.element(builder, "first", triple.first.getDescriptor());
+                    DescriptorBuilder.element(builder, "second", triple.second.getDescriptor());
+                    DescriptorBuilder.element(builder, "third", triple.third.getDescriptor());
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public final Object invoke(Object input) {
+        Done unit = Done.INSTANCE;
+        int caseId = this.caseId;
+        ViewItemDelegate item = null;
+        Object noResult = null;
+        boolean flag = true;
+        Object owner = this.owner;
+        switch (caseId) {
+            case 0:
+                invoke((Throwable) input);
+                return unit;
+            case 1:
+                {
+                    Map.Entry entry = (Map.Entry) input;
+                    NullChecks.checkParameterNotNull("entry", entry);
+                    Iterable iterable = (Iterable) (Collection) owner;
+                    View value = (View) entry.getValue();
+                    WeakHashMap cache = ViewRegistry.animatorMap;
+                    // True when the view's transition name appears in the owner collection.
+                    return CollectionUtils.contains(iterable, ViewNames.getTransitionName(value));
+                }
+            case 2:
+                {
+                    IOException error = (IOException) input;
+                    ((DiskCache) owner).hasErrors = true;
+                    return unit;
+                }
+            case 3:
+                {
+                    int intValue = ((Number) input).intValue();
+                    ArrayList items = ((ItemAdapter) owner).items;
+                    // An out-of-range position, including negatives, counts as not enabled instead
+                    // of throwing.
+                    if (intValue < items.size() && intValue >= 0) {
+                        item = (ViewItemDelegate) items.get(intValue);
+                        noResult = item;
+                    }
+                    return noResult == null || !item.enabled ? false : flag;
+                }
+            case 4:
+                // Guards against self-reference when printing a collection that contains itself.
+                return input == (BaseCollection) owner ? "(this Collection)" : String.valueOf(input);
+            case 5:
+                {
+                    String line = (String) input;
+                    NullChecks.checkParameterNotNull("line", line);
+                    return Strings.concat(new StringBuilder(), (String) owner, line);
+                }
+            case 6:
+                {
+                    IntSpan range = (IntSpan) input;
+                    NullChecks.checkParameterNotNull("it", range);
+                    return TextUtils.substring((CharSequence) owner, range);
+                }
+            case 7:
+                {
+                    Throwable error = (Throwable) input;
+                    CalendarCallback callback = (CalendarCallback) owner;
+                    Object candidate;
+                    // Rebuilds the throwable through the owner callback and keeps the copy only if
+                    // its message matches the original message or the original's toString().
+                    try {
+                        Throwable inner = (Throwable) callback.invoke(error);
+                        candidate = inner;
+                        if (!NullChecks.areEqual(error.getMessage(), inner.getMessage()) && !NullChecks.areEqual(inner.getMessage(), error.toString())) {
+                            candidate = null;
+                        }
+                    } catch (Throwable inner) {
+                        // If the callback throws, the failure is wrapped and then turned into null
+                        // below, so callers get null, never the exception.
+                        candidate = MapBuilder.failure(inner);
+                    }
+                    return (Throwable) (!(candidate instanceof ResultFailure) ? candidate : noResult);
+                }
+            case 8:
+                invoke((Throwable) input);
+                return unit;
+            case 10:
+                buildDescriptor((DescriptorBuilder) input);
+                return unit;
+            case 11:
+                return formatEntry(((Number) input).intValue());
+            case 12:
+                buildDescriptor((DescriptorBuilder) input);
+                return unit;
+            case 13:
+                return formatEntry(((Number) input).intValue());
+            case 14:
+                buildDescriptor((DescriptorBuilder) input);
+                return unit;
+            case 15:
+                // The list is only null-checked; the same strategy is returned for any input.
+                NullChecks.checkParameterNotNull("it", (List) input);
+                return (SerialStrategy) owner;
+            case 16:
+                onState((UiState) input);
+                return unit;
+            case 17:
+                onResult((Result) input);
+                return unit;
+            case 18:
+                onResult((Result) input);
+                return unit;
+            case 19:
+                {
+                    Calendar calendar = (Calendar) input;
+                    NullChecks.checkParameterNotNull("it", calendar);
+                    ElmeLinSummaryFragment fragment = (ElmeLinSummaryFragment) owner;
+                    // The picked date replaces the next top-up date, then the menu is invalidated
+                    // to show it.
+                    Date time = calendar.getTime();
+                    NullChecks.checkExpressionNotNull("getTime(...)", time);
+                    fragment.nextTopUpDate = time;
+                    FragmentArgs.invalidate(fragment);
+                    return unit;
+                }
+            case 20:
+                onState((UiState) input);
+                return unit;
+            case 21:
+                onResult((Result) input);
+                return unit;
+            case 22:
+                onResult((Result) input);
+                return unit;
+            case 23:
+                onResult((Result) input);
+                return unit;
+            case 24:
+                onResult((Result) input);
+                return unit;
+            case 25:
+                onResult((Result) input);
+                return unit;
+            case 26:
+                onResult((Result) input);
+                return unit;
+            case 27:
+                applyAttributes((TypedArray) input);
+                return unit;
+            case 28:
+                applyAttributes((TypedArray) input);
+                return unit;
+            // Any case not listed, including 9, goes to onResult's default catalog branch.
+            default:
+                onResult((Result) input);
+                return unit;
+        }
+    }
+
+    public final void invoke(Throwable error) {
+        switch (caseId) {
+            case 0:
+                {
+                    // A null error means normal completion: nothing is posted, but the file is
+                    // still released.
+                    if (error != null) {
+                        ((FileStore) owner).messages.post(new ErrorState(error));
+                    }
+                    Object lock = FileStore.openFilesLock;
+                    FileStore holder = (FileStore) owner;
+                    // Removal is done under the shared lock so concurrent open and close calls see
+                    // a consistent set of open files.
+                    synchronized (lock) {
+                        FileStore.openFiles.remove(holder.getFile().getAbsolutePath());
+                    }
+                    return;
+                }
+            case 8:
+                ((Worker) owner).cancel();
+                return;
+            default:
+                // Only cases 0 and 8 reach here with a Throwable; any other case is a programming
+                // error.
+                Unreachable.fail(owner);
+                // Only satisfies the compiler; fail does not return normally.
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,129 @@
+package app.topup.review;
+
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+import android.widget.Toast;
+
+import about.AboutFragment;
+
+import alertbuilder.AlertBuilder;
+
+import alertparams.DialogParams;
+
+import app.ui.base.BaseRecyclerFragment;
+
+import build.BuildInfo;
+
+import debug.DebugMenu;
+
+import app.dialog.DialogClickListener;
+
+import ext.Extensions;
+
+import java.util.Arrays;
+
+import localization.Texts;
+
+import reflect.DelegatedProperty;
+
+import refill.RefillData;
+
+import app.transition.DefaultImageLoader;
+
+/**
+ * Long-click handler shared by two fragments; type selects the behaviour, and the fragment passed
+ * in must match it or the cast below throws ClassCastException.
+ */
+public final class ReferenceLongClickListener implements View.OnLongClickListener {
+    public final int type;
+
+    public final BaseRecyclerFragment fragment;
+
+    public ReferenceLongClickListener(BaseRecyclerFragment baseRecyclerFragment, int type) {
+        this.type = type;
+        this.fragment = baseRecyclerFragment;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        boolean handled;
+        // Type 0 expects a SuccessfulTopUpFragment; any other value is treated as the about screen
+        // and expects an AboutFragment.
+        switch (this.type) {
+            case 0:
+                DelegatedProperty[] propertyRefs = SuccessfulTopUpFragment.propertyRefs;
+                SuccessfulTopUpFragment successfulTopUpFragment = (SuccessfulTopUpFragment) this.fragment;
+                Context context = successfulTopUpFragment.q();
+                // Without a context nothing is copied and the long click is reported as not
+                // handled, so the view's default long-press handling still runs.
+                if (context != null) {
+                    // Copy the top-up reference to the clipboard
+                    ClipboardManager clipboardManager = (ClipboardManager) DefaultImageLoader.getSystemService(context, ClipboardManager.class);
+                    RefillData refillData = successfulTopUpFragment.getRefillData();
+                    // When there is no refill data the clip holds null text rather than being
+                    // skipped.
+                    ClipData clipData = ClipData.newPlainText("reference text", refillData != null ? refillData.reference : null);
+                    if (clipboardManager != null) {
+                        // A missing clipboard service only skips the copy; the toast is still
+                        // shown.
+                        clipboardManager.setPrimaryClip(clipData);
+                    }
+                    Texts texts = Texts.INSTANCE;
+                    Object[] args = new Object[2];
+                    args[0] = Extensions.getLocalizedString(texts, "TopUpSuccess_CopiedInfo");
+                    // Refill data is read again instead of reusing refillData, so the toast shows
+                    // the reference as it is at this point.
+                    RefillData refillData2 = successfulTopUpFragment.getRefillData();
+                    args[1] = refillData2 != null ? refillData2.reference : null;
+                    // With a null reference the %s prints "null", giving a message like "Copied
+                    // null".
+                    String message = String.format("%s %s", Arrays.copyOf(args, 2));
+                    // Duration 0 is Toast.LENGTH_SHORT.
+                    Toast.makeText(successfulTopUpFragment.q(), message, 0).show();
+                    handled = true;
+                } else {
+                    handled = false;
+                }
+                break;
+            default:
+                DelegatedProperty[] aboutPropertyRefs = AboutFragment.propertyRefs;
+                AboutFragment aboutFragment = (AboutFragment) this.fragment;
+                // Show the build details in a dialog
+                Object[] buildArgs = new Object[4];
+                // Version name, version code and environment are fixed literals here, so they must
+                // be changed by hand to track the build.
+                buildArgs[0] = "4.3.6";
+                buildArgs[1] = 40306001;
+                buildArgs[2] = "production";
+                buildArgs[3] = BuildInfo.BUILD_DATE.toString();
+                String buildInfo = String.format("Build: %s(%s)\nEnvironment: %s\nBuild date: %s", Arrays.copyOf(buildArgs, 4));
+                final DebugMenu debugMenu = DebugMenu.INSTANCE;
+                Context aboutContext = aboutFragment.q();
+                // The about branch returns true even when no context is available and no dialog
+                // appears.
+                if (aboutContext != null) {
+                    AlertBuilder alertBuilder = new AlertBuilder(aboutContext);
+                    DialogParams params = (DialogParams) alertBuilder.params;
+                    params.message = buildInfo;
+                    DialogClickListener okListener = new DialogClickListener(debugMenu, 2);
+                    params.positiveText = "Ok";
+                    params.positiveListener = okListener;
+                    // Cancel gets no menu object; OK is given the DebugMenu instance.
+                    DialogClickListener cancelListener = new DialogClickListener(null, 3);
+                    params.negativeText = "Cancel";
+                    params.negativeListener = cancelListener;
+                    Dialog dialog = alertBuilder.create();
+                    // Cancelable, so back or an outside tap closes it without calling either
+                    // listener.
+                    dialog.setCancelable(true);
+                    dialog.show();
+                }
+                handled = true;
+                break;
+        }
+        return handled;
+    }
+}

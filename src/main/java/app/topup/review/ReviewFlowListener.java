@@ -1,0 +1,84 @@
+package app.topup.review;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Handler;
+import android.util.Log;
+
+import checks.NullChecks;
+
+import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+
+import executor.TaskExecutor;
+
+import ext.Extensions;
+
+import inappreview.ReviewInfoData;
+import inappreview.ReviewResultReceiver;
+
+import reflect.DelegatedProperty;
+
+import reviewapi.ReviewClient;
+
+import tasks.CompleteListener;
+import tasks.CompleteListenerEntry;
+import tasks.MainExecutors;
+import tasks.TaskResult;
+import tasks.TaskSource;
+import tasks.TaskState;
+
+/**
+ * Runs when the in-app review info request completes and, if possible, launches the review flow.
+ */
+public final class ReviewFlowListener implements CompleteListener {
+    public final SuccessfulTopUpFragment fragment;
+    public final ReviewClient reviewManager;
+
+    public ReviewFlowListener(SuccessfulTopUpFragment successfulTopUpFragment, ReviewClient reviewManager) {
+        this.fragment = successfulTopUpFragment;
+        this.reviewManager = reviewManager;
+    }
+
+    @Override
+    public final void onComplete(TaskResult request) {
+        TaskState reviewTask;
+        DelegatedProperty[] propertyRefs = SuccessfulTopUpFragment.propertyRefs;
+        SuccessfulTopUpFragment successfulTopUpFragment = this.fragment;
+        ReviewClient reviewManager = this.reviewManager;
+        // Skips everything once the activity is gone, since the flow needs a live window to start.
+        if (successfulTopUpFragment.isActivityAlive()) {
+            if (request.isSuccessful()) {
+                Activity activity = successfulTopUpFragment.P();
+                ReviewInfoData reviewInfo = (ReviewInfoData) request.getResult();
+                // A no-op review info still yields a completed task, so the completion listener
+                // below runs the same way in both cases.
+                if (reviewInfo.isNoOp) {
+                    reviewTask = Extensions.forResult(null);
+                } else {
+                    // Launch the review flow through the Play Core dialog activity
+                    Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
+                    // The wrapper activity reads these three extra keys by name; renaming them
+                    // breaks the launch.
+                    intent.putExtra("confirmation_intent", reviewInfo.pendingIntent);
+                    // Passes on the current system UI flags so the review dialog keeps the host's
+                    // visibility.
+                    intent.putExtra("window_flags", activity.getWindow().getDecorView().getWindowSystemUiVisibility());
+                    TaskSource taskSource = new TaskSource();
+                    // The receiver completes taskSource when the wrapper activity reports back, on
+                    // the client's handler.
+                    intent.putExtra("result_receiver", new ReviewResultReceiver((Handler) reviewManager.handler, taskSource));
+                    activity.startActivity(intent);
+                    reviewTask = taskSource.task;
+                }
+                ReviewCompleteListener reviewCompleteListener = new ReviewCompleteListener();
+                TaskExecutor mainExecutor = MainExecutors.MAIN;
+                reviewTask.listeners.add(new CompleteListenerEntry(mainExecutor, reviewCompleteListener));
+                // Adding a listener does not fire it for an already finished task, so flush right
+                // after to deliver it.
+                reviewTask.flushIfComplete();
+            } else if (NullChecks.DEBUG_ENABLED) {
+                Log.e("LogError", "Failed to open in app review");
+            }
+        }
+    }
+}

@@ -1,0 +1,232 @@
+package app.topup.review;
+
+import android.content.Context;
+import android.util.Log;
+import android.widget.Button;
+import android.widget.TextView;
+
+import app.ui.base.BaseRecyclerFragment;
+
+import app.binding.BindingFactory;
+
+import collections.MapUtils;
+
+import com.google.android.gms.internal.measurement.n4_2;
+import com.google.android.material.datepicker.m_2;
+
+import core.BundleArg;
+import core.LazyValue;
+
+import databinding.FragmentSuccessfulTopupBinding;
+
+import delegate.ViewBindingProperty;
+
+import executor.TaskExecutor;
+
+import ext.Extensions;
+
+import format.NumberFormatting;
+
+import inappreview.PlayStoreMissingException;
+import inappreview.ReviewService;
+
+import lazyinit.FragmentValueInitializer;
+
+import localization.Texts;
+
+import maps.MapBuilder;
+
+import playcore.PlayCoreLogger;
+import playcore.ServiceConnectionManager;
+import playcore.ServiceTask;
+import playcore.SourceRemover;
+
+import reflect.DelegatedProperty;
+
+import reflectimpl.PropertyRef;
+
+import refill.RefillData;
+
+import reviewapi.ReviewClient;
+
+import se.obrotra.refillsdk.modules.product.entity.ContentProperties;
+import se.obrotra.refillsdk.modules.product.entity.Product;
+import se.obrotra.refillsdk.modules.refill.entity.schema.Phone;
+
+import tasks.CompleteListenerEntry;
+import tasks.MainExecutors;
+import tasks.TaskSource;
+import tasks.TaskState;
+
+import toolbar.ToolbarConfig;
+
+import views.ViewUtils;
+
+/**
+ * Success screen shown after a top-up: summary and points texts, the action button and an in-app
+ * review prompt.
+ */
+public final class SuccessfulTopUpFragment extends BaseRecyclerFragment {
+    public static final DelegatedProperty[] propertyRefs;
+    public final by.kirich1409.viewbindingdelegate.d_2 binding;
+    public final LazyValue refillDataLazy;
+
+    static {
+        // Key for the binding delegate; setupWindow and notifyRecyclerReady read the binding
+        // through propertyRefs[0].
+        PropertyRef propertyRef = new PropertyRef(SuccessfulTopUpFragment.class, "getBinding()Lfi/cyvalor/refill/android/databinding/FragmentSuccessfulTopupBinding;");
+        propertyRefs = new DelegatedProperty[]{propertyRef};
+    }
+
+    public SuccessfulTopUpFragment() {
+        super(Integer.valueOf(fi.cyvalor.refill.android.R.layout.fragment_successful_topup));
+        // Refill data is loaded lazily on first access and cached for the fragment's lifetime.
+        this.binding = Extensions.viewBinding(this, new BindingFactory(22));
+        FragmentValueInitializer initializer = new FragmentValueInitializer(14, this);
+        this.refillDataLazy = new LazyValue(initializer);
+    }
+
+    @Override
+    public final boolean isNotRootLevel() {
+        // Always a root-level screen.
+        return false;
+    }
+
+    @Override
+    public final ToolbarConfig getEnterTransition() {
+        // 80 is Gravity.BOTTOM, so the screen enters from the bottom.
+        return ViewUtils.forGravity(80);
+    }
+
+    @Override
+    public final void setupWindow() {
+        DelegatedProperty[] propertyRefs = SuccessfulTopUpFragment.propertyRefs;
+        DelegatedProperty bindingRef = propertyRefs[0];
+        ViewBindingProperty bindingProperty = this.binding;
+        BaseRecyclerFragment.setupRecycler$default(this, ((FragmentSuccessfulTopupBinding) bindingProperty.getValue(this, bindingRef)).container, false, ((FragmentSuccessfulTopupBinding) bindingProperty.getValue(this, propertyRefs[0])).scrollView, true, 2);
+    }
+
+    @Override
+    public final void notifyRecyclerReady() {
+        ContentProperties properties;
+        DelegatedProperty bindingRef = propertyRefs[0];
+        FragmentSuccessfulTopupBinding viewBinding = (FragmentSuccessfulTopupBinding) this.binding.getValue(this, bindingRef);
+        TextView textView = viewBinding.infoText;
+        Phone phone = n4_2.T(this);
+        Product product = n4_2.U(this);
+        // Without phone, product or product properties the summary is left empty, but the view
+        // still gets the long-click listener.
+        if (phone == null || product == null || (properties = product.getProperties()) == null) {
+            textView.setText("");
+        } else {
+            Texts texts = Texts.INSTANCE;
+            String localizedString = Extensions.getLocalizedString(texts, "_4.7_InfoTopUpDone");
+            BundleArg[] bundleArgs = new BundleArg[4];
+            bundleArgs[0] = new BundleArg("MOBILENUMBER", phone.getPhoneNumber());
+            bundleArgs[1] = new BundleArg("PRODUCT", Extensions.getLocalizedString(this, properties.getTitleTextKey()));
+            Double originalAmount = properties.getOriginalAmount();
+            // A missing amount becomes "" so that its placeholder is still replaced.
+            bundleArgs[2] = new BundleArg("AMOUNT", originalAmount != null ? NumberFormatting.formatNumber(originalAmount, 1) : "");
+            RefillData refillData = getRefillData();
+            String reference;
+            // The reference falls back to "" when there is no refill data or no reference, keeping
+            // the placeholder out of the text.
+            if (refillData == null || (reference = refillData.reference) == null) {
+                reference = "";
+            }
+            bundleArgs[3] = new BundleArg("REFERENCE", reference);
+            textView.setText(Extensions.replacePlaceholders(localizedString, MapUtils.mapOf(bundleArgs)));
+        }
+        // 0 is View.VISIBLE and 8 is View.GONE.
+        textView.setVisibility(n4_2.X(this) ? 0 : 8);
+        ReferenceLongClickListener referenceLongClickListener = new ReferenceLongClickListener(this, 0);
+        textView.setOnLongClickListener(referenceLongClickListener);
+        TextView textView2 = viewBinding.pointsText;
+        RefillData refillData2 = getRefillData();
+        Integer pointsUsed = refillData2 != null ? refillData2.pointsUsed : null;
+        RefillData refillData3 = getRefillData();
+        Integer pointsEarned = refillData3 != null ? refillData3.pointsEarned : null;
+        String pointsText;
+        // Points used take priority over points earned; when neither is above zero the text is
+        // empty.
+        if (pointsUsed != null && pointsUsed.intValue() > 0) {
+            String localizedString2 = Extensions.getLocalizedString(Texts.INSTANCE, "_4.7_InfoTopUpDonePointsUsed");
+            pointsText = Extensions.replacePlaceholders(localizedString2, MapBuilder.mapOf(new BundleArg("POINTS", pointsUsed.toString())));
+        } else if (pointsEarned != null && pointsEarned.intValue() > 0) {
+            String localizedString2 = Extensions.getLocalizedString(Texts.INSTANCE, "_4.7_InfoTopUpDonePointsEarned");
+            pointsText = Extensions.replacePlaceholders(localizedString2, MapBuilder.mapOf(new BundleArg("POINTS", pointsEarned.toString())));
+        } else {
+            pointsText = "";
+        }
+        textView2.setText(pointsText);
+        textView2.setVisibility(n4_2.X(this) ? 0 : 8);
+        if (n4_2.a0(this)) {
+            viewBinding.titleText.setText(Extensions.getLocalizedString(Texts.INSTANCE, "InfoSubscriptionCreated"));
+        }
+        Button button = viewBinding.actionButton;
+        button.setText(Texts.defaultButtonText);
+        button.setOnClickListener(new m_2(15, this));
+        // Request the in-app review flow from the Play Store
+        Context context = Q();
+        // The application context is used when present, so the review service does not hold a
+        // reference to the activity.
+        Context applicationContext = context.getApplicationContext();
+        Context reviewContext = applicationContext != null ? applicationContext : context;
+        ReviewService reviewService = new ReviewService(reviewContext);
+        ReviewClient reviewClient = new ReviewClient(reviewService);
+        ReviewService service = (ReviewService) reviewClient.service;
+        PlayCoreLogger logger = ReviewService.LOGGER;
+        logger.info("requestInAppReview (%s)", service.packageName);
+        TaskState reviewTask;
+        // No connection means the Play Store is missing or not official; the task fails at once
+        // and the listener below still receives it.
+        if (service.connection == null) {
+            Object[] noArgs = new Object[0];
+            if (Log.isLoggable("PlayCore", 6)) {
+                Log.e("PlayCore", PlayCoreLogger.format(logger.tag, "Play Store app is either not installed or not the official version", noArgs));
+            }
+            PlayStoreMissingException exception = new PlayStoreMissingException();
+            reviewTask = new TaskState();
+            reviewTask.setException(exception);
+        } else {
+            TaskSource taskSource = new TaskSource();
+            ServiceConnectionManager connection = service.connection;
+            ServiceTask requestTask = new ServiceTask(service, taskSource, taskSource, 2);
+            synchronized (connection.lock) {
+                // The source is registered before connecting, and is removed again when its task
+                // completes.
+                connection.pendingSources.add(taskSource);
+                TaskState pendingTask = taskSource.task;
+                SourceRemover sourceRemover = new SourceRemover(connection, taskSource);
+                TaskExecutor mainExecutor = MainExecutors.MAIN;
+                pendingTask.listeners.add(new CompleteListenerEntry(mainExecutor, sourceRemover));
+                pendingTask.flushIfComplete();
+            }
+            synchronized (connection.lock) {
+                // getAndIncrement returns the old count, so any value above 0 means a connection
+                // was already open; it is only logged.
+                if (connection.connectionCount.getAndIncrement() > 0) {
+                    PlayCoreLogger connectionLogger = connection.logger;
+                    Object[] noArgs = new Object[0];
+                    if (Log.isLoggable("PlayCore", 3)) {
+                        Log.d("PlayCore", PlayCoreLogger.format(connectionLogger.tag, "Already connected to the service.", noArgs));
+                    }
+                }
+            }
+            ServiceTask connectTask = new ServiceTask(connection, taskSource, requestTask, 0);
+            // Connecting and sending the request happen on the connection's handler thread, not on
+            // this thread.
+            connection.getHandler().post(connectTask);
+            reviewTask = taskSource.task;
+        }
+        ReviewFlowListener reviewFlowListener = new ReviewFlowListener(this, reviewClient);
+        TaskExecutor executor = MainExecutors.MAIN;
+        reviewTask.listeners.add(new CompleteListenerEntry(executor, reviewFlowListener));
+        // Flush handles a task that already failed above, so the listener still runs.
+        reviewTask.flushIfComplete();
+    }
+
+    public final RefillData getRefillData() {
+        return (RefillData) this.refillDataLazy.getValue();
+    }
+}

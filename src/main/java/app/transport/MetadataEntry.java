@@ -1,0 +1,14 @@
+package app.transport;
+
+/**
+ * One name/value pair attached to a stored event.
+ */
+public final class MetadataEntry {
+    public final String name;
+    public final String value;
+
+    public MetadataEntry(String name, String value) {
+        this.name = name;
+        this.value = value;
+    }
+}

@@ -1,0 +1,94 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.checkbox.MaterialCheckBox;
+
+import se.obrotra.refill.presentation.view.LoadingButton;
+import se.obrotra.refill.presentation.view.UnderlineTextField;
+
+/** Form with an underline text field, a check box, two text views and a loading button. */
+public final class CheckoutFormBinding implements t1.a_2 {
+
+    /**
+     * A LoadingButton, so submit can show progress while the form is pending.
+     */
+    public final LoadingButton submitButton;
+
+    public final MaterialCheckBox termsCheckBox;
+
+    public final LinearLayout container;
+
+    public final UnderlineTextField emailField;
+
+    public final TextView titleText;
+
+    public final TextView footerText;
+
+    /**
+     * The argument order matches the field order and the lookup order in bind.
+     */
+    public CheckoutFormBinding(LoadingButton submitButton,
+                               MaterialCheckBox termsCheckBox,
+                               LinearLayout container,
+                               UnderlineTextField emailField,
+                               TextView titleText,
+                               TextView footerText) {
+        this.submitButton = submitButton;
+        this.termsCheckBox = termsCheckBox;
+        this.container = container;
+        this.emailField = emailField;
+        this.titleText = titleText;
+        this.footerText = footerText;
+    }
+
+    /**
+     * Looks up six required views in a fixed order. The first null result throws
+     * NullPointerException carrying that view's resource name.
+     */
+    public static CheckoutFormBinding bind(View view) {
+        // id of the view being looked up, reported if it is missing
+        int missingId = 2131361929;
+        // missingId always holds the id of the lookup in progress. Each step updates it before
+        // searching, so the error names the right view.
+        LoadingButton submitButton = (LoadingButton) h3.h_2.y(view, 2131361929);
+        if (submitButton != null) {
+            missingId = 2131361961;
+            // The check box is required. A layout without it fails here even if every later view
+            // exists.
+            MaterialCheckBox termsCheckBox = (MaterialCheckBox) h3.h_2.y(view, 2131361961);
+            if (termsCheckBox != null) {
+                missingId = 2131361981;
+                LinearLayout container = (LinearLayout) h3.h_2.y(view, 2131361981);
+                if (container != null) {
+                    missingId = 2131362370;
+                    UnderlineTextField emailField = (UnderlineTextField) h3.h_2.y(view, 2131362370);
+                    if (emailField != null) {
+                        missingId = 2131362392;
+                        TextView titleText = (TextView) h3.h_2.y(view, 2131362392);
+                        if (titleText != null) {
+                            missingId = 2131362412;
+                            TextView footerText = (TextView) h3.h_2.y(view, 2131362412);
+                            if (footerText != null) {
+                                // the root view must be a ConstraintLayout
+                                ConstraintLayout rootLayout = (ConstraintLayout) view;
+                                // The root is checked by the cast above but is not stored in the
+                                // binding.
+                                return new CheckoutFormBinding(submitButton, termsCheckBox,
+                                        container, emailField, titleText, footerText);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // getResourceName can itself throw Resources.NotFoundException when missingId is not a
+        // resource known to this package.
+        String missingName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingName));
+    }
+}

@@ -1,0 +1,47 @@
+package app.ui.binding;
+
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import se.obrotra.refill.presentation.view.LoadingButton;
+import se.obrotra.refill.presentation.view.UnderlineTextField;
+
+/** Form with two underline text fields and two buttons. */
+public final class FormBinding implements t1.a_2 {
+
+    /**
+     * A LoadingButton rather than a plain Button, so the submit action can show progress.
+     */
+    public final LoadingButton submitButton;
+
+    public final Button cancelButton;
+
+    public final LinearLayout container;
+
+    public final UnderlineTextField emailField;
+
+    public final UnderlineTextField passwordField;
+
+    public final TextView errorText;
+
+    /**
+     * Both the email and the password fields are UnderlineTextField views. The error text is a
+     * separate TextView.
+     */
+    public FormBinding(LoadingButton submitButton,
+                       Button cancelButton,
+                       LinearLayout container,
+                       UnderlineTextField emailField,
+                       UnderlineTextField passwordField,
+                       TextView errorText) {
+        // No checks are made here. A null argument is stored as given and fails later, when the
+        // field is used.
+        this.submitButton = submitButton;
+        this.cancelButton = cancelButton;
+        this.container = container;
+        this.emailField = emailField;
+        this.passwordField = passwordField;
+        this.errorText = errorText;
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui.binding;
+
+import android.widget.Button;
+import android.widget.TextView;
+
+import se.obrotra.refill.presentation.view.UnderlineTextField;
+
+/**
+ * Holds confirm and cancel buttons, an input field and its error text.
+ */
+public final class InputActionsBinding implements t1.a_2 {
+
+    public final Button confirmButton;
+
+    public final Button cancelButton;
+
+    public final UnderlineTextField inputField;
+
+    public final TextView errorText;
+
+    /**
+     * Stores every argument as given. Buttons come first, then the field, then the error text.
+     */
+    public InputActionsBinding(Button confirmButton, Button cancelButton,
+            UnderlineTextField inputField, TextView errorText) {
+        this.confirmButton = confirmButton;
+        this.cancelButton = cancelButton;
+        this.inputField = inputField;
+        this.errorText = errorText;
+    }
+}

@@ -1,0 +1,51 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+/** Layout with a scroll view and two text views. */
+public final class ScrollTextBinding implements t1.a_2 {
+
+    public final ScrollView scrollView;
+
+    public final TextView titleText;
+
+    public final TextView bodyText;
+
+    public ScrollTextBinding(ScrollView scrollView, TextView titleText, TextView bodyText) {
+        this.scrollView = scrollView;
+        this.titleText = titleText;
+        this.bodyText = bodyText;
+    }
+
+    /**
+     * Requires a scroll view and two text views. The first one missing throws NullPointerException
+     * with its resource name.
+     */
+    public static ScrollTextBinding bind(View view) {
+        // id of the view being looked up, reported if it is missing
+        int missingId = 2131361984;
+        // The scroll view is looked up first, so it is the one reported when several views are
+        // missing.
+        ScrollView scrollView = (ScrollView) h3.h_2.y(view, 2131361984);
+        if (scrollView != null) {
+            missingId = 2131362404;
+            TextView titleText = (TextView) h3.h_2.y(view, 2131362404);
+            if (titleText != null) {
+                missingId = 2131362436;
+                TextView bodyText = (TextView) h3.h_2.y(view, 2131362436);
+                if (bodyText != null) {
+                    // the root view must be a FrameLayout
+                    FrameLayout rootLayout = (FrameLayout) view;
+                    return new ScrollTextBinding(scrollView, titleText, bodyText);
+                }
+            }
+        }
+
+        // Reached only after some lookup returned null, with missingId set to that lookup's id.
+        String missingName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingName));
+    }
+}

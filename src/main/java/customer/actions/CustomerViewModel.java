@@ -1,0 +1,70 @@
+package customer.actions;
+
+import app.ui.base.BaseRecyclerFragment;
+
+import app.ui.binding.PromptBinding;
+
+import app.refill.product.BindingFactory;
+
+import members.Property;
+
+import reflection.BindingPropertyReference;
+import reflection.Reflection;
+
+import texts.TextResources;
+
+import toolbar.ToolbarConfig;
+
+import utils.Extensions;
+
+import app.profile.ViewUtils;
+
+public final class CustomerViewModel extends BaseRecyclerFragment {
+    /**
+     * Property handles passed to the binding delegate; index 0 is the view binding.
+     */
+    public static final Property[] properties;
+    public final by.kirich1409.viewbindingdelegate.d_2 binding;
+
+    static {
+        Property[] bindingProperties = new Property[1];
+        // The getter signature ties this reference to the binding property the delegate resolves.
+        BindingPropertyReference bindingReference = new BindingPropertyReference(CustomerViewModel.class, "getBinding()Lfi/cyvalor/refill/android/databinding/FragmentDeleteAccountBinding;");
+        Reflection.factory.getClass();
+        bindingProperties[0] = bindingReference;
+        properties = bindingProperties;
+    }
+
+    public CustomerViewModel() {
+        super(Integer.valueOf(fi.cyvalor.refill.android.R.layout.fragment_delete_account));
+        this.binding = Extensions.viewBinding(this, new BindingFactory(7));
+    }
+
+    @Override
+    public final String getTitle() {
+        return Extensions.localized(TextResources.ACCOUNT, "_6.7_Title");
+    }
+
+    @Override
+    public final ToolbarConfig getEnterTransition() {
+        return ViewUtils.createTransitionSet(80);
+    }
+
+    @Override
+    public final void notifyRecyclerReady() {
+        // Each access to the views goes through the delegate, with properties[0] as key.
+        PromptBinding views = (PromptBinding) this.binding.a(this, properties[0]);
+        views.messageText.setText(Extensions.localized(TextResources.ACCOUNT, "_6.7_InfoDeleteAccount"));
+        views.cancelButton.setText(Extensions.localized(TextResources.ACCOUNT, "_6.7_ButtonDeleteAccount"));
+        // Note the labels: cancelButton carries the delete action (index 0), confirmButton the
+        // cancel action (index 1).
+        views.cancelButton.setOnClickListener(new FragmentClickListener(this, 0));
+        views.confirmButton.setText(Extensions.localized(ViewUtils.nullAdapter, "_ButtonCancel"));
+        views.confirmButton.setOnClickListener(new FragmentClickListener(this, 1));
+    }
+
+    @Override
+    public final void setupWindow() {
+        BaseRecyclerFragment.applyInsets(this, ((PromptBinding) this.binding.a(this, properties[0])).messageText, false, ((PromptBinding) this.binding.a(this, properties[0])).confirmButton, false, 10);
+    }
+}

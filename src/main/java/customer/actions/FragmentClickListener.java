@@ -1,0 +1,63 @@
+package customer.actions;
+
+import android.view.View;
+
+import app.loader.FragmentArgs;
+
+import checks.NullChecks;
+
+import common.DialogAction;
+
+import core.BundleArg;
+
+import dialog.ConfirmDialogFragment;
+
+import members.Property;
+
+import app.navigation.Navigator;
+
+import texts.TextResources;
+
+import utils.Extensions;
+
+import app.profile.ViewUtils;
+
+/**
+ * One listener for both buttons: index 0 opens the delete-account confirmation, any other index
+ * closes the screen.
+ */
+public final class FragmentClickListener implements View.OnClickListener {
+    public final int index;
+    public final CustomerViewModel fragment;
+
+    public FragmentClickListener(CustomerViewModel customerViewModel, int index) {
+        this.index = index;
+        this.fragment = customerViewModel;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int index = this.index;
+        CustomerViewModel customerViewModel = this.fragment;
+        switch (index) {
+            case 0:
+                // Reading the static array ensures CustomerViewModel is initialized before use.
+                Property[] properties = CustomerViewModel.properties;
+                NullChecks.checkNotNull("this$0", customerViewModel);
+                ConfirmDialogFragment confirmDialogFragment = new ConfirmDialogFragment();
+                String title = Extensions.localized(ViewUtils.nullAdapter, "_Dialog_Title");
+                String message = Extensions.localized(TextResources.ACCOUNT, "_6.8_InfoDeleteAccount");
+                FragmentArgs.putArguments(confirmDialogFragment, new BundleArg[]{new BundleArg("arg_title", title), new BundleArg("arg_message", message)});
+                // The dialog's listener holds this fragment, so the confirmed action runs against
+                // it.
+                confirmDialogFragment.listener = new DialogAction(18, customerViewModel);
+                Navigator.show(customerViewModel, confirmDialogFragment);
+                return;
+            default:
+                Property[] bindingProperties = CustomerViewModel.properties;
+                NullChecks.checkNotNull("this$0", customerViewModel);
+                customerViewModel.closeScreen();
+                return;
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package dialog;
+
+import android.content.DialogInterface;
+
+import androidx.fragment.app.r;
+
+import com.google.android.gms.internal.measurement.o0_2;
+
+import checks.NullChecks;
+import ext.Extensions;
+
+/**
+ * Shared by two dialogs. Kind 0 requires a FullScreenDialogFragment owner and any other kind an
+ * AppConstants owner, or the cast fails.
+ */
+public final class CancelHandler implements DialogInterface.OnCancelListener {
+
+    public final int kind;
+    public final r owner;
+
+    public CancelHandler(r paramAppConstants, int paramInt) {
+        kind = paramInt;
+        owner = paramAppConstants;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface paramDialogInterface) {
+        switch (kind) {
+            case 0:
+                FullScreenDialogFragment dialog = (FullScreenDialogFragment) owner;
+                FullScreenDialogFragment dialog1 = FullScreenDialogFragment.instance;
+                NullChecks.checkParameter("this$0", dialog);
+                // Cancelling the dialog cancels every call held by the fragment's request manager.
+                Extensions.requestManager(dialog).cancelAllCalls();
+                // Clearing the static reference keeps it from holding the cancelled dialog.
+                FullScreenDialogFragment.instance = null;
+                break;
+            default:
+                AppConstants fragment = (AppConstants) owner;
+                AppConstants fragment1 = AppConstants.instance;
+                NullChecks.checkParameter("this$0", fragment);
+                Extensions.requestManager(fragment).cancelAllCalls();
+                o0_2.j();
+                break;
+        }
+    }
+}

@@ -1,0 +1,156 @@
+package dialog;
+
+import android.view.View;
+
+import androidx.fragment.app.q0_2;
+
+import com.google.android.gms.internal.measurement.o0_2;
+
+import actions.DialogAction;
+import app.binding.DelayedTask;
+import app.navigation.BaseDialog;
+import app.navigation.BaseSingleActivity;
+import app.payment.ui.ExistingPaymentCardFragment;
+import app.payment.ui.RemoveCardSuspend;
+import app.phone.AddEditNumberFragment;
+import app.phone.ElmeLinFragment;
+import app.phone.DeletePhoneSuspend;
+import app.phone.DeleteSubscriptionSuspend;
+import app.phone.LoadSelectedPhoneSuspend;
+import app.phone.PhoneResultHandler;
+import app.result.ResultHandler;
+import app.support.CallbackDispatcher;
+import callbacks.CalendarCallback;
+import checks.NullChecks;
+import customer.actions.CustomerFragment;
+import customer.actions.DeleteCustomerSuspend;
+import ext.Extensions;
+import properties.PropertyRef;
+import reflection.BooleanRef;
+import text.TextResources;
+
+/**
+ * One listener for both confirm buttons: kind 0 is yes, any other kind is no. Both close the
+ * dialog first, and only yes notifies the listener.
+ */
+public final class ClickHandler implements View.OnClickListener {
+
+    public final int kind;
+    public final ConfirmDialogFragment owner;
+
+
+	public ClickHandler(ConfirmDialogFragment paramConfirmDialogFragment, int paramInt) {
+		kind = paramInt;
+		owner = paramConfirmDialogFragment;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		switch (kind) {
+			case 0: {
+				PropertyRef[] properties = ConfirmDialogFragment.PROPERTIES;
+				ConfirmDialogFragment dialog = owner;
+				NullChecks.checkParameter("this$0", dialog);
+				BaseSingleActivity activity1 = dialog.o();
+				if (activity1 != null) {
+					BaseDialog dialogfragment = activity1.getDialogFragment();
+					// The dialog is dismissed only when q is at least 7, the same test the no
+					// branch calls resumed. Below that it is left open.
+					if (dialogfragment != null && dialogfragment.q >= 7) {
+
+						q0_2 fragmentManager = dialogfragment.H;
+						// A null fragment manager counts as dismissable. Otherwise O() must return
+						// false.
+						boolean canDismiss = fragmentManager != null ? !fragmentManager.O() : true;
+						if (canDismiss) {
+							dialogfragment.U();
+						}
+					}
+				}
+				ConfirmListener listener1 = dialog.listener;
+				if (listener1 != null) {
+					// The listener must be a DialogAction, or this cast fails.
+					DialogAction action = (DialogAction) listener1;
+					AppConstants loading = AppConstants.instance;
+					int actionKind = action.kind;
+					Object target = action.target;
+					// Kinds 16, 17 and 18 each pick a target type. Every other kind is treated as
+					// a customer fragment, so its target must be one.
+					switch (actionKind) {
+						case 16: {
+							AddEditNumberFragment numberFragment = (AddEditNumberFragment) target;
+							PropertyRef[] targetProperties = AddEditNumberFragment.PROPERTIES;
+							NullChecks.checkParameter("this$0", numberFragment);
+							FullScreenDialogFragment fullScreen = FullScreenDialogFragment.instance;
+							TextResources.showProgress(numberFragment.s());
+							Extensions.launchRequest(NullChecks.lifecycleScope(numberFragment),
+									new DeletePhoneSuspend(numberFragment, null), new PhoneResultHandler(numberFragment, 1));
+							break;
+						}
+						case 17: {
+							ElmeLinFragment topupFragment = (ElmeLinFragment) target;
+							PropertyRef[] targetProperties = ElmeLinFragment.PROPERTIES;
+							NullChecks.checkParameter("this$0", topupFragment);
+							// The delayed task and the dispatcher share this flag, which starts
+							// true before either runs.
+							BooleanRef pendingFlag = new BooleanRef();
+							pendingFlag.element = true;
+							// The task runs after 300 ms, while the requests below are already
+							// launched.
+							Extensions.runDelayed(topupFragment, 300L, new DelayedTask(pendingFlag, 7, topupFragment));
+							Extensions.launchRequests(NullChecks.lifecycleScope(topupFragment),
+									new CalendarCallback[]{new DeleteSubscriptionSuspend(topupFragment, null),
+											new LoadSelectedPhoneSuspend(topupFragment, null)},
+									new CallbackDispatcher(pendingFlag, 4, topupFragment), 14);
+							break;
+						}
+						case 18: {
+							ExistingPaymentCardFragment cardFragment = (ExistingPaymentCardFragment) target;
+							PropertyRef[] targetProperties = ExistingPaymentCardFragment.PROPERTIES;
+							NullChecks.checkParameter("this$0", cardFragment);
+							o0_2.o(cardFragment.s(), null);
+							Extensions.launchRequest(NullChecks.lifecycleScope(cardFragment),
+									new RemoveCardSuspend(cardFragment, null), new ResultHandler(21, cardFragment));
+							break;
+						}
+						default: {
+							CustomerFragment customerFragment = (CustomerFragment) target;
+							PropertyRef[] targetProperties = CustomerFragment.PROPERTIES;
+							NullChecks.checkParameter("this$0", customerFragment);
+							o0_2.o(customerFragment.s(), null);
+							Extensions.launchRequest(NullChecks.lifecycleScope(customerFragment),
+									new DeleteCustomerSuspend(customerFragment, null), new ResultHandler(24, customerFragment));
+							break;
+						}
+					}
+				}
+				return;
+			}
+			default: {
+				// The no button only dismisses the dialog; the listener is never called.
+				PropertyRef[] properties = ConfirmDialogFragment.PROPERTIES;
+
+				NullChecks.checkParameter("this$0", owner);
+				BaseSingleActivity activity = owner.o();
+				if (activity != null) {
+					BaseDialog dialogfragment = activity.getDialogFragment();
+					if (dialogfragment != null) {
+						boolean resumed = dialogfragment.q < 7 ? false : true;
+						if (resumed) {
+							q0_2 fragmentManager = dialogfragment.H;
+							boolean canDismiss = fragmentManager != null ? !fragmentManager.O() : true;
+							if (canDismiss) {
+								dialogfragment.U();
+							}
+						}
+					}
+				}
+				return;
+			}
+		}
+	}
+
+
+
+
+}

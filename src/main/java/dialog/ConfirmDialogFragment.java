@@ -1,0 +1,88 @@
+package dialog;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import app.binding.BindingFactory;
+import app.loader.FragmentArgs;
+import app.navigation.Navigator;
+import app.profile.ViewUtils;
+import app.ui.binding.DualButtonBinding;
+import checks.NullChecks;
+import ext.Extensions;
+import fi.cyvalor.refill.android.R;
+import properties.PropertyRef;
+import reflection.BindingPropertyReference;
+import reflection.Reflection;
+
+/**
+ * Yes/no confirmation dialog. Its title and message come from the arg_title and arg_message
+ * arguments.
+ */
+public final class ConfirmDialogFragment extends Navigator {
+
+    public static final PropertyRef[] PROPERTIES;
+
+    public final by.kirich1409.viewbindingdelegate.d_2 binding = Extensions.viewBinding(this, new BindingFactory(15));
+
+    /**
+     * Set by the caller. When it is null, yes only closes the dialog.
+     */
+    public ConfirmListener listener;
+
+    static {
+        // A single binding reference, which M reads at index 0 to fetch the views.
+        PropertyRef[] properties = new PropertyRef[1];
+        BindingPropertyReference reference = new BindingPropertyReference(
+                ConfirmDialogFragment.class,
+                "getBinding()Lfi/cyvalor/refill/android/databinding/DialogConfirmBinding;");
+        Reflection.factory.getClass();
+        properties[0] = reference;
+        PROPERTIES = properties;
+    }
+
+    @Override
+    public final View E(
+            LayoutInflater paramLayoutInflater,
+            ViewGroup paramViewGroup,
+            Bundle paramBundle) {
+        NullChecks.checkParameter("inflater", paramLayoutInflater);
+        // Inflated without attaching, because the fragment attaches the returned view itself.
+        return paramLayoutInflater.inflate(R.layout.dialog_confirm, paramViewGroup, false);
+    }
+
+    @Override
+    public final void M(View paramView, Bundle paramBundle) {
+        NullChecks.checkParameter("view", paramView);
+        super.M(paramView, paramBundle);
+        PropertyRef property = PROPERTIES[0];
+        DualButtonBinding views = (DualButtonBinding)binding.a(this, property);
+        views.titleText.setText(FragmentArgs.getString(this, "arg_title"));
+        String strMessage = FragmentArgs.getString(this, "arg_message");
+        views.messageText.setText(strMessage);
+
+        ViewUtils adapter = ViewUtils.nullAdapter;
+
+        // The yes text goes on secondaryButton and no on primaryButton. ClickHandler kinds 0 and 1
+        // must keep this pairing.
+        String str = Extensions.localized(adapter, "_ButtonYes");
+        Button yesButton = views.secondaryButton;
+        yesButton.setText(str);
+
+        ClickHandler yesHandler = new ClickHandler(this, 0);
+        yesButton.setOnClickListener(yesHandler);
+
+        str = Extensions.localized(adapter, "_ButtonNo");
+        Button noButton = views.primaryButton;
+        noButton.setText(str);
+
+        ClickHandler noHandler = new ClickHandler(this, 1);
+        noButton.setOnClickListener(noHandler);
+
+    }
+
+
+}

@@ -1,0 +1,150 @@
+package se.obrotra.refill;
+
+import android.app.Application;
+import android.content.Context;
+
+import common.ApplicationHooks;
+
+import currency.CurrencyProvider;
+
+import fi.cyvalor.refill.android.R;
+
+import format.FormatConfig;
+import format.NumberFormatting;
+
+import java.util.Locale;
+
+import language.Languages;
+import language.Locales;
+
+import payment.PaymentPortal;
+
+import prefs.AppPreferences;
+
+import reporting.ErrorReporter;
+
+import sdk.SdkCompanion;
+
+import se.obrotra.refillsdk.RefillSdk;
+import se.obrotra.refillsdk.config.ApplicationConfig;
+import se.obrotra.refillsdk.config.EnvironmentConfig;
+import se.obrotra.refillsdk.config.LanguageConfig;
+import se.obrotra.refillsdk.config.SdkConfig;
+
+import app.ui.LazyDimens;
+
+import util.NullChecks;
+
+public final class TeliaFinlandApplication extends Application implements ApplicationHooks {
+
+    public AppPreferences appPreferences;
+    public LazyDimens appComponent;
+
+    public final LanguageConfig resolveLanguageConfig() {
+        AppPreferences appPreferences = this.appPreferences;
+        LanguageConfig languageConfig = null;
+
+        if (appPreferences != null) {
+            LanguageConfig savedLanguage = appPreferences.getLanguageConfig();
+
+            if (savedLanguage == null) {
+                Locale locale = Locale.getDefault();
+
+                for (LanguageConfig config : Languages.supported) {
+                    if (NullChecks.areEqual(config.getValue(), locale.getLanguage())) {
+                        languageConfig = config;
+                        break;
+                    }
+                }
+                if (languageConfig == null) {
+                    return LanguageConfig.ENGLISH;
+                }
+                return languageConfig;
+
+            }
+            return savedLanguage;
+        }
+        // throwUninitialized is expected to throw; the throw null only satisfies the compiler's
+        // return check.
+        NullChecks.throwUninitialized("appPreferences");
+        throw null;
+
+    }
+
+    public final void initSdk() {
+        // string from strings.xml
+        String getString = this.getString(R.string.sdk_api_key);
+        String apiKey = getString;
+        String getString1 = this.getString(R.string.company_name);
+        String companyName = getString1;
+
+        EnvironmentConfig environment;
+        // Whichever of the test, staging and production resources holds "production" picks the
+        // environment, checked in that order; if none does, startup fails.
+        if (NullChecks.areEqual("production", this.getString(R.string.environment_test))) {
+            environment = EnvironmentConfig.TEST;
+        } else if (NullChecks.areEqual("production", this.getString(R.string.environment_staging))) {
+            environment = EnvironmentConfig.STAGING;
+        } else if (NullChecks.areEqual("production", this.getString(R.string.environment_production))) {
+            environment = EnvironmentConfig.PRODUCTION;
+        } else {
+            throw new IllegalStateException("Must be a valid environment");
+        }
+
+        // Needs appPreferences to be set first, which onCreate does before calling this method.
+        LanguageConfig language = resolveLanguageConfig();
+        String getString2 = this.getString(R.string.country_code);
+        String country = getString2;
+
+        ApplicationConfig config = new ApplicationConfig(apiKey,
+                "com.example.topup",
+                "4.3.6",
+                40306001,
+                companyName,
+                environment,
+                language,
+                country
+        );
+
+        ErrorReporter reporter = new ErrorReporter();
+
+        CurrencyProvider currencyProvider = new CurrencyProvider();
+
+        // string from strings.xml
+        String getString3 = this.getString(R.string.payment_portal_callback);
+        String portal = getString3;
+
+        PaymentPortal paymentPortal = new PaymentPortal(portal);
+
+        SdkConfig config2 = new SdkConfig(config, paymentPortal, reporter, currencyProvider, null, 16, null);
+
+        SdkCompanion companion = RefillSdk.Companion;
+        Context context = this.getApplicationContext();
+
+        Context context3 = context;
+        companion.getClass();
+        // The application context is preferred so the SDK singleton does not hold on to a
+        // shorter-lived context; it falls back to the given one when null.
+        Context applicationContext = context.getApplicationContext();
+        if (applicationContext != null) {
+            context3 = applicationContext;
+        }
+        RefillSdk.INSTANCE = new RefillSdk(context3, config2, null);
+    }
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        this.appComponent = new LazyDimens(this);
+        this.appPreferences = new AppPreferences(this);
+        // The SDK is initialised before the number formatting config is replaced, so anything
+        // formatting during SDK setup sees the earlier defaultConfig.
+        this.initSdk();
+
+        NullChecks.enabled = false;
+
+        // 7 sets TWO_DECIMALS and USE_CURRENCY with bit 2 but not SWEDISH_LOCALE, so the app
+        // locale is kept with 2 decimals and currency.
+        NumberFormatting.defaultConfig = new FormatConfig(Locales.appLocale, 7);
+    }
+}

@@ -1,0 +1,91 @@
+package se.obrotra.refillsdk.common
+
+import android.annotation.SuppressLint
+
+import d7.CalendarCallback
+
+import f3.Launcher
+
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+import java.util.regex.Pattern
+
+import n7.ContextOwner
+
+import p9.InvokePredicate
+
+import u6.NullChecks
+
+object Util {
+    private const val BACKEND_DATE_STRING_FORMAT = "yyyy-MM-dd"
+    private val BACKEND_DATE_TIME_STRING_FORMATS = arrayOf(
+        "$BACKEND_DATE_STRING_FORMAT'T'HH:mm:ss.SSS'Z'",
+        "$BACKEND_DATE_STRING_FORMAT'T'HH:mm:ss.SSSZ",
+    )
+    private const val BACKEND_DEFAULT_TIMEZONE_ID = "UTC"
+
+    private fun parseDateFromBackendString(value: String): Date? {
+        return try {
+            // A new formatter is built on every call because SimpleDateFormat is not thread-safe.
+            // parse(String) ignores trailing text, so a full date-time string still yields its
+            // date part.
+            val format = SimpleDateFormat(BACKEND_DATE_STRING_FORMAT, Locale.getDefault()).apply {
+                timeZone = TimeZone.getTimeZone(BACKEND_DEFAULT_TIMEZONE_ID)
+            }
+            format.parse(value)
+        } catch (e: ParseException) {
+            null
+        }
+    }
+
+    // Tries each supported date-time pattern in turn; returns null if none matches.
+    private fun parseDateTimeFromBackendString(value: String): Date? {
+        val format = SimpleDateFormat("", Locale.getDefault()).apply {
+            timeZone = TimeZone.getTimeZone(BACKEND_DEFAULT_TIMEZONE_ID)
+        }
+        // The first pattern reads a literal trailing Z as UTC. The second reads a numeric offset
+        // such as +0100. One formatter is reused, and each pass swaps its pattern in place.
+        for (dateTimeFormat in BACKEND_DATE_TIME_STRING_FORMATS) {
+            try {
+                format.applyPattern(dateTimeFormat)
+                val date = format.parse(value)
+                return date
+            } catch (_: ParseException) {}
+        }
+        return null
+    }
+
+    fun Date.getBackendDateString(): String = getBackendDateString(date = this)
+
+    @SuppressLint("SimpleDateFormat")
+    internal fun getBackendDateString(date: Date): String {
+        // No time zone is set here, so the date is formatted in the device's default zone.
+        val format = SimpleDateFormat(BACKEND_DATE_STRING_FORMAT, Locale.getDefault())
+        return format.format(date)
+    }
+
+    fun String.getDateFromBackendString(dateTime: Boolean = false): Date? = getDateFromBackendString(value = this, dateTime = dateTime)
+
+    @SuppressLint("SimpleDateFormat")
+    internal fun getDateFromBackendString(value: String?, dateTime: Boolean = false): Date? {
+        // A null value returns null without parsing.
+        return value?.run { if (dateTime) parseDateTimeFromBackendString(value) else parseDateFromBackendString(value) }
+    }
+
+    // Launches the predicate in a coroutine scope built from the owner's context.
+    internal fun <T> ContextOwner.invokePredicate(predicate: CalendarCallback) {
+        Launcher.launch(NullChecks.scopeOf(context), null, InvokePredicate(this, predicate, null), 3)
+    }
+
+    internal fun verifyIntentFilterScheme(scheme: String) {
+        // Any character outside ASCII letters fails the check, including digits, '+', '-' and '.'.
+        // An empty scheme passes.
+        val regex = Pattern.compile("[^A-Za-z]")
+        val matcher = regex.matcher(scheme)
+        // check throws IllegalStateException with this message.
+        check(!matcher.find()) { "No special characters and numerics are allowed in intent filter scheme: $scheme" }
+    }
+}

@@ -1,0 +1,41 @@
+package se.obrotra.refillsdk.http.result;
+
+import java.util.Map;
+
+import core.BundleArg;
+
+import collections.MapFactory;
+
+/**
+ * Holds one default message for every error type except CANCELLED_BY_USER, which gets the generic
+ * fallback.
+ */
+public final class ErrorMessages {
+    public static final ErrorMessages INSTANCE = new ErrorMessages();
+
+    /**
+     * Default error messages if no message was provided
+     */
+    private static final Map<ErrorType, String> default_;
+
+    static {
+        // The array size must match the entry count, or mapOf gets an unfilled slot.
+        BundleArg[] entries = new BundleArg[7];
+        entries[0] = new BundleArg(ErrorType.RESPONSE_EMPTY, "Something went wrong, please try again later");
+        entries[1] = new BundleArg(ErrorType.NO_RESPONSE_BODY, "Something went wrong, please try again later");
+        entries[2] = new BundleArg(ErrorType.UNAUTHORIZED, "Authentication error. Please log in again");
+        entries[3] = new BundleArg(ErrorType.END_OF_LIFE,
+                "This version of the app is no longer supported. Please download the latest app from Google Play Store");
+        entries[4] = new BundleArg(ErrorType.DOWN_FOR_MAINTENANCE,
+                "Server is down for maintenance at the moment. Please try again in a little while");
+        entries[5] = new BundleArg(ErrorType.PARSE_ERROR, "An unexpected error occurred, please try again later");
+        entries[6] = new BundleArg(ErrorType.OTHER, "Something went wrong, please try again later");
+        default_ = MapFactory.mapOf(entries);
+    }
+
+    private ErrorMessages() {}
+
+    public final Map<ErrorType, String> getDefault() {
+        return default_;
+    }
+}

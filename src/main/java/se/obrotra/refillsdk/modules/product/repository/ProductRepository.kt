@@ -1,0 +1,22 @@
+package se.obrotra.refillsdk.modules.product.repository
+
+import se.obrotra.refillsdk.modules.product.entity.Catalog
+
+class ProductRepository {
+
+  @Volatile
+  var catalogs: MutableMap<String?, List<Catalog>> = mutableMapOf()
+    internal set
+
+  /**
+   * An id that was never fetched yields an empty list, not null.
+   */
+  fun getCatalogs(catalogId: String? = null): List<Catalog> = catalogs[catalogId] ?: emptyList()
+
+  val allCatalogs: List<Catalog>
+    get() = mutableListOf<Catalog>().apply {
+      catalogs.values.onEach { value -> addAll(value) }
+    }
+
+  fun clear() = catalogs.clear()
+}

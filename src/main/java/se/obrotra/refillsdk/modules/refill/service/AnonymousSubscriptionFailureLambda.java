@@ -1,0 +1,56 @@
+package se.obrotra.refillsdk.modules.refill.service;
+
+import core.UnitValue;
+
+import functions.CalendarCallback;
+
+import markers.SuspendState;
+
+import runtime.CoroutineCallback;
+
+import se.obrotra.refillsdk.http.result.ErrorType;
+import se.obrotra.refillsdk.http.result.Result;
+
+import suspending.SuspendLambdaBase;
+
+import util.MapBuilder;
+
+/**
+ * Suspend lambda that yields a Failure result for an anonymous subscription, using the given
+ * message or a fixed fallback text.
+ */
+public final class AnonymousSubscriptionFailureLambda extends SuspendLambdaBase implements CalendarCallback {
+    public final ErrorType errorType;
+    public final String message;
+
+    public AnonymousSubscriptionFailureLambda(String s, ErrorType errortype, CoroutineCallback completion) {
+        super(1, completion);
+        message = s;
+        errorType = errortype;
+    }
+
+    @Override
+    public final CoroutineCallback create(CoroutineCallback completion) {
+        // Each run gets a fresh instance bound to the new completion, carrying over the message
+        // and error type.
+        return new AnonymousSubscriptionFailureLambda(message, errorType, completion);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Creates a new instance for the given completion and starts it with the unit value as its
+        // first input.
+        return ((AnonymousSubscriptionFailureLambda) create((CoroutineCallback) obj)).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
+        // Rethrows if the incoming value is a failure, so an error passed in is not turned into a
+        // normal Failure result.
+        MapBuilder.throwIfFailure(obj);
+        // A null message falls back to the fixed text, used for both the first and second text
+        // fields.
+        return new Result.Failure(message != null ? message : "Failed to perform anonymous Subscription", message != null ? message : "Failed to perform anonymous Subscription", null, errorType);
+    }
+}

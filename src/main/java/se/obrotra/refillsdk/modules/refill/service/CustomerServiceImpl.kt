@@ -1,0 +1,131 @@
+package se.obrotra.refillsdk.modules.refill.service
+
+import android.util.Log
+import configuration.RefillConfig
+import se.obrotra.refillsdk.http.result.Result
+import se.obrotra.refillsdk.http.result.getResult
+import se.obrotra.refillsdk.modules.refill.api.CustomerApi
+import se.obrotra.refillsdk.modules.refill.entity.schema.CustomerMutable
+import se.obrotra.refillsdk.modules.refill.repository.RefillRepository
+
+/**
+ * Fetches and changes the customer record, storing every customer the server returns in the
+ * repository.
+ */
+internal class CustomerServiceImpl(
+    private val config: RefillConfig,
+    private val customerApi: CustomerApi,
+    private val repository: RefillRepository
+) : CustomerService {
+
+    companion object {
+        const val TAG = "CustomerService"
+    }
+
+    override suspend fun getCustomer(customerId: String): Any {
+        val result = repository.validateAuthorizationDataIntegrity(TAG)
+        if (result != null) return result
+
+        return customerApi
+            .getCustomer(
+                repository.customer?.sessionToken ?: "",
+                config.clientKey.value,
+                customerId
+            ).getResult().let { response ->
+                when (response) {
+                    is Result.Success -> {
+                        val customer = response.body.data
+                        // Caches the fetched customer so later calls read the current session
+                        // token and id from it.
+                        repository.setCustomer(customer, true)
+                        Result.Success(customer)
+                    }
+                    is Result.Failure -> {
+                        if (config.logNetworkErrors) {
+                            Log.w(TAG, "Could not fetch customer: ${response.errorMessage}")
+                        }
+                        repository.invalidateSessionOnUnauthorized(response)
+                        response
+                    }
+                }
+            }
+    }
+
+    override suspend fun updateCustomer(customer: CustomerMutable): Any {
+        val result = repository.validateAuthorizationDataIntegrity(TAG)
+        if (result != null) return result
+
+        return customerApi
+            .updateCustomer(
+                repository.customer?.sessionToken,
+                config.clientKey.value,
+                repository.customer?.id,
+                customer
+            ).getResult().let { response ->
+                when (response) {
+                    is Result.Success -> {
+                        val updatedCustomer = response.body.data
+                        repository.setCustomer(updatedCustomer, true)
+                        Result.Success(updatedCustomer)
+                    }
+                    is Result.Failure -> {
+                        if (config.logNetworkErrors) {
+                            Log.w(TAG, "Could not update customer: ${response.errorMessage}")
+                        }
+                        repository.invalidateSessionOnUnauthorized(response)
+                        response
+                    }
+                }
+            }
+    }
+
+    override suspend fun deleteCustomer(customerId: String): Any {
+        val result = repository.validateAuthorizationDataIntegrity(TAG)
+        if (result != null) return result
+
+        val response = customerApi.deleteCustomer(
+            accessToken = repository.customer?.sessionToken!!,
+            clientKey = config.clientKey.value,
+            customerId = customerId
+        ).getResult()
+
+        when (response) {
+            is Result.Success -> {
+                // A deleted customer has no valid session left, so the session is cleared only
+                // after the server confirms deletion.
+                repository.invalidateSession(true)
+                return Result.Success(true)
+            }
+            is Result.Failure -> {
+                if (config.logNetworkErrors) {
+                    Log.w(TAG, "Could not delete customer: ${response.errorMessage}")
+                }
+                repository.invalidateSessionOnUnauthorized(response)
+                return response
+            }
+        }
+    }
+
+    /**
+     * No authorization check and no session token: student validation needs only the client key.
+     */
+    override suspend fun validateStudent(student: String): Any {
+        return customerApi
+            .validateStudent(config.clientKey.value, student)
+            .getResult()
+            .let { result ->
+                when (result) {
+                    is Result.Success -> {
+                        // Only the isStudent flag is returned, not the whole response body.
+                        Result.Success(result.body.data.isStudent)
+                    }
+                    is Result.Failure -> {
+                        if (config.logNetworkErrors) {
+                            Log.w(TAG, "Could not validate student: ${result.errorMessage}")
+                        }
+                        result
+                    }
+                }
+            }
+    }
+}

@@ -1,0 +1,28 @@
+package se.obrotra.refillsdk.modules.refill.service;
+
+import u6.d_2;
+import w6.c_2;
+
+/**
+ * Keeps getVouchers state between suspension points.
+ */
+public final class GetVouchersContinuation extends c_2 {
+    public RewardsServiceImpl savedService;
+    public Object result;
+    public final RewardsServiceImpl service;
+    public int label;
+
+    public GetVouchersContinuation(RewardsServiceImpl rewardsServiceImpl, d_2 continuation) {
+        super(continuation);
+        this.service = rewardsServiceImpl;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The top bit of label marks a resume, so getVouchers reuses this frame rather than
+        // creating a new one.
+        this.label |= Integer.MIN_VALUE;
+        return this.service.getVouchers(this);
+    }
+}

@@ -1,0 +1,43 @@
+package se.obrotra.refillsdk.modules.refill.service
+
+import android.util.Log
+import configuration.RefillConfig
+import se.obrotra.refillsdk.http.result.Result
+import se.obrotra.refillsdk.http.result.getResult
+import se.obrotra.refillsdk.modules.refill.api.ReceiptApi
+import util.buildJsonBody
+
+class ReceiptServiceImpl(
+    private val config: RefillConfig,
+    private val receiptApi: ReceiptApi,
+) : ReceiptService {
+    companion object {
+        const val TAG = "ReceiptService"
+    }
+
+    override suspend fun sendReceipt(id: String, email: String): Result<String> {
+        // This service never reads a session token and runs no authorization integrity check. Only
+        // the configured authorization value is sent.
+        val response = receiptApi.sendReceipt(
+            config.authorization.value,
+            buildJsonBody(
+                "id" to id,
+                "email" to email,
+            ),
+        )
+
+        return when (val result = response.getResult()) {
+            is Result.Success -> Result.Success(result.body.data)
+
+            is Result.Failure -> {
+                if (config.isLoggingEnabled) {
+                    Log.w(TAG, "Failed to send receipt: ${result.errorMessage}")
+                }
+
+                // The failure is returned as is. With no repository here, nothing is invalidated.
+                result
+            }
+
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package se.obrotra.refillsdk.modules.refill.service
+
+import android.content.Context
+import se.obrotra.refillsdk.http.result.Result
+import se.obrotra.refillsdk.modules.refill.entity.schema.Phone
+import se.obrotra.refillsdk.modules.refill.entity.schema.Subscription
+import se.obrotra.refillsdk.modules.refill.entity.schema.SubscriptionRequest
+import se.obrotra.refillsdk.modules.refill.entity.schema.SubscriptionStatus
+
+/**
+ * A service interface for managing subscriptions.
+ */
+internal interface SubscriptionService {
+    /**
+     * Suspending operations that report success or failure through Result instead of throwing.
+     */
+    suspend fun performSubscription(
+        context: Context,
+        subscriptionRequest: SubscriptionRequest
+    ): Result<SubscriptionStatus>
+
+    /**
+     * Takes the same request as the customer variant, for use without a signed-in customer.
+     */
+    suspend fun performAnonymousSubscription(
+        context: Context,
+        subscriptionRequest: SubscriptionRequest
+    ): Result<SubscriptionStatus>
+
+    suspend fun getSubscription(id: String): Result<Subscription>
+
+    /**
+     * The anonymous variants are keyed by session token, not by subscription id.
+     */
+    suspend fun getAnonymousSubscription(sessionToken: String): Result<Subscription>
+
+    /**
+     * A null phone is the default.
+     */
+    suspend fun getSubscriptions(phone: Phone? = null): Result<List<Subscription>>
+
+    suspend fun updateSubscription(
+        id: String,
+        subscriptionRequest: SubscriptionRequest
+    ): Result<Subscription>
+
+    suspend fun deleteSubscription(id: String): Result<Unit>
+
+    suspend fun deleteAnonymousSubscription(sessionToken: String): Result<Unit>
+}

@@ -1,0 +1,77 @@
+package serialization.unsigned;
+
+import com.google.android.gms.internal.measurement.n4_2;
+
+import app.navigation.Navigator;
+import app.phone.MyNumberDetailFragment;
+import app.phone.MyNumbersFragment;
+import app.loader.FragmentArgs;
+import core.BundleArg;
+import core.Unit;
+import descriptors.SerialDescriptor;
+import descriptors.StructureKind;
+import functions.ItemActionListener;
+import reflection.LambdaBase;
+import se.obrotra.refillsdk.modules.refill.entity.schema.Phone;
+
+/**
+ * A single callable that runs one of two actions, chosen by kind. The first constructor sets kind
+ * 0 and the second sets kind 1.
+ */
+public final class LazyInitializer extends LambdaBase implements ItemActionListener {
+    public final int kind;
+    public final int count;
+    public final Object source;
+    public final Object target;
+
+    public LazyInitializer(int count, String source, DescriptorInfo info) {
+        super(0);
+        this.kind = 0;
+        this.count = count;
+        this.source = source;
+        this.target = info;
+    }
+
+    @Override
+    public final Object invoke() {
+        int kind = this.kind;
+        Object target = this.target;
+        Object source = this.source;
+        int count = this.count;
+        switch (kind) {
+            case 0:
+                String str = (String) source;
+                DescriptorInfo descriptorInfo = (DescriptorInfo) target;
+                // names must hold at least count entries.
+                String[] names = descriptorInfo.elementNames;
+                SerialDescriptor[] elementDescriptors = new SerialDescriptor[count];
+                // Each element name is the owner name, a dot and the element name, so "Color" and
+                // "RED" give "Color.RED". Each has OBJECT kind and no children.
+                for (int i = 0; i < count; i++) {
+                    elementDescriptors[i] = n4_2.q(str + '.' + names[i], StructureKind.OBJECT, new SerialDescriptor[0]);
+                }
+                return elementDescriptors;
+            default:
+                // Opens MyNumberDetailFragment for the phone's id, with count as the selected
+                // pebble, and navigates there from the given fragment.
+                MyNumbersFragment context = (MyNumbersFragment) source;
+                Phone phone = (Phone) target;
+                MyNumberDetailFragment dialogFragment = new MyNumberDetailFragment();
+                BundleArg[] arguments = {new BundleArg("arg_selected_phone", phone.getId()), new BundleArg("arg_selected_pebble", Integer.valueOf(count))};
+                FragmentArgs.withArguments(dialogFragment, arguments);
+                Navigator.navigateTo(context, dialogFragment);
+                return Unit.INSTANCE;
+        }
+    }
+
+    /**
+     * Here count travels as the "arg_selected_pebble" argument.
+     */
+    public LazyInitializer(MyNumbersFragment context, Phone phone, int intValue) {
+        super(0);
+        this.kind = 1;
+        this.source = context;
+        this.target = phone;
+        this.count = intValue;
+    }
+}

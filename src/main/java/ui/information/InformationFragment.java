@@ -1,0 +1,140 @@
+package ui.information;
+
+import android.content.res.Resources;
+import android.os.BaseBundle;
+import android.widget.ImageView;
+
+import androidx.fragment.app.i0_2;
+
+import app.navigation.BaseSingleActivity;
+import app.profile.ViewUtils;
+import app.ui.binding.FragmentInformationBinding;
+
+import app.loader.FragmentArgs;
+
+import by.kirich1409.viewbindingdelegate.d_2;
+
+import com.google.android.material.datepicker.m_2;
+
+import compat.DrawableLoader;
+import compat.ResourcesHelper;
+
+import fi.cyvalor.refill.android.R;
+
+import functions.ItemActionListener;
+
+import helpers.Extensions;
+
+import lambdas.IndexedFunction;
+
+import reflection.PropertyReference;
+
+import reflection.BindingPropertyReference;
+import reflection.Reflection;
+
+import toolbar.ToolbarConfig;
+
+import app.ui.base.BaseRecyclerFragment;
+
+/**
+ * Base for single-message screens. Subclasses supply the icon and may add to bindContent, while
+ * title, message and confirm text come from fragment arguments.
+ */
+public abstract class InformationFragment extends BaseRecyclerFragment {
+    public static final PropertyReference[] delegatedProperties;
+    public final d_2 bindingProperty = Extensions.viewBinding(this, new IndexedFunction(16));
+    public ItemActionListener pendingAction;
+
+    static {
+        // getBinding reads the binding delegate through this single entry, so it must stay at
+        // index 0.
+        PropertyReference[] references = new PropertyReference[1];
+        BindingPropertyReference reference = new BindingPropertyReference(InformationFragment.class, "getBinding()Lfi/cyvalor/refill/android/databinding/FragmentInformationBinding;");
+        Reflection.factory.getClass();
+        references[0] = reference;
+        delegatedProperties = references;
+    }
+
+    public InformationFragment() {
+        super(Integer.valueOf(R.layout.fragment_information));
+    }
+
+    public void bindContent() {
+    }
+
+    public abstract int getIconRes();
+
+    @Override
+    public final boolean isNotRootLevel() {
+        return false;
+    }
+
+    @Override
+    public final ToolbarConfig getEnterTransition() {
+        return ViewUtils.slideFrom(80);
+    }
+
+    /**
+     * Runs the pending action whenever V is called. Subclasses can override V to stop that.
+     */
+    @Override
+    public void V(i0_2 i0Var) {
+        runPendingAction();
+    }
+
+    @Override
+    public final void setupWindow() {
+        BaseRecyclerFragment.configureRecycler(this, getBinding().icon, false, getBinding().bottomContainer, true, 2);
+    }
+
+    @Override
+    public final void notifyRecyclerReady() {
+        FragmentInformationBinding binding = getBinding();
+        ImageView icon = binding.icon;
+        Resources resources = t();
+        int iconRes = getIconRes();
+        ThreadLocal typedValueCache = ResourcesHelper.typedValueCache;
+        icon.setImageDrawable(DrawableLoader.getDrawable(resources, iconRes, null));
+        binding.title.setText(FragmentArgs.getStringArg(this, "arg_title"));
+        binding.message.setText(FragmentArgs.getStringArg(this, "arg_message"));
+        String stringArg = FragmentArgs.getStringArg(this, "arg_confirm_button");
+        // Without an "arg_confirm_button" argument, the button shows the general "_ButtonOk" text.
+        if (stringArg == null) {
+            stringArg = Extensions.resolveText(ViewUtils.GENERAL_SECTION, "_ButtonOk");
+        }
+        binding.confirmButton.setText(stringArg);
+        binding.confirmButton.setOnClickListener(new m_2(12, this));
+        // Runs last so that subclasses can overwrite the texts set above.
+        bindContent();
+    }
+
+    /**
+     * Precedence is a set pendingAction first, then popping back to "arg_fragment_name", then W().
+     * A name with no host activity does nothing.
+     */
+    public void runPendingAction() {
+        try {
+            // Missing arguments count as having no fragment name.
+            BaseBundle baseBundle = this.v;
+            String string = baseBundle != null ? baseBundle.getString("arg_fragment_name") : null;
+            ItemActionListener itemActionListener = this.pendingAction;
+            if (itemActionListener != null) {
+                itemActionListener.invoke();
+            } else if (string != null) {
+                BaseSingleActivity hostActivity = getHostActivity();
+                if (hostActivity != null) {
+                    hostActivity.popBackStackTo(string);
+                }
+            } else {
+                W();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            W();
+        }
+    }
+
+    public final FragmentInformationBinding getBinding() {
+        return (FragmentInformationBinding) this.bindingProperty.a(this, delegatedProperties[0]);
+    }
+}

@@ -1,0 +1,100 @@
+package ui.information;
+
+import android.content.res.Resources;
+import android.os.Build;
+import android.text.method.LinkMovementMethod;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.fragment.app.i0_2;
+
+import app.profile.ViewUtils;
+import app.support.CallbackDispatcher;
+
+import com.google.android.gms.internal.measurement.o0_2;
+import com.google.android.material.datepicker.m_2;
+
+import compat.ColorLoader;
+import compat.ResourcesHelper;
+
+import fi.cyvalor.refill.android.R;
+
+import helpers.Extensions;
+
+import intrinsics.Checks;
+
+import listeners.CheckedListener;
+
+/**
+ * Terms-update screen with a decline button and a terms checkbox. Accept starts disabled and
+ * greyed until setAcceptEnabled turns it on.
+ */
+public final class TermsUpdateFragment extends InformationFragment {
+    public static final int KIND;
+
+    static {
+        KIND = 0;
+    }
+
+    @Override
+    public final int getIconRes() {
+        return R.drawable.ic_document_v1;
+    }
+
+    /**
+     * Left empty so that, unlike the base class, V does not run the pending action.
+     */
+    @Override
+    public final void V(i0_2 i0Var) {
+    }
+
+    @Override
+    public final void runPendingAction() {
+        // Replaces the base flow entirely, so neither pendingAction nor "arg_fragment_name" is
+        // consulted here.
+        Extensions.collectIn(Checks.lifecycleScopeOf(this), new PendingActionCollector(this, null), new CallbackDispatcher(17, this));
+    }
+
+    @Override
+    public final void bindContent() {
+        setAcceptEnabled(false);
+        // These texts overwrite what the base set from arguments. That works only because the base
+        // calls bindContent last.
+        getBinding().title.setText(Extensions.resolveText(ViewUtils.TERMS_SECTION, "_1.4_Title"));
+        getBinding().message.setText(Extensions.resolveText(ViewUtils.TERMS_SECTION, "_1.4_InfoUpdatedTerms"));
+        getBinding().confirmButton.setText(Extensions.resolveText(ViewUtils.TERMS_SECTION, "_1.4_ButtonAccept"));
+        Button button = getBinding().declineButton;
+        // 0 is View.VISIBLE.
+        button.setVisibility(0);
+        button.setText(Extensions.resolveText(ViewUtils.TERMS_SECTION, "_1.4_ButtonDecline"));
+        button.setOnClickListener(new m_2(11, this));
+        getBinding().termsLayout.setVisibility(0);
+        getBinding().termsCheckbox.setOnCheckedChangeListener(new CheckedListener(1, this));
+        TextView termsText = getBinding().termsText;
+        o0_2 w = o0_2.w;
+        Resources resources = t();
+        ThreadLocal typedValueCache = ResourcesHelper.typedValueCache;
+        // The lookup that takes a theme is used from API 23. Older devices fall back to the
+        // one-argument Resources.getColor.
+        termsText.setText(w.h(Integer.valueOf(Build.VERSION.SDK_INT >= 23
+                ? ColorLoader.getColor(resources, R.color.white, null)
+                : resources.getColor(R.color.white))));
+        // Without LinkMovementMethod, links in the terms text would not respond to taps.
+        termsText.setMovementMethod(LinkMovementMethod.getInstance());
+    }
+
+    public final void setAcceptEnabled(boolean z) {
+        getBinding().confirmButton.setEnabled(z);
+        Button button = getBinding().confirmButton;
+        // When enabled the button shows white text on green_500. When disabled it shows grey_500
+        // text on grey_300.
+        int backgroundColor = z ? R.color.green_500 : R.color.grey_300;
+        Resources resources = t();
+        ThreadLocal typedValueCache = ResourcesHelper.typedValueCache;
+        int sdkInt = Build.VERSION.SDK_INT;
+        button.setBackgroundColor(sdkInt >= 23 ? ColorLoader.getColor(resources, backgroundColor, null) : resources.getColor(backgroundColor));
+        int textColor = z ? R.color.white : R.color.grey_500;
+        Resources textResources = t();
+        button.setTextColor(sdkInt >= 23 ? ColorLoader.getColor(textResources, textColor, null) : textResources.getColor(textColor));
+    }
+}
