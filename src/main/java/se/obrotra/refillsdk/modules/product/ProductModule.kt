@@ -1,97 +1,34 @@
-package se.obrotra.refillsdk.modules.product;
+package se.obrotra.refillsdk.modules.product
 
-import app.coroutine.ApiClient;
+import app.coroutine.ApiClient
 
-import org.jetbrains.annotations.NotNull;
+import se.obrotra.refillsdk.modules.product.api.PmsApi
+import se.obrotra.refillsdk.modules.product.repository.ProductRepository
+import se.obrotra.refillsdk.modules.product.service.ProductService
+import se.obrotra.refillsdk.modules.product.service.ProductServiceImpl
 
-import se.obrotra.refillsdk.modules.product.api.PmsApi;
-import se.obrotra.refillsdk.modules.product.repository.ProductRepository;
-import se.obrotra.refillsdk.modules.product.service.ProductService;
-import se.obrotra.refillsdk.modules.product.service.ProductServiceImpl;
+import product.ProductModuleConfig
 
-import u6.e_2;
-
-import productconfig.ProductConfig;
-
-public final class ProductModule {
-  @NotNull private final ProductRepository repository;
-
-  @NotNull private final ProductService service;
-
-  /**
-   * ProductModule class constructor.
-   *
-   * @param config required for config access.
-   * @param pmsApi required for accessing REST API.
-   * @param repository instance of [ProductRepository].
-   * @param service instance of [ProductService].
-   */
-  public ProductModule(
-      @NotNull ProductConfig config,
-      @NotNull PmsApi pmsApi,
-      @NotNull ProductRepository repository,
-      @NotNull ProductService service) {
-    // A null argument fails here, before any field is set; the config and api are checked but only
-    // used to build defaults.
-    e_2.o("config", config);
-    e_2.o("api", pmsApi);
-    e_2.o("repository", repository);
-    e_2.o("service", service);
-
-    this.repository = repository;
-    this.service = service;
-  }
-
-  /* Fills in defaults for the arguments whose bits are set in defaultMask. */
-  public /* synthetic */ ProductModule(
-      ProductConfig productConfig,
-      PmsApi pmsApi,
-      ProductRepository productRepository,
-      ProductService productService,
-      int defaultMask,
-      e7.e_2 defaultConstructorMarker) {
-    // Bit 2 (second argument) stands for the api and bit 4 (third) for the repository. For
-    // example, a mask of 14 (2 + 4 + 8) defaults the api, repository and service and keeps only
-    // the config.
-    this(
-        productConfig,
-        (defaultMask & 2) != 0
-            ? ApiClient.createRetrofit(
-                    "https://"
-                        + productConfig.environmentConfig.getBaseUrlPrefix()
-                        + ".topupvendor.example/Pms/")
-                .create(PmsApi.class)
-            : pmsApi,
-        (defaultMask & 4) != 0 ? new ProductRepository() : productRepository,
-        productService,
-        defaultMask);
-  }
-
-  /* Builds the default service from the api and repository already resolved above. */
-  private ProductModule(
-      ProductConfig productConfig,
-      PmsApi pmsApi,
-      ProductRepository productRepository,
-      ProductService productService,
-      int defaultMask) {
-    // Bit 8 defaults the service, built from the api and repository already resolved, so the
-    // service and the module share one repository.
-    this(
-        productConfig,
-        pmsApi,
-        productRepository,
-        (defaultMask & 8) != 0
-            ? new ProductServiceImpl(productConfig, pmsApi, productRepository)
-            : productService);
-  }
-
-  @NotNull
-  public final ProductRepository getRepository() {
-    return this.repository;
-  }
-
-  @NotNull
-  public final ProductService getService() {
-    return this.service;
-  }
-}
+/**
+ * ProductModule class constructor.
+ *
+ * A null argument fails here, before any field is set; the config and api are checked but only
+ * used to build defaults.
+ *
+ * @param config required for config access.
+ * @param pmsApi required for accessing REST API.
+ * @param repository instance of [ProductRepository].
+ * @param service instance of [ProductService].
+ */
+class ProductModule internal constructor(
+    config: ProductModuleConfig,
+    pmsApi: PmsApi = ApiClient.createRetrofit(
+        "https://"
+            + config.company.getBaseUrlPrefix()
+            + ".topupvendor.example/Pms/")
+        .create(PmsApi::class.java),
+    val repository: ProductRepository = ProductRepository(),
+    // The default service is built from the api and repository already resolved, so the service
+    // and the module share one repository.
+    val service: ProductService = ProductServiceImpl(config, pmsApi, repository)
+)

@@ -2,9 +2,9 @@ package se.obrotra.refillsdk.modules.content.service
 
 import android.util.Log
 
-import config.ContentConfig
+import content.ContentModuleConfig
 
-import util.Logger
+import logging.Logger
 
 import se.obrotra.refillsdk.http.result.RestObject
 import se.obrotra.refillsdk.http.result.Result
@@ -17,7 +17,7 @@ import se.obrotra.refillsdk.modules.content.repository.ContentRepository
 internal class ContentServiceImpl(
     private val repository: ContentRepository,
     private val api: CmsApi,
-    private val config: ContentConfig
+    private val config: ContentModuleConfig
 ) : ContentService {
     companion object {
         const val TAGS_SEPARATOR = ","
@@ -61,7 +61,7 @@ internal class ContentServiceImpl(
             repository.medias.isNotEmpty() &&
             !shouldFetchAllDataBasedOnState(repository.mediasState)
         ) {
-            if (config.logEnabled) Log.v(
+            if (config.enableLog) Log.v(
                 TAG,
                 "Neither Language or data state for medias changed, " +
                     "Call was omitted. See [ContentCachingMethod] if you wish to change this behaviour."
@@ -70,8 +70,8 @@ internal class ContentServiceImpl(
         }
         val result = api.getMedias(
             runtimeLanguage,
-            config.market.value,
-            config.platform.value,
+            config.company.value,
+            config.environment.value,
             tags?.joinToString(separator = TAGS_SEPARATOR)
         ).getResult()
         return when (result) {
@@ -89,7 +89,7 @@ internal class ContentServiceImpl(
             }
             is Result.Failure -> {
                 // The failure is returned unchanged and the stored data is left as it was.
-                if (config.logEnabled) Logger.warn("Unable to fetch medias from backend: ", result.errorMessage, TAG)
+                if (config.enableLog) Logger.w("Unable to fetch medias from backend: ", result.errorMessage, TAG)
                 result
             }
         }
@@ -107,7 +107,7 @@ internal class ContentServiceImpl(
             repository.texts.isNotEmpty() &&
             !shouldFetchAllDataBasedOnState(repository.textsState)
         ) {
-            if (config.logEnabled) Log.v(
+            if (config.enableLog) Log.v(
                 TAG,
                 "Neither Language or data state for texts changed, " +
                     "Call was omitted. See [ContentCachingMethod] if you wish to change this behaviour."
@@ -116,8 +116,8 @@ internal class ContentServiceImpl(
         }
         val result = api.getTexts(
             runtimeLanguage,
-            config.market.value,
-            config.platform.value,
+            config.company.value,
+            config.environment.value,
             tags?.joinToString(separator = TAGS_SEPARATOR)
         ).getResult()
         return when (result) {
@@ -132,7 +132,7 @@ internal class ContentServiceImpl(
                 Result.Success(body = textList)
             }
             is Result.Failure -> {
-                if (config.logEnabled) Logger.warn("Unable to fetch texts from backend: ", result.errorMessage, TAG)
+                if (config.enableLog) Logger.w("Unable to fetch texts from backend: ", result.errorMessage, TAG)
                 result
             }
         }

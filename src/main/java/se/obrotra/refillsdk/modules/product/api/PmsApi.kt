@@ -7,7 +7,7 @@ import retrofit2.http.Query
 import se.obrotra.refillsdk.http.result.RestObject
 import se.obrotra.refillsdk.modules.product.entity.Catalog
 
-interface PmsApi {
+internal interface PmsApi {
 
     @GET("api/{company}/v1/catalogs")
     fun getCatalogs(

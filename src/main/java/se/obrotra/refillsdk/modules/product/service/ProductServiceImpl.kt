@@ -8,10 +8,10 @@ import se.obrotra.refillsdk.modules.product.api.PmsApi
 import se.obrotra.refillsdk.modules.product.entity.Catalog
 import se.obrotra.refillsdk.modules.product.repository.ProductRepository
 
-import config.SdkConfig
+import product.ProductModuleConfig
 
-class ProductServiceImpl(
-  private val config: SdkConfig,
+internal class ProductServiceImpl(
+  private val config: ProductModuleConfig,
   private val pmsApi: PmsApi,
   private val repository: ProductRepository
 ) : ProductService {

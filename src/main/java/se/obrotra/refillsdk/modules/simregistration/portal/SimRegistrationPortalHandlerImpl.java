@@ -7,11 +7,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import androidx.fragment.app.w_2;
+import androidx.browser.customtabs.CustomTabsIntent;
 
-import browser.TabLauncher;
+import kotlin.NoWhenBranchMatchedException;
 
-import logging.LogWrapper;
+import logging.Logger;
 
 import se.obrotra.refillsdk.config.CompanyConfig;
 import se.obrotra.refillsdk.config.EnvironmentConfig;
@@ -75,7 +75,7 @@ public final class SimRegistrationPortalHandlerImpl implements SimRegistrationPo
         try {
             switch (urlLaunchMethod) {
                 case EMBEDDED:
-                    new TabLauncher().build().launchUrl(context, urlString);
+                    new CustomTabsIntent.Builder().build().launchUrl(context, urlString);
                     break;
                 case EXTERNAL:
                     Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -87,7 +87,7 @@ public final class SimRegistrationPortalHandlerImpl implements SimRegistrationPo
             }
         } catch (Exception e) {
             if (enableLog) {
-                LogWrapper.warn("Could not open Sim Registration Portal: ", e.getMessage(), TAG);
+                Logger.INSTANCE.w("Could not open Sim Registration Portal: ", e.getMessage(), TAG);
             }
             if (activeResultListenerSim != null) {
                 activeResultListenerSim.onCancelled();
@@ -138,7 +138,7 @@ public final class SimRegistrationPortalHandlerImpl implements SimRegistrationPo
             case PRODUCTION:
                 return "https://simreg.simportal.example";
             default:
-                throw new w_2(0);
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -155,7 +155,7 @@ public final class SimRegistrationPortalHandlerImpl implements SimRegistrationPo
             case TELENOR:
                 return "telenor";
             default:
-                throw new w_2(0);
+                throw new NoWhenBranchMatchedException();
         }
     }
 

@@ -23,7 +23,7 @@ public final class SimRegistrationRepository {
         return simRegistrationStatus.get(phoneNumber);
     }
 
-    public final void setSimRegistrationStatus$refillsdk_release(Map<String, SimRegistrationStatus> simRegistrationStatus) {
+    public final void setSimRegistrationStatus(Map<String, SimRegistrationStatus> simRegistrationStatus) {
         // Replaces the whole map reference rather than merging entries.
         this.simRegistrationStatus = simRegistrationStatus;
     }

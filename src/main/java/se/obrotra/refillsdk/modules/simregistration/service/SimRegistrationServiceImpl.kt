@@ -6,6 +6,7 @@ import android.util.Log
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 import se.obrotra.refillsdk.common.Util
+import se.obrotra.refillsdk.http.result.ErrorType
 import se.obrotra.refillsdk.http.result.Result
 import se.obrotra.refillsdk.http.result.getResult
 import se.obrotra.refillsdk.modules.simregistration.api.SimStatusApi
@@ -33,7 +34,7 @@ internal class SimRegistrationServiceImpl(
 
     override suspend fun getSimRegistrationStatus(
         phoneNumber: String,
-    ) = getResult(api.getSimRegistrationStatus(phoneNumber = phoneNumber)).let {
+    ) = getResult(api.getSimRegistrationStatus(phoneNumber)).let {
         // Only successful fetches update the cache; a failure leaves any earlier stored status for
         // that number untouched and is returned as is.
         when (it) {
@@ -58,7 +59,7 @@ internal class SimRegistrationServiceImpl(
                 override fun onResult() = Util.invokePredicate(continuation) { getSimRegistrationStatus(phoneNumber) }
                 // A user cancel resolves the call as a Failure instead of leaving the coroutine
                 // suspended.
-                override fun onCancelled() = Util.invokePredicate(continuation) { CANCELLED_BY_USER.toFailure() }
+                override fun onCancelled() = Util.invokePredicate(continuation) { Result.Failure("Cancelled by user", "Cancelled by user", null, ErrorType.CANCELLED_BY_USER) }
             }
         )
     }

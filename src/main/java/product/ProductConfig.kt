@@ -1,0 +1,7 @@
+package product
+
+/**
+ * Configuration for the product module. Giving one in SdkConfig turns the module on; it has no
+ * settings of its own.
+ */
+class ProductConfig
