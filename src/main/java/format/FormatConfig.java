@@ -2,7 +2,7 @@ package format;
 
 import java.util.Locale;
 
-import util.NullChecks;
+import runtime.NullChecks;
 
 public final class FormatConfig {
     public final int numberOfDecimals;

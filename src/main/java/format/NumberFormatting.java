@@ -4,9 +4,8 @@ import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 
-import lazy.LazyValue;
-
-import common.FormatSuppliers;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class NumberFormatting {
 
@@ -15,8 +14,8 @@ public final class NumberFormatting {
     public static final int SWEDISH_LOCALE = 1 << 3;
 
 
-    public static final LazyValue numberFormatLazy = new LazyValue(FormatSuppliers.numberFormat);
-    public static final LazyValue currencyFormatLazy = new LazyValue(FormatSuppliers.currencyFormat);
+    public static final Lazy numberFormatLazy = LazyKt.lazy(() -> numberFormat(null, null));
+    public static final Lazy currencyFormatLazy = LazyKt.lazy(() -> currencyFormat(null, null));
 
     /**
      * 15 sets TWO_DECIMALS, USE_CURRENCY, SWEDISH_LOCALE and bit 2; FormatConfig does not read bit

@@ -1,42 +1,24 @@
 package app.coroutine;
 
-import arrays.ArrayLists;
+import com.google.gson.Gson;
 
-import collections.Iterables;
-import collections.MapFactory;
-import collections.MutableCollections;
-
-import dispatching.CallDispatcher;
-
-import http.ContentBody;
-import http.ContentType;
-import http.HttpCall;
-import http.HttpClient;
-import http.RequestBodyFactory;
-
-import httpcalls.ActiveCall;
-import httpcalls.QueuedCall;
-
-import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import json.JsonMapper;
-import json.LongPolicies;
-import json.LongPolicy;
-import json.NamingPolicy;
-import json.NamingStrategy;
+import kotlin.Pair;
 
-import jsonsupport.FieldExcluder;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
-import lang.BundleArg;
-
-import mediatypes.MediaTypeParser;
+import okhttp3.Call;
+import okhttp3.Dispatcher;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
 
 import org.json.JSONObject;
 
@@ -54,7 +36,7 @@ public abstract class ApiClient {
 
     public static Map errorMessages;
     public static LogSink logSink;
-    public static HttpClient okHttpClient;
+    public static OkHttpClient okHttpClient;
 
     static
     {
@@ -64,28 +46,11 @@ public abstract class ApiClient {
     public static Retrofit createRetrofit(String baseUrl)
     {
         NullChecks.requireParameter("baseUrl", baseUrl);
-        HttpClient httpClient = okHttpClient;
+        OkHttpClient httpClient = okHttpClient;
         if (httpClient == null)
             throw new IllegalStateException("okHttpClient not initialized. Call initObroTraOkHttp() or initOkHttp() first");
         // JSON mapper with default settings and no extra adapters
-        FieldExcluder excluder = FieldExcluder.DEFAULT;
-        LongPolicy longPolicy = LongPolicies.DEFAULT;
-        NamingStrategy namingStrategy = NamingPolicy.IDENTITY;
-        HashMap adapterMap = new HashMap<>();
-        ArrayList factories = new ArrayList<>();
-        ArrayList extraFactories = new ArrayList<>();
-        int size = factories.size();
-        // Three extra slots leave room for built-in adapter factories beyond the user ones.
-        int capacity = extraFactories.size() + size + 3;
-        ArrayList allFactories = new ArrayList<>(capacity);
-        allFactories.addAll(factories);
-        // Both factory lists are reversed so later registrations take precedence over earlier
-        // ones.
-        Collections.reverse(allFactories);
-        ArrayList reversedExtra = new ArrayList<>(extraFactories);
-        Collections.reverse(reversedExtra);
-        allFactories.addAll(reversedExtra);
-        GsonConverterFactory converterFactory = GsonConverterFactory.create(new JsonMapper(excluder, namingStrategy, adapterMap, longPolicy, allFactories));
+        GsonConverterFactory converterFactory = GsonConverterFactory.create(new Gson());
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(httpClient)
@@ -100,48 +65,39 @@ public abstract class ApiClient {
      */
     public static void cancelByTag(String tag) {
         NullChecks.requireParameter("tag", tag);
-        HttpCall call = findCallByTag(tag);
-        if(call != null) ((ActiveCall) call).cancel();
+        Call call = findCallByTag(tag);
+        if(call != null) call.cancel();
     }
 
-    public static ContentBody buildJsonBody(BundleArg... params)
+    public static RequestBody buildJsonBody(Pair... params)
     {
-        String s = new JSONObject(MapFactory.mapOf(Arrays.copyOf(params, params.length))).toString();
+        String s = new JSONObject(MapsKt.mapOf(Arrays.copyOf(params, params.length))).toString();
         NullChecks.requireExpression("JSONObject(mapOf(*params)).toString()", s);
-        ContentType contentType = MediaTypeParser.parse("application/json; charset=utf-8");
-        return RequestBodyFactory.create(s, contentType);
+        MediaType contentType = MediaType.get("application/json; charset=utf-8");
+        return RequestBody.create(s, contentType);
     }
 
     // Searches the queued and running calls for one whose request tag equals the given tag
-    public static HttpCall findCallByTag(String str) {
-        HttpClient client = okHttpClient;
+    public static Call findCallByTag(String str) {
+        OkHttpClient client = okHttpClient;
         if (client != null) {
             List[] callLists = new List[2];
-            CallDispatcher dispatcher = client.dispatcher;
-            List readyCalls;
-            // The dispatcher's queue is copied under its lock so a concurrent change cannot break
+            Dispatcher dispatcher = client.dispatcher();
+            // The dispatcher copies its queue under its lock so a concurrent change cannot break
             // the loop.
-            synchronized (dispatcher) {
-                Iterable queued = (ArrayDeque) dispatcher.readyCalls;
-                ArrayList calls = new ArrayList<>(Iterables.sizeOrDefault(queued, 10));
-                for (QueuedCall queuedCall : (Iterable<QueuedCall>) queued) {
-                    calls.add(queuedCall.call);
-                }
-                readyCalls = Collections.unmodifiableList(calls);
-                NullChecks.requireExpression("unmodifiableList(readyAsyncCalls.map { it.call })", readyCalls);
-            }
+            List readyCalls = dispatcher.queuedCalls();
             // Queued calls are checked before running ones, so a queued match wins.
             callLists[0] = readyCalls;
-            callLists[1] = client.dispatcher.runningCalls();
-            Iterable lists = (Iterable) ArrayLists.asList(callLists);
+            callLists[1] = dispatcher.runningCalls();
+            Iterable lists = (Iterable) ArraysKt.asList(callLists);
             ArrayList allCalls = new ArrayList<>();
             for (Iterable list : (Iterable<Iterable>) lists) {
-                MutableCollections.addAll(list, allCalls);
+                CollectionsKt.addAll(allCalls, list);
             }
             Iterator iterator = allCalls.iterator();
             while (iterator.hasNext()) {
-                HttpCall call = (HttpCall) iterator.next();
-                if (NullChecks.areEqual(Object.class.cast(((ActiveCall) call).originalRequest.tags.get(Object.class)), str)) {
+                Call call = (Call) iterator.next();
+                if (NullChecks.areEqual(Object.class.cast(call.request().tag(Object.class)), str)) {
                     return call;
                 }
             }

@@ -8,20 +8,20 @@ import kotlinx.coroutines.withContext
 import se.obrotra.refillsdk.http.result.Result
 
 suspend fun CoroutineScope.BatchCallSuspend(
-    calls: Array<suspend () -> Result>,
+    calls: Array<out suspend () -> Result<*>>,
     parallel: Boolean,
-    onComplete: ((List<Result>) -> Unit)?,
-    onResult: ((Result) -> Unit)?,
+    onComplete: ((List<Result<*>>) -> Unit)?,
+    onResult: ((Result<*>) -> Unit)?,
     dispatch: Boolean
 ) {
-    val results = mutableListOf<Result>()
+    val results = mutableListOf<Result<*>>()
     for (call in calls) {
         // On cancellation the loop stops early and the callbacks receive only the results gathered
         // so far.
         if (!isActive) break
         if (parallel) {
             // Each call runs in its own child coroutine and is awaited before the next one starts
-            val deferredResult: Result = async {
+            val deferredResult: Result<*> = async {
                 SuspendBlockCall(call)
             }.await()
             results.add(deferredResult)
@@ -29,19 +29,22 @@ suspend fun CoroutineScope.BatchCallSuspend(
             results.add(call.invoke())
             // Sequential mode stops at the first failed result, while parallel mode runs every
             // call regardless.
-            if (!results.last().isSuccess) break
+            if (!results.last().isSuccess()) break
         }
     }
     if (onComplete != null || onResult != null) {
         // The first failure wins; with no failures, including an empty list, a success message is
         // reported.
-        val firstFailure = results.find { it.isFailure }
+        val firstFailure = results.find { it.isFailure() }
         val finalResult =
             if (firstFailure == null) Result.Success("All calls completed successfully.")
             else firstFailure
         if (dispatch) {
             withContext(Dispatchers.Main) {
-                NotifyJob(onResult, finalResult, onComplete, results)
+                if (isActive) {
+                    onResult?.invoke(finalResult)
+                    onComplete?.invoke(results)
+                }
             }
         } else {
             if (isActive) {

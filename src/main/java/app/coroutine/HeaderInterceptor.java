@@ -1,13 +1,11 @@
 package app.coroutine;
 
-import http.HttpRequest;
-import http.HttpResponse;
-import http.RequestBuilder;
-import http.RequestInterceptor;
-
-import httpchain.InterceptorChain;
-
+import java.io.IOException;
 import java.lang.reflect.Method;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import retrofit2.Invocation;
 
@@ -16,7 +14,7 @@ import runtime.NullChecks;
 /**
  * Adds the SDK identity headers to every outgoing request.
  */
-public final class HeaderInterceptor implements RequestInterceptor {
+public final class HeaderInterceptor implements Interceptor {
     public final HeaderConfig config;
 
     public HeaderInterceptor(HeaderConfig headerConfig) {
@@ -24,19 +22,19 @@ public final class HeaderInterceptor implements RequestInterceptor {
     }
 
     @Override
-    public final HttpResponse intercept(InterceptorChain chain) {
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
         HeaderConfig headerConfig = this.config;
         NullChecks.requireParameter("$headerConfig", headerConfig);
         Method method;
         String methodName = null;
-        HttpRequest request = chain.request;
+        Request request = chain.request();
         // The Retrofit invocation tag names the interface method; it is absent for requests not
         // made by Retrofit.
-        Invocation invocation = Invocation.class.cast(request.tags.get(Invocation.class));
+        Invocation invocation = Invocation.class.cast(request.tag(Invocation.class));
         if (invocation != null && (method = invocation.method()) != null) {
             methodName = method.getName();
         }
-        RequestBuilder requestBuilder = new RequestBuilder(request);
+        Request.Builder requestBuilder = request.newBuilder();
         requestBuilder.header("x-obrotra-inflow", "Android");
         requestBuilder.header("x-obrotra-api-key", headerConfig.apiKey);
         requestBuilder.header("x-obrotra-sdk-version", headerConfig.sdkVersion);

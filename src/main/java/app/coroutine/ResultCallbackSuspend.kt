@@ -6,9 +6,9 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 import se.obrotra.refillsdk.http.result.Result
 
-suspend fun CoroutineScope.ResultCallbackSuspend(
-    block: suspend () -> Result,
-    onResult: ((Result) -> Unit)?,
+suspend fun <T : Any> CoroutineScope.ResultCallbackSuspend(
+    block: suspend () -> Result<T>,
+    onResult: ((Result<T>) -> Unit)?,
     dispatch: Boolean
 ) {
     // A cancelled scope returns before the block runs, so no work starts and no callback fires.
@@ -17,7 +17,7 @@ suspend fun CoroutineScope.ResultCallbackSuspend(
     onResult?.let {
         if (dispatch) {
             withContext(Dispatchers.Main) {
-                SuccessCallback(it, result)
+                if (isActive) it.invoke(result)
             }
         } else if (isActive) {
             // Without dispatch, the callback runs on the current context and only while the scope

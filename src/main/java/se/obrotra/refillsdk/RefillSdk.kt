@@ -3,18 +3,10 @@ package se.obrotra.refillsdk
 import android.content.Context
 import android.content.Intent
 
-import functions.CalendarCallback
-
-import http.CookieJarAdapter
-import http.HttpClient
-import http.HttpClientBuilder
-import http.HttpInterceptor
-
-import n7.e0_2
-
-import concurrent.TimeoutHelper
-
-import interceptors.RetryInterceptor
+import okhttp3.Interceptor
+import okhttp3.JavaNetCookieJar
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
 
 import app.coroutine.ApiClient
 import app.coroutine.BatchCallSuspend
@@ -29,6 +21,7 @@ import java.util.UUID
 import java.util.concurrent.TimeUnit
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import content.ContentModuleConfig
@@ -37,13 +30,13 @@ import product.ProductModuleConfig
 import se.obrotra.refillsdk.config.CompanyConfig
 import se.obrotra.refillsdk.config.SdkConfig
 import se.obrotra.refillsdk.http.result.ErrorType
+import se.obrotra.refillsdk.http.result.Result
 import se.obrotra.refillsdk.modules.content.ContentModule
 import se.obrotra.refillsdk.modules.product.ProductModule
 import se.obrotra.refillsdk.modules.refill.RefillModule
+import se.obrotra.refillsdk.modules.refill.config.RefillModuleConfig
 import se.obrotra.refillsdk.modules.simregistration.SimRegistrationModule
 import se.obrotra.refillsdk.modules.simregistration.config.SimRegistrationModuleConfig
-
-import refill.RefillConfig
 
 /**
  * Process-wide SDK built through init. Each module exists only when its SdkConfig section is
@@ -76,53 +69,63 @@ class RefillSdk private constructor(context: Context, private val config: SdkCon
     @JvmField
     val globalErrorListeners = mutableListOf<LogSink>()
 
+    private lateinit var _contentModule: ContentModule
+    private lateinit var _productModule: ProductModule
+    private lateinit var _refillModule: RefillModule
+    private lateinit var _simRegistrationModule: SimRegistrationModule
+
     init {
         // An unknown company string aborts construction with IllegalStateException, leaving
         // INSTANCE as it was.
-        val companyConfig = CompanyConfig.getFromConfigString(config.applicationConfig.company)
+        val companyConfig = CompanyConfig.Companion.getFromConfigString(config.applicationConfig.company)
             ?: error("Company invalid. Check ApplicationConfig.company value.")
 
         // deviceId is a new random UUID on every construction, so it changes with each process
         // start or re-init.
         val headerConfig = HeaderConfig(
-            apiKey = config.applicationConfig.apiKey,
-            applicationId = config.applicationConfig.applicationId,
-            applicationVersionCode = config.applicationConfig.applicationVersionCode,
-            applicationVersionName = config.applicationConfig.applicationVersionName,
-            company = companyConfig.value,
-            environment = config.applicationConfig.environment.value,
-            countryCode = config.applicationConfig.countryCode,
-            language = config.applicationConfig.language.value,
-            deviceId = UUID.randomUUID().toString(),
+            config.applicationConfig.apiKey,
+            config.applicationConfig.applicationId,
+            config.applicationConfig.applicationVersionCode,
+            config.applicationConfig.applicationVersionName,
+            companyConfig.value,
+            config.applicationConfig.environment.value,
+            config.applicationConfig.countryCode,
+            config.applicationConfig.language.value,
+            UUID.randomUUID().toString(),
         )
 
         val cookieManager = CookieManager()
         // ACCEPT_ALL stores cookies from any host, not only the one the request went to.
         cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL)
-        val cookieJar = CookieJarAdapter(cookieManager)
+        val cookieJar = JavaNetCookieJar(cookieManager)
 
-        val interceptors = listOfNotNull<HttpInterceptor>(
+        val interceptors = listOfNotNull<Interceptor>(
             HeaderInterceptor(headerConfig),
-            RetryInterceptor().apply { level = 4 },
+            HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY },
         )
 
-        val builder = HttpClientBuilder()
+        val builder = OkHttpClient.Builder()
         val unit = TimeUnit.MILLISECONDS
         // Values are milliseconds: connect and write 10000 = 10 s, read 30000 = 30 s.
-        builder.connectTimeout = TimeoutHelper.checkDuration(10000, unit)
-        builder.callTimeout = TimeoutHelper.checkDuration(0, unit)
-        builder.readTimeout = TimeoutHelper.checkDuration(30000, unit)
-        builder.writeTimeout = TimeoutHelper.checkDuration(10000, unit)
+        builder.connectTimeout(10000, unit)
+        builder.callTimeout(0, unit)
+        builder.readTimeout(30000, unit)
+        builder.writeTimeout(10000, unit)
         for (interceptor in interceptors) {
-            builder.interceptors.add(interceptor)
+            builder.addInterceptor(interceptor)
         }
-        builder.cookieJar = cookieJar
+        builder.cookieJar(cookieJar)
         // ApiClient is static, so each construction replaces the client and error sink used by all
         // modules.
-        ApiClient.okHttpClient = HttpClient(builder)
+        ApiClient.okHttpClient = builder.build()
 
-        // Errors from ApiClient reach only the listeners registered on this instance.
-        ApiClient.logSink = ::reportError
+        // Errors from ApiClient reach only the listeners registered on this instance, each at the
+        // level triggerGlobalErrorListener chose for its error type.
+        ApiClient.logSink = object : LogSink {
+            override fun onDebug(msg: String) = reportError(msg, LogSink::onDebug)
+            override fun onInfo(msg: String) = reportError(msg, LogSink::onInfo)
+            override fun onError(msg: String) = reportError(msg, LogSink::onError)
+        }
 
         // The getters below repeat these null checks, so a lateinit field is never read before it
         // is set.
@@ -144,12 +147,12 @@ class RefillSdk private constructor(context: Context, private val config: SdkCon
         if (config.refillConfig != null) {
             _refillModule = RefillModule(
                 context,
-                RefillConfig(
+                RefillModuleConfig(
                     environment = config.applicationConfig.environment,
                     company = companyConfig,
                     language = config.applicationConfig.language,
-                    refillPath = config.refillConfig.refillPath,
-                    urlLaunchMode = config.refillConfig.urlLaunchMode,
+                    intentFilterScheme = config.refillConfig.intentFilterScheme,
+                    urlLaunchMethod = config.refillConfig.urlLaunchMethod,
                     enableLog = config.refillConfig.enableLog,
                 ),
             )
@@ -175,22 +178,18 @@ class RefillSdk private constructor(context: Context, private val config: SdkCon
     val contentModule: ContentModule
         get() = if (config.contentConfig != null) _contentModule
             else throw IllegalStateException("Module cannot be used - ContentConfig was not provided in SdkConfig.")
-    private lateinit var _contentModule: ContentModule
 
     val productModule: ProductModule
         get() = if (config.productConfig != null) _productModule
             else throw IllegalStateException("Module cannot be used - ProductConfig was not provided in SdkConfig.")
-    private lateinit var _productModule: ProductModule
 
     val refillModule: RefillModule
         get() = if (config.refillConfig != null) _refillModule
             else throw IllegalStateException("Module cannot be used - RefillConfig was not provided in SdkConfig.")
-    private lateinit var _refillModule: RefillModule
 
     val simRegistrationModule: SimRegistrationModule
         get() = if (config.simRegistrationConfig != null) _simRegistrationModule
             else throw IllegalStateException("Module cannot be used - SimRegistrationConfig was not provided in SdkConfig.")
-    private lateinit var _simRegistrationModule: SimRegistrationModule
 
     // region Public API
     @Synchronized
@@ -212,19 +211,13 @@ class RefillSdk private constructor(context: Context, private val config: SdkCon
     }
 
     fun cancelAllCalls() {
-        // Does nothing when no client exists. Holding the dispatcher lock keeps its queues from
-        // changing while calls are cancelled.
-        ApiClient.okHttpClient?.dispatcher?.let { dispatcher ->
-            synchronized(dispatcher) {
-                dispatcher.readyAsyncCalls.forEach { it.call.cancel() }
-                dispatcher.runningAsyncCalls.forEach { it.call.cancel() }
-                dispatcher.runningSyncCalls.forEach { it.cancel() }
-            }
-        }
+        // Does nothing when no client exists. cancelAll holds the dispatcher lock, which keeps its
+        // queues from changing while calls are cancelled.
+        ApiClient.okHttpClient?.dispatcher?.cancelAll()
     }
 
     fun cancelCall(tag: String) {
-        ApiClient.cancelCall(tag)
+        ApiClient.cancelByTag(tag)
     }
 
     val numRunningCalls: Int
@@ -240,51 +233,53 @@ class RefillSdk private constructor(context: Context, private val config: SdkCon
     fun setDefaultErrorMessages(defaultErrorMessages: Map<ErrorType, String>) {
         // Merges rather than replaces: given types override earlier messages, unlisted types keep
         // theirs, and an empty map changes nothing.
-        val messages = ApiClient.defaultErrorMessages.toMutableMap()
+        val messages = ApiClient.errorMessages.toMutableMap()
         for ((errorType, message) in defaultErrorMessages) {
             messages[errorType] = message
         }
-        ApiClient.defaultErrorMessages = messages
+        ApiClient.errorMessages = messages
     }
 
-    fun <T> initCall(
-        predicate: CalendarCallback<Throwable, T>,
+    fun <T : Any> initCall(
+        predicate: suspend () -> Result<T>,
         throwOnError: Boolean = true,
-        coroutineScope: CoroutineScope = CoroutineScope(e0_2.b),
-        onResult: CalendarCallback<Throwable, Unit>? = null,
+        coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.IO),
+        onResult: ((Result<T>) -> Unit)? = null,
     ) {
         ApiClient.okHttpClient
-        coroutineScope.launch(e0_2.b, block = ResultCallbackSuspend(predicate, onResult, throwOnError))
+        coroutineScope.launch(Dispatchers.IO) { ResultCallbackSuspend(predicate, onResult, throwOnError) }
     }
 
     fun initCalls(
         throwOnError: Boolean = true,
         cancelOtherOnError: Boolean = true,
-        coroutineScope: CoroutineScope = CoroutineScope(e0_2.b),
-        onEach: CalendarCallback<Throwable, Unit>? = null,
-        onResult: CalendarCallback<Throwable, Unit>? = null,
-        vararg predicates: CalendarCallback<Throwable, Boolean>,
+        coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.IO),
+        onEach: ((List<Result<*>>) -> Unit)? = null,
+        onResult: ((Result<*>) -> Unit)? = null,
+        vararg predicates: suspend () -> Result<*>,
     ) {
         ApiClient.okHttpClient
-        coroutineScope.launch(
-            e0_2.b,
-            block = BatchCallSuspend(
-                onCall = predicates,
-                throwOnError = throwOnError,
-                onEach = onEach,
+        coroutineScope.launch(Dispatchers.IO) {
+            // Sequential mode is the one that stops at the first failure, so cancelling the other
+            // calls on an error means not running them in parallel.
+            BatchCallSuspend(
+                calls = predicates,
+                parallel = !cancelOtherOnError,
+                onComplete = onEach,
                 onResult = onResult,
-                cancelOtherOnError = cancelOtherOnError))
+                dispatch = throwOnError)
+        }
     }
     // endregion Public API
 
     /**
-     * Forwards an error to every registered global error listener.
+     * Forwards an error to every registered global error listener, at the given level.
      */
     @Synchronized
-    private fun reportError(log: String) {
+    private fun reportError(log: String, level: LogSink.(String) -> Unit) {
         // Shares the instance lock with add, remove and clear, so the list cannot change from
         // another thread mid-iteration.
-        globalErrorListeners.forEach { it.invoke(log) }
+        globalErrorListeners.forEach { it.level(log) }
     }
 
     /**

@@ -2,10 +2,6 @@ package se.obrotra.refillsdk.common
 
 import android.annotation.SuppressLint
 
-import d7.CalendarCallback
-
-import f3.Launcher
-
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -13,11 +9,11 @@ import java.util.Locale
 import java.util.TimeZone
 import java.util.regex.Pattern
 
-import n7.ContextOwner
+import kotlin.coroutines.resume
 
-import p9.InvokePredicate
-
-import u6.NullChecks
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 object Util {
     private const val BACKEND_DATE_STRING_FORMAT = "yyyy-MM-dd"
@@ -76,8 +72,8 @@ object Util {
     }
 
     // Launches the predicate in a coroutine scope built from the owner's context.
-    internal fun <T> ContextOwner.invokePredicate(predicate: CalendarCallback) {
-        Launcher.launch(NullChecks.scopeOf(context), null, InvokePredicate(this, predicate, null), 3)
+    internal fun <T> invokePredicate(owner: CancellableContinuation<T>, predicate: suspend () -> T) {
+        CoroutineScope(owner.context).launch { owner.resume(predicate()) }
     }
 
     internal fun verifyIntentFilterScheme(scheme: String) {

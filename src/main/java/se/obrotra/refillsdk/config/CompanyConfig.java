@@ -1,8 +1,8 @@
 package se.obrotra.refillsdk.config;
 
-import androidx.fragment.app.w_2;
+import kotlin.NoWhenBranchMatchedException;
 
-import bridge.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import runtime.NullChecks;
 
@@ -43,7 +43,7 @@ public enum CompanyConfig {
                 prefix = "telenor";
                 break;
             default:
-                throw new w_2(0);
+                throw new NoWhenBranchMatchedException();
         }
         return prefix;
     }
@@ -53,7 +53,7 @@ public enum CompanyConfig {
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -63,7 +63,7 @@ public enum CompanyConfig {
          * Returns null rather than throwing when no constant's value equals the string exactly.
          * For example, "Telia" matches nothing.
          */
-        public final CompanyConfig getFromConfigString(String providedCompany) {
+        public static CompanyConfig getFromConfigString(String providedCompany) {
             NullChecks.checkParameter("providedCompany", providedCompany);
             for (CompanyConfig config : CompanyConfig.values()) {
                 if (NullChecks.areEqual(config.getValue(), providedCompany)) {

@@ -1,7 +1,7 @@
 package se.obrotra.refillsdk.config
 
 import se.obrotra.refillsdk.modules.simregistration.config.SimRegistrationConfig
-import refill.RefillConfig
+import se.obrotra.refillsdk.modules.refill.config.RefillConfig
 import content.ContentConfig
 import product.ProductConfig
 
@@ -9,7 +9,7 @@ import product.ProductConfig
  * Only applicationConfig is required; each module config left null stays unset, since no default
  * instance is supplied here.
  */
-data class SdkConfig(
+data class SdkConfig @JvmOverloads constructor(
     val applicationConfig: ApplicationConfig,
     val refillConfig: RefillConfig? = null,
     val contentConfig: ContentConfig? = null,

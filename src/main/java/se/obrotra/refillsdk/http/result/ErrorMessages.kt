@@ -1,75 +1,69 @@
-package se.obrotra.refillsdk.http.result;
+package se.obrotra.refillsdk.http.result
 
-import android.util.Log;
+import android.util.Log
 
-import org.json.JSONException;
-import org.json.JSONObject;
+import org.json.JSONException
+import org.json.JSONObject
 
-import app.coroutine.ApiClient;
+import app.coroutine.ApiClient
 
-import runtime.NullChecks;
+private const val JSON_DEVELOPER_MESSAGE = "developerMessage"
+private const val JSON_ERROR_MESSAGE = "message"
+private const val TAG = "ErrorMessages"
 
-public final class ErrorMessagesKt {
-    private static final String JSON_DEVELOPER_MESSAGE = "developerMessage";
-    private static final String JSON_ERROR_MESSAGE = "message";
-    private static final String TAG = "ErrorMessages";
+fun ErrorType.getDefaultErrorMessage(): String {
+    // Looks up the map on ApiClient, not ErrorMessages.getDefault(). A missing type falls back
+    // to the generic text.
+    val message = ApiClient.errorMessages[this] as String?
+    return message ?: "Something went wrong..."
+}
 
-    public static final String getDefaultErrorMessage(ErrorType errorType) {
-        NullChecks.checkParameter("errorType", errorType);
-        // Looks up the map on ApiClient, not ErrorMessages.getDefault(). A missing type falls back
-        // to the generic text.
-        String message = (String) ApiClient.errorMessages.get(errorType);
-        return message == null ? "Something went wrong..." : message;
-    }
-
-    /**
-     * Null, empty or non-JSON bodies and a missing key all give the same placeholder text, never
-     * null.
-     */
-    public static final String getDeveloperMessage(String errorBody) {
-        String developerMessage;
-        if (errorBody != null && errorBody.length() > 0) {
-            try {
-                JSONObject json = new JSONObject(errorBody);
-                if (json.has(JSON_DEVELOPER_MESSAGE)) {
-                    developerMessage = json.getString(JSON_DEVELOPER_MESSAGE);
-                } else {
-                    developerMessage = null;
-                }
-            } catch (JSONException jsonException) {
-                // Reached on malformed JSON or a non-string value, not only a missing key, despite
-                // the log text.
-                Log.e(TAG, "Could not find \"" + JSON_DEVELOPER_MESSAGE + "\" key in error body");
-                developerMessage = null;
+/**
+ * Null, empty or non-JSON bodies and a missing key all give the same placeholder text, never
+ * null.
+ */
+fun getDeveloperMessage(errorBody: String?): String {
+    val developerMessage: String?
+    if (errorBody != null && errorBody.length > 0) {
+        developerMessage = try {
+            val json = JSONObject(errorBody)
+            if (json.has(JSON_DEVELOPER_MESSAGE)) {
+                json.getString(JSON_DEVELOPER_MESSAGE)
+            } else {
+                null
             }
-        } else {
-            developerMessage = null;
+        } catch (jsonException: JSONException) {
+            // Reached on malformed JSON or a non-string value, not only a missing key, despite
+            // the log text.
+            Log.e(TAG, "Could not find \"" + JSON_DEVELOPER_MESSAGE + "\" key in error body")
+            null
         }
-        return developerMessage == null ? "No developer message provided" : developerMessage;
+    } else {
+        developerMessage = null
     }
+    return developerMessage ?: "No developer message provided"
+}
 
-    /**
-     * Prefers the body's "message" field and otherwise uses the per-type default, so the result is
-     * never null.
-     */
-    public static final String getErrorMessage(String errorBody, ErrorType errorType) {
-        NullChecks.checkParameter("errorType", errorType);
-        String errorMessage;
-        if (errorBody != null && errorBody.length() > 0) {
-            try {
-                JSONObject json = new JSONObject(errorBody);
-                if (json.has(JSON_ERROR_MESSAGE)) {
-                    errorMessage = json.getString(JSON_ERROR_MESSAGE);
-                } else {
-                    errorMessage = null;
-                }
-            } catch (JSONException jsonException) {
-                Log.e(TAG, "Could not find \"" + JSON_ERROR_MESSAGE + "\" key in error body");
-                errorMessage = null;
+/**
+ * Prefers the body's "message" field and otherwise uses the per-type default, so the result is
+ * never null.
+ */
+fun getErrorMessage(errorBody: String?, errorType: ErrorType): String {
+    val errorMessage: String?
+    if (errorBody != null && errorBody.length > 0) {
+        errorMessage = try {
+            val json = JSONObject(errorBody)
+            if (json.has(JSON_ERROR_MESSAGE)) {
+                json.getString(JSON_ERROR_MESSAGE)
+            } else {
+                null
             }
-        } else {
-            errorMessage = null;
+        } catch (jsonException: JSONException) {
+            Log.e(TAG, "Could not find \"" + JSON_ERROR_MESSAGE + "\" key in error body")
+            null
         }
-        return errorMessage == null ? getDefaultErrorMessage(errorType) : errorMessage;
+    } else {
+        errorMessage = null
     }
+    return errorMessage ?: errorType.getDefaultErrorMessage()
 }

@@ -1,234 +1,159 @@
-package se.obrotra.refillsdk.http.result;
+package se.obrotra.refillsdk.http.result
 
-import app.coroutine.ApiClient;
-import app.coroutine.LogSink;
+import app.coroutine.ApiClient
 
-import functions.TriFunction;
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 
-import network.HttpBody;
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
-import probes.DebugProbe;
-
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
-
-import runtime.NullChecks;
-import runtime.Resumable;
-import runtime.SafeResumable;
-
-import suspension.SuspendState;
-
-import text.Texts;
-
-public final class ResultPredicateKt {
-
-    /**
-     * Executes request and returns a {@link Result} depending on the predicate passed to {@code predicate}.
-     * @param request A {@link Call} from the API.
-     * @param predicate A predicate to decide the values on the result.
-     */
-    public static final <T, Z extends Result<? extends T>> Object getCustomResult(Call<T> request, TriFunction predicate,
-            Resumable continuation) {
-        SafeResumable safeResumable = new SafeResumable(NullChecks.intercepted(continuation));
-        Resumable resumable = safeResumable;
-        request.enqueue(new Callback<T>() {
-            @Override
-            public void onFailure(Call<T> call, Throwable error) {
-                NullChecks.checkParameter("call", call);
-                NullChecks.checkParameter("error", error);
-                // On a transport failure no call or response is given, so the predicate must treat
-                // both as null.
-                resumable.resumeWith(predicate.invoke(null, null, error));
-            }
-
-            @Override
-            public void onResponse(Call<T> call, Response<T> response) {
-                NullChecks.checkParameter("call", call);
-                NullChecks.checkParameter("response", response);
-                resumable.resumeWith(predicate.invoke(call, response, null));
-            }
-        });
-        // Returns the value directly if the callback already resumed, otherwise returns the
-        // suspended marker.
-        Object outcome = safeResumable.getResultOrSuspend();
-        if (outcome == SuspendState.COROUTINE_SUSPENDED) {
-            DebugProbe.probeSuspended(continuation);
+/**
+ * Executes request and returns a [Result] depending on the predicate passed to `predicate`.
+ * @param request A [Call] from the API.
+ * @param predicate A predicate to decide the values on the result.
+ */
+suspend fun <T : Any> getCustomResult(
+    request: Call<T>,
+    predicate: (Call<T>?, Response<T>?, Throwable?) -> Result<T>
+): Result<T> = suspendCoroutine { continuation ->
+    request.enqueue(object : Callback<T> {
+        override fun onFailure(call: Call<T>, error: Throwable) {
+            // On a transport failure no call or response is given, so the predicate must treat
+            // both as null.
+            continuation.resume(predicate(null, null, error))
         }
-        return outcome;
-    }
 
-    /**
-     * Executes request and returns a {@link Result}. This is for {@link Call}s that do not have data objects.
-     * @param request A {@link Call} from the API.
-     */
-    public static final Object getEmptyResult(Call<Void> request, Resumable continuation) {
-        SafeResumable safeResumable = new SafeResumable(NullChecks.intercepted(continuation));
-        Resumable resumable = safeResumable;
-        request.enqueue(new Callback<Void>() {
-            @Override
-            public void onFailure(Call<Void> call, Throwable error) {
-                NullChecks.checkParameter("call", call);
-                NullChecks.checkParameter("error", error);
-                // A transport failure puts an empty user message first and the throwable text in
-                // the developer slot. This order is the reverse of the HTTP-error branch.
-                String message = error.getMessage();
-                Result.Failure failure = new Result.Failure("", message == null ? "" : message, null,
-                        ErrorType.OTHER);
-                ResultPredicateKt.triggerGlobalErrorListener(failure.getErrorType(), failure.getErrorMessage());
-                resumable.resumeWith(failure);
+        override fun onResponse(call: Call<T>, response: Response<T>) {
+            continuation.resume(predicate(call, response, null))
+        }
+    })
+}
+
+/**
+ * Executes request and returns a [Result]. This is for [Call]s that do not have data objects.
+ */
+suspend fun Call<Void>.getEmptyResult(): Result<Boolean> = suspendCoroutine { continuation ->
+    enqueue(object : Callback<Void> {
+        override fun onFailure(call: Call<Void>, error: Throwable) {
+            // A transport failure puts an empty user message first and the throwable text in
+            // the developer slot. This order is the reverse of the HTTP-error branch.
+            val message = error.message
+            val failure = Result.Failure("", message ?: "", null, ErrorType.OTHER)
+            triggerGlobalErrorListener(failure.errorType, failure.errorMessage)
+            continuation.resume(failure)
+        }
+
+        override fun onResponse(call: Call<Void>, response: Response<Void>) {
+            val code = response.code()
+            // Any code from 200 to 399 counts as success even with no body, and yields TRUE.
+            if (code in 200 until 400) {
+                continuation.resume(Result.Success(true))
+            } else {
+                val errorType = getErrorTypeForResponseCode(response.code())
+                // The error body is read once here and then parsed twice for two fields.
+                val errorBody = response.errorBody()?.string()
+                val errorMessage = getErrorMessage(errorBody, errorType)
+                val developerMessage = getDeveloperMessage(errorBody)
+                val failure = Result.Failure(errorMessage, developerMessage, response.code(), errorType)
+                triggerGlobalErrorListener(errorType, errorMessage)
+                continuation.resume(failure)
             }
+        }
+    })
+}
 
-            @Override
-            public void onResponse(Call<Void> call, Response<Void> response) {
-                NullChecks.checkParameter("call", call);
-                NullChecks.checkParameter("response", response);
-                int code = response.code();
-                // Any code from 200 to 399 counts as success even with no body, and yields TRUE.
-                if (200 <= code && code < 400) {
-                    resumable.resumeWith(new Result.Success<>(Boolean.TRUE));
-                } else {
-                    ErrorType errorType = ResultPredicateKt.getErrorTypeForResponseCode(response.code());
-                    HttpBody errorResponseBody = response.errorBody();
-                    String errorBody;
-                    if (errorResponseBody != null) {
-                        // The error body is read once here and then parsed twice for two fields.
-                        errorBody = errorResponseBody.string();
+/**
+ * The same as [getEmptyResult], called with the [Call] as its argument.
+ */
+@JvmName("getEmptyResultOf")
+suspend fun getEmptyResult(call: Call<Void>): Result<Boolean> = call.getEmptyResult()
+
+/**
+ * Calls [getCustomResult] using the [standardPredicate]. This is for [Call]s with data objects.
+ */
+suspend fun <T : Any> Call<T>.getResult(): Result<T> = getCustomResult(this, ::standardPredicate)
+
+/**
+ * The same as [getResult], called with the [Call] as its argument.
+ */
+@JvmName("getResultOf")
+suspend fun <T : Any> getResult(call: Call<T>): Result<T> = call.getResult()
+
+/**
+ * Maps the outcome of a [Call] with a [RestObject] body to a [Result].
+ */
+fun <T : Any> standardPredicate(call: Call<T>?, response: Response<T>?, throwable: Throwable?): Result<T> {
+    var errorBody: String? = null
+    val responseBody = response?.body()
+    val result: Result<T> = if (response == null) {
+        Result.Failure(ErrorType.RESPONSE_EMPTY.getDefaultErrorMessage(),
+            "Response object is null: " + throwable?.message,
+            null, ErrorType.RESPONSE_EMPTY)
+    } else {
+        val code = response.code()
+        if (code in 200 until 400) {
+            if (responseBody != null) {
+                try {
+                    // Bodies that are not RestObject throw ClassCastException and end up as
+                    // PARSE_ERROR.
+                    val responseObject = responseBody as RestObject<*>
+                    // A 2xx response whose data field is null is treated as a failure, using
+                    // the server's own message when present.
+                    if (responseObject.data != null) {
+                        Result.Success(responseBody)
                     } else {
-                        errorBody = null;
+                        val message = responseObject.message
+                        val developerMessage = responseObject.developerMessage
+                        Result.Failure(message ?: ErrorType.NO_RESPONSE_BODY.getDefaultErrorMessage(),
+                            developerMessage
+                                ?: ("Response data is null: " + (if (throwable != null) throwable.message else errorBody)),
+                            response.code(), ErrorType.NO_RESPONSE_BODY)
                     }
-                    String errorMessage = ErrorMessagesKt.getErrorMessage(errorBody, errorType);
-                    String developerMessage = ErrorMessagesKt.getDeveloperMessage(errorBody);
-                    Result.Failure failure = new Result.Failure(errorMessage, developerMessage,
-                            Integer.valueOf(response.code()), errorType);
-                    ResultPredicateKt.triggerGlobalErrorListener(errorType, errorMessage);
-                    resumable.resumeWith(failure);
-                }
-            }
-        });
-        Object outcome = safeResumable.getResultOrSuspend();
-        if (outcome == SuspendState.COROUTINE_SUSPENDED) {
-            DebugProbe.probeSuspended(continuation);
-        }
-        return outcome;
-    }
-
-    /**
-     * Calls {@link #getCustomResult} using the {@link #standardPredicate}. This is for {@link Call}s with data objects.
-     * @param request A {@link Call} from the API.
-     */
-    public static final <T> Object getResult(Call<T> request, Resumable continuation) {
-        return getCustomResult(request, StandardPredicateAdapter.INSTANCE, continuation);
-    }
-
-    /**
-     * Maps the outcome of a {@link Call} with a {@link RestObject} body to a {@link Result}.
-     */
-    public static final <T> Result<T> standardPredicate(Call<T> call, Response<T> response, Throwable throwable) {
-        String errorBody = null;
-        Object responseBody;
-        if (response != null) {
-            responseBody = response.body();
-        } else {
-            responseBody = null;
-        }
-        Result result;
-        if (response == null) {
-            result = new Result.Failure(ErrorMessagesKt.getDefaultErrorMessage(ErrorType.RESPONSE_EMPTY),
-                    Texts.concat("Response object is null: ", throwable != null ? throwable.getMessage() : null),
-                    null, ErrorType.RESPONSE_EMPTY);
-        } else {
-            int code = response.code();
-            if (200 <= code && code < 400) {
-                if (responseBody != null) {
-                    try {
-                        // Bodies that are not RestObject throw ClassCastException and end up as
-                        // PARSE_ERROR.
-                        RestObject responseObject = (RestObject) responseBody;
-                        // A 2xx response whose data field is null is treated as a failure, using
-                        // the server's own message when present.
-                        if (responseObject.getData() != null) {
-                            result = new Result.Success<>(responseBody);
-                        } else {
-                            String message = responseObject.getMessage();
-                            String developerMessage = responseObject.getDeveloperMessage();
-                            result = new Result.Failure(message == null
-                                    ? ErrorMessagesKt.getDefaultErrorMessage(ErrorType.NO_RESPONSE_BODY) : message,
-                                    developerMessage == null
-                                    ? "Response data is null: " + (throwable != null ? throwable.getMessage() : errorBody)
-                                    : developerMessage,
-                                    Integer.valueOf(response.code()), ErrorType.NO_RESPONSE_BODY);
-                        }
-                    } catch (Exception exception) {
-                        result = new Result.Failure(ErrorMessagesKt.getDefaultErrorMessage(ErrorType.PARSE_ERROR),
-                                Texts.concat("Unknown error: ", exception.getMessage()),
-                                Integer.valueOf(response.code()), ErrorType.PARSE_ERROR);
-                    }
-                } else {
-                    result = new Result.Failure(ErrorMessagesKt.getDefaultErrorMessage(ErrorType.NO_RESPONSE_BODY),
-                            Texts.concat("Response body is null: ", throwable != null ? throwable.getMessage() : errorBody),
-                            Integer.valueOf(response.code()), ErrorType.NO_RESPONSE_BODY);
+                } catch (exception: Exception) {
+                    Result.Failure(ErrorType.PARSE_ERROR.getDefaultErrorMessage(),
+                        "Unknown error: " + exception.message,
+                        response.code(), ErrorType.PARSE_ERROR)
                 }
             } else {
-                ErrorType errorType = getErrorTypeForResponseCode(response.code());
-                HttpBody errorResponseBody = response.errorBody();
-                if (errorResponseBody != null) {
-                    errorBody = errorResponseBody.string();
-                }
-                String errorMessage = ErrorMessagesKt.getErrorMessage(errorBody, errorType);
-                String developerMessage = ErrorMessagesKt.getDeveloperMessage(errorBody);
-                result = new Result.Failure(errorMessage, developerMessage, Integer.valueOf(response.code()),
-                        errorType);
+                Result.Failure(ErrorType.NO_RESPONSE_BODY.getDefaultErrorMessage(),
+                    "Response body is null: " + (if (throwable != null) throwable.message else errorBody),
+                    response.code(), ErrorType.NO_RESPONSE_BODY)
             }
-        }
-        if (result instanceof Result.Failure) {
-            Result.Failure failure = (Result.Failure) result;
-            triggerGlobalErrorListener(failure.getErrorType(), failure.getErrorMessage());
-        }
-        return result;
-    }
-
-    /**
-     * Only UNAUTHORIZED, DOWN_FOR_MAINTENANCE and END_OF_LIFE reach the sink, each at a different
-     * level. Other types and a missing sink are ignored.
-     */
-    public static final void triggerGlobalErrorListener(ErrorType errorType, String message) {
-        if (errorType == null) {
-            return;
-        }
-        LogSink logSink;
-        switch (errorType) {
-            case UNAUTHORIZED:
-                logSink = ApiClient.logSink;
-                if (logSink != null) {
-                    logSink.onError(message);
-                }
-                break;
-            case DOWN_FOR_MAINTENANCE:
-                logSink = ApiClient.logSink;
-                if (logSink != null) {
-                    logSink.onInfo(message);
-                }
-                break;
-            case END_OF_LIFE:
-                logSink = ApiClient.logSink;
-                if (logSink != null) {
-                    logSink.onDebug(message);
-                }
-                break;
-            default:
-                break;
+        } else {
+            val errorType = getErrorTypeForResponseCode(response.code())
+            errorBody = response.errorBody()?.string()
+            val errorMessage = getErrorMessage(errorBody, errorType)
+            val developerMessage = getDeveloperMessage(errorBody)
+            Result.Failure(errorMessage, developerMessage, response.code(), errorType)
         }
     }
+    if (result is Result.Failure) {
+        triggerGlobalErrorListener(result.errorType, result.errorMessage)
+    }
+    return result
+}
 
-    /**
-     * 401 and 403 map to UNAUTHORIZED, 410 to END_OF_LIFE, 503 to DOWN_FOR_MAINTENANCE, and
-     * everything else to OTHER.
-     */
-    private static final ErrorType getErrorTypeForResponseCode(int responseCode) {
-        return responseCode != 401 && responseCode != 403
-                ? responseCode != 410 ? responseCode != 503 ? ErrorType.OTHER : ErrorType.DOWN_FOR_MAINTENANCE
-                        : ErrorType.END_OF_LIFE
-                : ErrorType.UNAUTHORIZED;
+/**
+ * Only UNAUTHORIZED, DOWN_FOR_MAINTENANCE and END_OF_LIFE reach the sink, each at a different
+ * level. Other types and a missing sink are ignored.
+ */
+fun triggerGlobalErrorListener(errorType: ErrorType?, message: String) {
+    when (errorType) {
+        ErrorType.UNAUTHORIZED -> ApiClient.logSink?.onError(message)
+        ErrorType.DOWN_FOR_MAINTENANCE -> ApiClient.logSink?.onInfo(message)
+        ErrorType.END_OF_LIFE -> ApiClient.logSink?.onDebug(message)
+        else -> {}
     }
 }
+
+/**
+ * 401 and 403 map to UNAUTHORIZED, 410 to END_OF_LIFE, 503 to DOWN_FOR_MAINTENANCE, and
+ * everything else to OTHER.
+ */
+private fun getErrorTypeForResponseCode(responseCode: Int): ErrorType =
+    if (responseCode != 401 && responseCode != 403)
+        if (responseCode != 410) if (responseCode != 503) ErrorType.OTHER else ErrorType.DOWN_FOR_MAINTENANCE
+        else ErrorType.END_OF_LIFE
+    else ErrorType.UNAUTHORIZED

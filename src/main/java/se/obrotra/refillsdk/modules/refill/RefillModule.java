@@ -42,9 +42,11 @@ import se.obrotra.refillsdk.modules.refill.service.RewardsServiceImpl;
 import se.obrotra.refillsdk.modules.refill.service.SubscriptionService;
 import se.obrotra.refillsdk.modules.refill.service.SubscriptionServiceImpl;
 
-import u6.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import refillconfig.RefillConfig;
+import runtime.NullChecks;
+
+import se.obrotra.refillsdk.modules.refill.config.RefillModuleConfig;
 
 /**
  * Unlike the content and product modules, this one has no injection constructor; every service is
@@ -79,21 +81,21 @@ public final class RefillModule {
    * @param applicationContext required for accessing storage.
    * @param config required for config access.
    */
-  public RefillModule(@NotNull Context applicationContext, @NotNull RefillConfig config) {
-    e_2.o("applicationContext", applicationContext);
-    e_2.o("config", config);
+  public RefillModule(@NotNull Context applicationContext, @NotNull RefillModuleConfig config) {
+    NullChecks.checkParameter("applicationContext", applicationContext);
+    NullChecks.checkParameter("config", config);
 
     // A single payment portal handler is shared by card registration, order and subscription
     // services and by the intent and resume callbacks, so redirects from any flow reach the same
     // instance.
     PaymentPortalHandler paymentPortalHandler =
         new PaymentPortalHandlerImpl(
-            config.appKey,
-            config.environmentConfig,
-            config.companyConfig,
-            config.languageConfig,
-            config.urlLaunchModeMethod,
-            config.useDefaultRedirectHandling);
+            config.getIntentFilterScheme(),
+            config.getEnvironment(),
+            config.getCompany(),
+            config.getLanguage(),
+            config.getUrlLaunchMethod(),
+            config.getEnableLog());
 
     // Refill data has its own private preferences file, separate from the content module's file.
     SharedPreferences sharedPreferences =
@@ -101,7 +103,7 @@ public final class RefillModule {
             "se.obrotra.refillsdk.refill.repository.SAVED_PREFERENCES",
             Context.MODE_PRIVATE);
     // A null preferences result fails here, before it is wrapped in a manager.
-    e_2.n("applicationContext\n     \u2026EY, Context.MODE_PRIVATE)", sharedPreferences);
+    NullChecks.requireExpression("applicationContext\n     \u2026EY, Context.MODE_PRIVATE)", sharedPreferences);
     // All services that take a repository share this one instance, so state stored by one, such as
     // a session, is visible to the others.
     RefillRepository refillRepository =
@@ -109,13 +111,8 @@ public final class RefillModule {
             config,
             new SharedPreferencesManager(
                 sharedPreferences,
-                null,
-                new PreferenceKeyProvider(4, config),
-                2,
-                null),
-            false,
-            4,
-            null);
+                new PreferenceKeyProvider(4, config)),
+            false);
 
     // Each service gets its own Retrofit instance built from the same base URL; the services share
     // no client object.
@@ -251,9 +248,9 @@ public final class RefillModule {
   /*
    * Passes a new intent to the [PaymentPortalHandler] and returns its result.
    */
-  public final boolean onNewIntent$refillsdk_release(@NotNull Intent intent) {
+  public final boolean onNewIntent(@NotNull Intent intent) {
     // A null intent fails here instead of inside the handler.
-    e_2.o("intent", intent);
+    NullChecks.checkParameter("intent", intent);
     // The boolean comes only from the handler; this module adds no logic of its own.
     return this.paymentPortalHandler.onNewIntent(intent);
   }
@@ -261,7 +258,7 @@ public final class RefillModule {
   /*
    * Notifies the [PaymentPortalHandler] that the app has resumed.
    */
-  public final void onResumedAppLifecycle$refillsdk_release() {
+  public final void onResumedAppLifecycle() {
     // Forwards the app-resume event to the shared payment portal handler.
     this.paymentPortalHandler.onResumedAppLifecycle();
   }
@@ -271,10 +268,10 @@ public final class RefillModule {
   public static final class Companion {
     private Companion() {}
 
-    public /* synthetic */ Companion(e7.e_2 constructorMarker) {
+    public /* synthetic */ Companion(DefaultConstructorMarker constructorMarker) {
       this();
     }
   }
 
-  public static final Companion Companion = new Companion((e7.e_2) null);
+  public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
 }

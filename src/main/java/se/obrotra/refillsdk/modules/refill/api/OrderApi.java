@@ -1,6 +1,6 @@
 package se.obrotra.refillsdk.modules.refill.api;
 
-import d8.j0_2;
+import okhttp3.RequestBody;
 
 import java.util.List;
 
@@ -67,5 +67,5 @@ public interface OrderApi {
       @Header("x-obrotra-sessiontoken") @Nullable String sessionToken,
       @Path("company") @NotNull String companyId,
       @Path("topupRewardId") int topUpRewardId,
-      @Body @NotNull j0_2 payload);
+      @Body @NotNull RequestBody payload);
 }

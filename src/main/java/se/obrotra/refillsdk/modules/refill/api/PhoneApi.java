@@ -1,6 +1,6 @@
 package se.obrotra.refillsdk.modules.refill.api;
 
-import d8.j0_2;
+import okhttp3.RequestBody;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public interface PhoneApi {
   Call<RestObject<Phone>> addPhone(
       @Header("x-obrotra-sessiontoken") @Nullable String sessionToken,
       @Path("company") @NotNull String companyId,
-      @Body @NotNull j0_2 customerId);
+      @Body @NotNull RequestBody customerId);
 
   /** Deletes a given phone number. */
   @DELETE("api/{company}/v1/phones/{phoneId}")
@@ -72,5 +72,5 @@ public interface PhoneApi {
       @Header("x-obrotra-sessiontoken") @Nullable String sessionToken,
       @Path("company") @NotNull String companyId,
       @Path("phoneId") @NotNull String phoneId,
-      @Body @NotNull j0_2 label);
+      @Body @NotNull RequestBody label);
 }

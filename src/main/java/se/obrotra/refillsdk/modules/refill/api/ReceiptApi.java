@@ -1,6 +1,6 @@
 package se.obrotra.refillsdk.modules.refill.api;
 
-import d8.j0_2;
+import okhttp3.RequestBody;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -19,5 +19,5 @@ public interface ReceiptApi {
   @POST("api/{company}/receipts")
   @NotNull
   Call<RestObject<String>> sendReceipt(
-      @Path("company") @NotNull String companyId, @Body @NotNull j0_2 data);
+      @Path("company") @NotNull String companyId, @Body @NotNull RequestBody data);
 }

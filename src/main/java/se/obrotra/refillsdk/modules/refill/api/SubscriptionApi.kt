@@ -74,7 +74,7 @@ internal interface SubscriptionApi {
   fun getSubscriptions(
     @Header("x-obrotra-sessiontoken") sessionToken: String,
     @Path("company") company: String,
-    @Query("phoneId") phoneId: String
+    @Query("phoneId") phoneId: String?
   ): Call<RestObject<List<Subscription>>>
 
   @PUT("api/{company}/subscriptions/{subscriptionId}")

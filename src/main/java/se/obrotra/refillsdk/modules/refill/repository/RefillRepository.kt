@@ -1,7 +1,7 @@
 package se.obrotra.refillsdk.modules.refill.repository
 
 import android.util.Log
-import config.RefillConfig
+import se.obrotra.refillsdk.modules.refill.config.RefillModuleConfig
 import se.obrotra.refillsdk.common.preferencemanager.SharedPreferencesManager
 import se.obrotra.refillsdk.http.result.ErrorType
 import se.obrotra.refillsdk.http.result.Result
@@ -18,7 +18,7 @@ import se.obrotra.refillsdk.modules.refill.entity.schema.Subscription
 import se.obrotra.refillsdk.modules.refill.entity.schema.Voucher
 
 internal class RefillRepository(
-    private val config: RefillConfig,
+    private val config: RefillModuleConfig,
     private val preferenceManager: SharedPreferencesManager,
     private val isTestMode: Boolean = false
 ) {
@@ -83,13 +83,13 @@ internal class RefillRepository(
                 "Customer isn't logged in"
             }
 
-            if (config.isLoggingEnabled) {
+            if (config.enableLog) {
                 Log.e(tag, "$errorMessage, ErrorType.UNAUTHORIZED will be thrown. Check for data integrity before calling this method!")
             }
             val error = Result.Failure(
-                errorMessage = getDefaultErrorMessage(ErrorType.UNAUTHORIZED),
-                errorDescription = "$errorMessage. Error was generated before attempting to make a call",
-                statusCode = 401,
+                errorMessage = ErrorType.UNAUTHORIZED.getDefaultErrorMessage(),
+                developerMessage = "$errorMessage. Error was generated before attempting to make a call",
+                errorCode = 401,
                 errorType = ErrorType.UNAUTHORIZED
             )
             // The global listener is notified before the failure is returned, so it fires even if
@@ -313,7 +313,7 @@ internal class RefillRepository(
             if (it.agreementId == agreement.agreementId) {
                 // The incoming agreement replaces the stored one; agreements not already in the
                 // list are not added.
-                agreement.copy(requiresApproval = false)
+                agreement.copy(needsApproval = false)
             } else {
                 it
             }

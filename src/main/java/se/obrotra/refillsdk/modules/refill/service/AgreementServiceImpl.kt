@@ -8,10 +8,10 @@ import se.obrotra.refillsdk.http.result.getResult
 import se.obrotra.refillsdk.modules.refill.api.AgreementApi
 import se.obrotra.refillsdk.modules.refill.entity.schema.Agreement
 import se.obrotra.refillsdk.modules.refill.repository.RefillRepository
-import sdkconfig.RefillConfig
+import se.obrotra.refillsdk.modules.refill.config.RefillModuleConfig
 
 internal class AgreementServiceImpl(
-    private val config: RefillConfig,
+    private val config: RefillModuleConfig,
     private val repository: RefillRepository,
     private val agreementApi: AgreementApi
 ) : AgreementService {
@@ -26,13 +26,13 @@ internal class AgreementServiceImpl(
         agreements.forEach { agreement ->
             val call = agreementApi.acceptAgreement(
                 repository.customer?.sessionToken ?: "",
-                config.apiKey.value,
+                config.company.value,
                 agreement.agreementId ?: ""
             )
 
             when (val result = call.getEmptyResult()) {
                 is Result.Failure -> {
-                    if (config.debugLogging) Log.e(
+                    if (config.enableLog) Log.e(
                         TAG,
                         "Unable to accept agreement with id: ${agreement.agreementId}: ${result.errorMessage}"
                     )
@@ -53,12 +53,12 @@ internal class AgreementServiceImpl(
     override suspend fun getAgreements(): Any {
         val call = agreementApi.getAgreements(
             repository.customer?.sessionToken ?: "",
-            config.apiKey.value
+            config.company.value
         )
         return call.getResult().let {
             when (it) {
                 is Result.Failure -> {
-                    if (config.debugLogging) Logger.logMessage(
+                    if (config.enableLog) Logger.logMessage(
                         "Unable to fetch agreements: ",
                         it.errorMessage,
                         TAG
@@ -70,7 +70,7 @@ internal class AgreementServiceImpl(
                     // The fetched list replaces the repository copy before it is wrapped for the
                     // caller.
                     it.body.data.also {
-                        repository.setAgreements(it)
+                        repository.agreements = it
                     }.let { Result.Success(it) }
                 }
             }

@@ -1,7 +1,7 @@
 package se.obrotra.refillsdk.modules.refill.service
 
 import android.util.Log
-import jsonbody.buildJsonBody
+import app.coroutine.ApiClient.buildJsonBody
 import logging.Logger
 import se.obrotra.refillsdk.http.result.Result
 import se.obrotra.refillsdk.http.result.getEmptyResult
@@ -9,10 +9,10 @@ import se.obrotra.refillsdk.http.result.getResult
 import se.obrotra.refillsdk.modules.refill.api.AuthenticationApi
 import se.obrotra.refillsdk.modules.refill.entity.schema.CustomerMutable
 import se.obrotra.refillsdk.modules.refill.repository.RefillRepository
-import sdkconfig.RefillConfig
+import se.obrotra.refillsdk.modules.refill.config.RefillModuleConfig
 
 internal class AuthenticationServiceImpl(
-    private val config: RefillConfig,
+    private val config: RefillModuleConfig,
     private val authenticationApi: AuthenticationApi,
     private val repository: RefillRepository
 ) : AuthenticationService {
@@ -23,7 +23,7 @@ internal class AuthenticationServiceImpl(
      */
     override suspend fun login(username: String, password: String): Any {
         val apiCall = authenticationApi.login(
-            config.apiKey.value,
+            config.company.value,
             buildJsonBody(
                 "username" to username,
                 "password" to password
@@ -33,7 +33,7 @@ internal class AuthenticationServiceImpl(
         return apiCall.getResult().let {
             when (it) {
                 is Result.Failure -> {
-                    if (config.debugLogging) Logger.logMessage(
+                    if (config.enableLog) Logger.logMessage(
                         "Could not login: ",
                         it.errorMessage,
                         TAG
@@ -53,7 +53,7 @@ internal class AuthenticationServiceImpl(
             // Request an API logout
             val apiCall = authenticationApi.logout(
                 repository.customer?.sessionToken!!,
-                sessionTokenContext = config.apiKey.value
+                company = config.company.value
             )
 
             // The result is awaited first, so the token is still present while the logout request
@@ -67,7 +67,7 @@ internal class AuthenticationServiceImpl(
             // never confirmed it.
             return when (call) {
                 is Result.Failure -> {
-                    if (config.debugLogging) Logger.logMessage(
+                    if (config.enableLog) Logger.logMessage(
                         "Could not logout: ",
                         call.errorMessage,
                         TAG
@@ -77,7 +77,7 @@ internal class AuthenticationServiceImpl(
                 else -> Result.Success(true)
             }
         } else {
-            if (config.debugLogging) {
+            if (config.enableLog) {
                 Log.v(
                     TAG,
                     if (repository.customer == null) "Customer does not exist, logout skipped" else "Customer isn't logged in, logout skipped"
@@ -90,14 +90,14 @@ internal class AuthenticationServiceImpl(
 
     override suspend fun register(customerMutable: CustomerMutable): Any {
         val apiCall = authenticationApi.register(
-            config.apiKey.value,
+            config.company.value,
             customerMutable
         )
 
         return apiCall.getResult().let {
             when (it) {
                 is Result.Failure -> {
-                    if (config.debugLogging) Logger.logMessage(
+                    if (config.enableLog) Logger.logMessage(
                         "Could not register: ",
                         it.errorMessage,
                         TAG
@@ -116,18 +116,18 @@ internal class AuthenticationServiceImpl(
     }
 
     /**
-     * The username is not sent; the request carries only the email.
+     * The email is not sent; the request carries only the username, the phone number.
      */
     override suspend fun requestPassword(username: String, email: String): Any {
         val call = authenticationApi.requestPassword(
-            config.apiKey.value,
-            email
+            config.company.value,
+            username
         )
 
         return call.getResult().let {
             when (it) {
                 is Result.Failure -> {
-                    if (config.debugLogging) Logger.logMessage(
+                    if (config.enableLog) Logger.logMessage(
                         "Could not request password: ",
                         it.errorMessage,
                         TAG
@@ -148,7 +148,7 @@ internal class AuthenticationServiceImpl(
         }
         val apiCall = authenticationApi.updatePassword(
             repository.customer?.sessionToken ?: "",
-            config.apiKey.value,
+            config.company.value,
             repository.customer?.id ?: "",
             buildJsonBody(
                 "currentPassword" to currentPassword,
@@ -159,7 +159,7 @@ internal class AuthenticationServiceImpl(
         return apiCall.getResult().let {
             when (it) {
                 is Result.Failure -> {
-                    if (config.debugLogging) Logger.logMessage(
+                    if (config.enableLog) Logger.logMessage(
                         "Could not update password: ",
                         it.developerMessage,
                         TAG
@@ -186,7 +186,7 @@ internal class AuthenticationServiceImpl(
         }
         val apiCall = authenticationApi.validatePassword(
             repository.customer?.sessionToken ?: "",
-            config.apiKey.value,
+            config.company.value,
             buildJsonBody(
                 "id" to (repository.customer?.id ?: ""),
                 "password" to password
@@ -196,7 +196,7 @@ internal class AuthenticationServiceImpl(
         // The body is ignored; any non-failure result becomes Success(true).
         return when (val result = apiCall.getEmptyResult()) {
             is Result.Failure -> {
-                if (config.debugLogging) Logger.logMessage(
+                if (config.enableLog) Logger.logMessage(
                     "Password validation error: ",
                     result.developerMessage,
                     TAG

@@ -1,17 +1,15 @@
-package se.obrotra.refillsdk.modules.refill.service;
+package se.obrotra.refillsdk.modules.refill.service
 
-import android.content.Context;
-
-import u6.d_2;
+import android.content.Context
 
 /**
  * Card operations take a completion as their last argument and return an Object.
  */
-public interface CardRegistrationService {
+interface CardRegistrationService {
     /**
      * Tries to register a payment card with the customer.
      */
-    Object registerCard(Context context, d_2 completion);
+    suspend fun registerCard(context: Context): Any
 
-    Object removeCard(d_2 completion);
+    suspend fun removeCard(): Any
 }

@@ -2,7 +2,7 @@ package se.obrotra.refillsdk.modules.refill.service
 
 import android.content.Context
 import android.util.Log
-import configuration.RefillConfig
+import se.obrotra.refillsdk.modules.refill.config.RefillModuleConfig
 import kotlinx.coroutines.suspendCancellableCoroutine
 import se.obrotra.refillsdk.common.Util
 import se.obrotra.refillsdk.http.result.ErrorType
@@ -21,7 +21,7 @@ import se.obrotra.refillsdk.modules.refill.repository.RefillRepository
  * in step with card changes.
  */
 internal class CardRegistrationServiceImpl(
-    private val config: RefillConfig,
+    private val config: RefillModuleConfig,
     private val cardRegistrationApi: CardRegistrationApi,
     private val paymentPortalHandler: PaymentPortalHandler,
     private val repository: RefillRepository,
@@ -41,7 +41,7 @@ internal class CardRegistrationServiceImpl(
         val result = cardRegistrationApi
             .registerPaymentCard(
                 repository.customer?.sessionToken ?: "",
-                config.clientKey.value
+                config.company.value
             )
             .getResult()
 
@@ -50,7 +50,7 @@ internal class CardRegistrationServiceImpl(
                 Result.Success(result.body.data)
             }
             is Result.Failure -> {
-                if (config.logNetworkErrors) {
+                if (config.enableLog) {
                     Log.w(TAG, "Could not register payment card: ${result.errorMessage}")
                 }
                 // Failures that are not authorization errors leave the session untouched; the
@@ -70,7 +70,7 @@ internal class CardRegistrationServiceImpl(
             val response = result.body as CardRegistrationResponse
             // Suspends until the portal listener calls back; the listener is the only thing that
             // resumes this coroutine.
-            suspendCancellableCoroutine { continuation ->
+            suspendCancellableCoroutine<Any> { continuation ->
                 paymentPortalHandler.launchPaymentPortal(
                     context,
                     PaymentAction.CARD_REGISTRATION,
@@ -88,7 +88,7 @@ internal class CardRegistrationServiceImpl(
 
                         override fun onFailure(errorType: ErrorType, message: String?) {
                             Util.invokePredicate(continuation) {
-                                Result.Failure(errorType = errorType, errorMessage = message)
+                                Result.Failure(message ?: "Failed to register payment card", message ?: "Failed to register payment card", null, errorType)
                             }
                         }
                     }
@@ -96,7 +96,7 @@ internal class CardRegistrationServiceImpl(
             }
         }
         is Result.Failure -> {
-            if (config.logNetworkErrors) {
+            if (config.enableLog) {
                 Log.w(TAG, "Failed to register payment card: ${result.errorMessage}")
             }
             result
@@ -110,7 +110,7 @@ internal class CardRegistrationServiceImpl(
         val result = cardRegistrationApi
             .deletePaymentCard(
                 repository.customer?.sessionToken ?: "",
-                config.clientKey.value,
+                config.company.value,
                 repository.customer?.id ?: ""
             )
             .getResult()
@@ -118,7 +118,7 @@ internal class CardRegistrationServiceImpl(
         // A failure whose error code is 200 still counts as success here and falls through to the
         // customer refresh.
         if (result is Result.Failure && result.errorCode != 200) {
-            if (config.logNetworkErrors) {
+            if (config.enableLog) {
                 Log.w(TAG, "Could not remove card: ${result.errorMessage}")
             }
             repository.invalidateSessionOnUnauthorized(result)

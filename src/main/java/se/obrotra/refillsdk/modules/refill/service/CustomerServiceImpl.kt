@@ -1,7 +1,7 @@
 package se.obrotra.refillsdk.modules.refill.service
 
 import android.util.Log
-import configuration.RefillConfig
+import se.obrotra.refillsdk.modules.refill.config.RefillModuleConfig
 import se.obrotra.refillsdk.http.result.Result
 import se.obrotra.refillsdk.http.result.getResult
 import se.obrotra.refillsdk.modules.refill.api.CustomerApi
@@ -13,7 +13,7 @@ import se.obrotra.refillsdk.modules.refill.repository.RefillRepository
  * repository.
  */
 internal class CustomerServiceImpl(
-    private val config: RefillConfig,
+    private val config: RefillModuleConfig,
     private val customerApi: CustomerApi,
     private val repository: RefillRepository
 ) : CustomerService {
@@ -29,7 +29,7 @@ internal class CustomerServiceImpl(
         return customerApi
             .getCustomer(
                 repository.customer?.sessionToken ?: "",
-                config.clientKey.value,
+                config.company.value,
                 customerId
             ).getResult().let { response ->
                 when (response) {
@@ -41,7 +41,7 @@ internal class CustomerServiceImpl(
                         Result.Success(customer)
                     }
                     is Result.Failure -> {
-                        if (config.logNetworkErrors) {
+                        if (config.enableLog) {
                             Log.w(TAG, "Could not fetch customer: ${response.errorMessage}")
                         }
                         repository.invalidateSessionOnUnauthorized(response)
@@ -58,8 +58,8 @@ internal class CustomerServiceImpl(
         return customerApi
             .updateCustomer(
                 repository.customer?.sessionToken,
-                config.clientKey.value,
-                repository.customer?.id,
+                config.company.value,
+                repository.customer?.id ?: "",
                 customer
             ).getResult().let { response ->
                 when (response) {
@@ -69,7 +69,7 @@ internal class CustomerServiceImpl(
                         Result.Success(updatedCustomer)
                     }
                     is Result.Failure -> {
-                        if (config.logNetworkErrors) {
+                        if (config.enableLog) {
                             Log.w(TAG, "Could not update customer: ${response.errorMessage}")
                         }
                         repository.invalidateSessionOnUnauthorized(response)
@@ -84,9 +84,9 @@ internal class CustomerServiceImpl(
         if (result != null) return result
 
         val response = customerApi.deleteCustomer(
-            accessToken = repository.customer?.sessionToken!!,
-            clientKey = config.clientKey.value,
-            customerId = customerId
+            repository.customer?.sessionToken!!,
+            config.company.value,
+            customerId
         ).getResult()
 
         when (response) {
@@ -97,7 +97,7 @@ internal class CustomerServiceImpl(
                 return Result.Success(true)
             }
             is Result.Failure -> {
-                if (config.logNetworkErrors) {
+                if (config.enableLog) {
                     Log.w(TAG, "Could not delete customer: ${response.errorMessage}")
                 }
                 repository.invalidateSessionOnUnauthorized(response)
@@ -111,7 +111,7 @@ internal class CustomerServiceImpl(
      */
     override suspend fun validateStudent(student: String): Any {
         return customerApi
-            .validateStudent(config.clientKey.value, student)
+            .validateStudent(config.company.value, student)
             .getResult()
             .let { result ->
                 when (result) {
@@ -120,7 +120,7 @@ internal class CustomerServiceImpl(
                         Result.Success(result.body.data.isStudent)
                     }
                     is Result.Failure -> {
-                        if (config.logNetworkErrors) {
+                        if (config.enableLog) {
                             Log.w(TAG, "Could not validate student: ${result.errorMessage}")
                         }
                         result

@@ -1,12 +1,12 @@
 package se.obrotra.refillsdk.modules.refill.service
 
 import android.content.Context
-import configuration.RefillConfig
+import se.obrotra.refillsdk.modules.refill.config.RefillModuleConfig
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.suspendCancellableCoroutine
 import logging.Logger
-import network.cancelByTag
-import network.jsonBody
+import app.coroutine.ApiClient.buildJsonBody
+import app.coroutine.ApiClient.cancelByTag
 import se.obrotra.refillsdk.common.Util
 import se.obrotra.refillsdk.http.result.ErrorType
 import se.obrotra.refillsdk.http.result.Result
@@ -24,7 +24,7 @@ import se.obrotra.refillsdk.modules.refill.portal.PaymentPortalResultListener
 import se.obrotra.refillsdk.modules.refill.repository.RefillRepository
 
 internal class OrderServiceImpl(
-    private val config: RefillConfig,
+    private val config: RefillModuleConfig,
     private val orderApi: OrderApi,
     private val repository: RefillRepository,
     private val paymentPortalHandler: PaymentPortalHandler
@@ -63,14 +63,14 @@ internal class OrderServiceImpl(
             finished = order.finished ?: false,
             success = order.success ?: false,
             reference = order.reference,
-            pointsEarned = order.pointsEarned,
+            earnedPoints = order.pointsEarned,
             pointsDebitAmount = order.pointsDebitAmount
         )
         return handleOrderStatusSuccess(updatedOrderStatus, isRewardPointOrder = false)
     }
 
     private suspend fun createOrder(sessionToken: String?, orderRequest: OrderRequest): Result<*> =
-        orderApi.createOrder(sessionToken, config.apiKey.value, orderRequest).getResult().also {
+        orderApi.createOrder(sessionToken, config.company.value, orderRequest).getResult().also {
             // On success this returns the stored OrderStatus from the whole function, so the
             // caller gets the unwrapped data instead of the raw API result. On failure the raw
             // result falls through.
@@ -78,7 +78,7 @@ internal class OrderServiceImpl(
                 // A null session token marks the order as anonymous, and that flag is passed on as
                 // isRewardPointOrder when the status is stored.
                 return handleOrderStatusSuccess(it.body.data, sessionToken == null)
-            } else if (it is Result.Failure && config.loggingEnabled) {
+            } else if (it is Result.Failure && config.enableLog) {
                 Logger.w(
                     "Could not create Order: ",
                     it.errorMessage,
@@ -88,10 +88,10 @@ internal class OrderServiceImpl(
         }
 
     private suspend fun getOrderStatus(sessionToken: String?, orderId: String): Result<*> =
-        orderApi.getOrderStatus(sessionToken, config.apiKey.value, orderId).getResult().also {
+        orderApi.getOrderStatus(sessionToken, config.company.value, orderId).getResult().also {
             if (it is Result.Success) {
                 return handleOrderStatusSuccess(it.body.data, sessionToken == null)
-            } else if (it is Result.Failure && config.loggingEnabled) {
+            } else if (it is Result.Failure && config.enableLog) {
                 Logger.w(
                     "Could not retrieve Order: ",
                     it.errorMessage,
@@ -115,7 +115,7 @@ internal class OrderServiceImpl(
                 val paymentPortalCallback = object : PaymentPortalResultListener {
                     override fun onFailure(errorType: ErrorType, errorMessage: String?) {
                         Util.invokePredicate(continuation) {
-                            val message = errorMessage ?: errorType.getDefaultErrorMessage()
+                            val message = errorMessage ?: "Failed to perform Order"
                             Result.Failure(message, message, null, errorType)
                         }
                     }
@@ -165,7 +165,7 @@ internal class OrderServiceImpl(
                 }
             }
         } else {
-            if (config.loggingEnabled) {
+            if (config.enableLog) {
                 Logger.w(
                     "Failed to perform Order: ",
                     (createOrderResult as Result.Failure).errorMessage,
@@ -219,16 +219,16 @@ internal class OrderServiceImpl(
     }
 
     override suspend fun getOrder(orderId: String): Result<*> {
-        val customer = repository.getCustomer()
+        val customer = repository.customer
 
-        return orderApi.getOrder(customer?.sessionToken, config.apiKey.value, orderId)
+        return orderApi.getOrder(customer?.sessionToken, config.company.value, orderId)
             .getResult().also {
                 if (it is Result.Success) {
                     // The fetched order is cached in the repository before it is returned.
                     val order = it.body.data
                     repository.addOrUpdateOrder(order)
                     return Result.Success(order)
-                } else if (it is Result.Failure && config.loggingEnabled) {
+                } else if (it is Result.Failure && config.enableLog) {
                     Logger.w(
                         "Failed to fetch Order: ",
                         it.errorMessage,
@@ -239,21 +239,21 @@ internal class OrderServiceImpl(
     }
 
     override suspend fun getOrders(phone: Phone, fetchAll: Boolean, page: Int): Result<*> {
-        val customer = repository.getCustomer()
+        val customer = repository.customer
 
         return orderApi.getOrders(
-            sessionToken = customer?.sessionToken,
-            apiKey = config.apiKey.value,
-            phoneNumber = phone.phoneNumber,
-            page = page,
-            fetchAll = fetchAll
+            customer?.sessionToken,
+            config.company.value,
+            phone.phoneNumber,
+            page,
+            fetchAll
         ).getResult().also {
             if (it is Result.Success) {
                 val orders = it.body.data
                 // The cache is replaced with the fetched page of orders.
                 repository.setOrders(orders)
                 return Result.Success(orders)
-            } else if (it is Result.Failure && config.loggingEnabled) {
+            } else if (it is Result.Failure && config.enableLog) {
                 Logger.w(
                     "Failed to fetch orders: ",
                     it.errorMessage,
@@ -274,7 +274,7 @@ internal class OrderServiceImpl(
         orderRequest: OrderRequest,
         paymentMethod: PaymentMethod
     ): Result<*> {
-        val sessionToken = repository.getCustomer()?.sessionToken
+        val sessionToken = repository.customer?.sessionToken
         // An authenticated order needs a non-empty session token. Without one the request fails as
         // UNAUTHORIZED before any network call is made.
         if (sessionToken.isNullOrEmpty()) {
@@ -296,18 +296,18 @@ internal class OrderServiceImpl(
             return error
         }
 
-        val customer = repository.getCustomer()
+        val customer = repository.customer
 
         return orderApi.performRewardOrder(
             customer?.sessionToken,
-            config.apiKey.value,
+            config.company.value,
             amount,
-            jsonBody("phoneNumber" to phoneNumber)
+            buildJsonBody("phoneNumber" to phoneNumber)
         ).getResult().also {
             if (it is Result.Success) {
                 return Result.Success(it.body.data)
             } else if (it is Result.Failure) {
-                if (config.loggingEnabled) {
+                if (config.enableLog) {
                     Logger.w(
                         "Failed to perform reward order: ",
                         it.developerMessage,

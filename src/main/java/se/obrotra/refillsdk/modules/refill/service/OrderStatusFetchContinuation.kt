@@ -9,4 +9,4 @@ import se.obrotra.refillsdk.modules.refill.entity.schema.OrderStatus
 internal suspend fun OrderServiceImpl.fetchOrderStatus(
     orderId: String,
     sessionToken: String
-): Result<OrderStatus> = getOrderStatus(orderId, sessionToken)
+): Result<OrderStatus> = getOrderStatus(sessionToken, orderId)

@@ -9,4 +9,4 @@ import se.obrotra.refillsdk.modules.refill.entity.schema.OrderStatus
 internal suspend fun OrderServiceImpl.orderStatusUntilFinished(
     orderId: String,
     sessionToken: String
-): Result<OrderStatus> = getOrderStatusUntilFinished(orderId, sessionToken)
+): Result<OrderStatus> = getOrderStatusUntilFinished(sessionToken, orderId)

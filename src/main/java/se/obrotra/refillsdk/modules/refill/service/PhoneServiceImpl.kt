@@ -1,17 +1,17 @@
 package se.obrotra.refillsdk.modules.refill.service
 
 import android.util.Log
-import configuration.RefillConfig
+import se.obrotra.refillsdk.modules.refill.config.RefillModuleConfig
 import se.obrotra.refillsdk.http.result.Result
 import se.obrotra.refillsdk.http.result.getResult
 import se.obrotra.refillsdk.modules.refill.api.PhoneApi
 import se.obrotra.refillsdk.modules.refill.entity.schema.Phone
 import se.obrotra.refillsdk.modules.refill.entity.schema.PhoneNumberType
 import se.obrotra.refillsdk.modules.refill.repository.RefillRepository
-import util.buildJsonBody
+import app.coroutine.ApiClient.buildJsonBody
 
-class PhoneServiceImpl(
-    private val config: RefillConfig,
+internal class PhoneServiceImpl(
+    private val config: RefillModuleConfig,
     private val phoneApi: PhoneApi,
     private val repository: RefillRepository,
     private val orderService: OrderService,
@@ -29,7 +29,7 @@ class PhoneServiceImpl(
         val sessionToken = repository.customer?.sessionToken ?: ""
         val response = phoneApi.addPhone(
             sessionToken,
-            config.authorization.value,
+            config.company.value,
             buildJsonBody(
                 "phoneNumber" to phoneNumber,
                 "alias" to alias,
@@ -53,7 +53,7 @@ class PhoneServiceImpl(
             }
 
             is Result.Failure -> {
-                if (config.isLoggingEnabled) {
+                if (config.enableLog) {
                     Log.w(TAG, "Could not add phone: ${result.errorMessage}")
                 }
                 // Runs on every failure after optional logging. The failure is returned unchanged
@@ -72,7 +72,7 @@ class PhoneServiceImpl(
         val sessionToken = repository.customer?.sessionToken ?: ""
         val response = phoneApi.deletePhone(
             sessionToken,
-            config.authorization.value,
+            config.company.value,
             phoneId,
         )
 
@@ -86,7 +86,7 @@ class PhoneServiceImpl(
             }
 
             is Result.Failure -> {
-                if (config.isLoggingEnabled) {
+                if (config.enableLog) {
                     Log.w(TAG, "Could not delete phone: ${result.errorMessage}")
                 }
                 repository.invalidateSessionOnUnauthorized(result)
@@ -107,7 +107,7 @@ class PhoneServiceImpl(
         val sessionToken = repository.customer?.sessionToken ?: ""
         val response = phoneApi.getPhone(
             sessionToken,
-            config.authorization.value,
+            config.company.value,
             phoneId,
         )
 
@@ -115,7 +115,7 @@ class PhoneServiceImpl(
             is Result.Success -> result.body.data
 
             is Result.Failure -> {
-                if (config.isLoggingEnabled) {
+                if (config.enableLog) {
                     Log.w(TAG, "Could not fetch phone: ${result.errorMessage}")
                 }
                 repository.invalidateSessionOnUnauthorized(result)
@@ -134,12 +134,12 @@ class PhoneServiceImpl(
         }
 
         val ordersResult = orderService.getOrders(phone, true)
-        if (ordersResult.isFailure) {
+        if (ordersResult is Result.Failure) {
             // The phone saved above stays in the repository even when this failure is returned.
             return ordersResult as Result.Failure
         }
         val subscriptionsResult = subscriptionService.getSubscriptions()
-        if (subscriptionsResult.isFailure) {
+        if (subscriptionsResult.isFailure()) {
             return subscriptionsResult as Result.Failure
         }
 
@@ -162,14 +162,14 @@ class PhoneServiceImpl(
         val sessionToken = repository.customer?.sessionToken ?: ""
         val response = phoneApi.getPhoneNumberType(
             sessionToken,
-            config.authorization.value,
+            config.company.value,
             phoneNumber,
         )
 
         return when (val result = response.getResult()) {
             is Result.Success -> Result.Success(result.body.data)
             is Result.Failure -> {
-                if (config.isLoggingEnabled) {
+                if (config.enableLog) {
                     Log.w(TAG, "Could not fetch phone number type: ${result.errorMessage}")
                 }
                 repository.invalidateSessionOnUnauthorized(result)
@@ -189,7 +189,7 @@ class PhoneServiceImpl(
         val sessionToken = repository.customer?.sessionToken ?: ""
         val response = phoneApi.getPhonesForCustomer(
             sessionToken,
-            config.authorization.value,
+            config.company.value,
             repository.customer?.id ?: "",
         )
 
@@ -198,7 +198,7 @@ class PhoneServiceImpl(
             is Result.Success -> result.body.data
 
             is Result.Failure -> {
-                if (config.isLoggingEnabled) {
+                if (config.enableLog) {
                     Log.w(TAG, "Could not fetch phones for customer: ${result.errorMessage}")
                 }
                 repository.invalidateSessionOnUnauthorized(result)
@@ -223,11 +223,11 @@ class PhoneServiceImpl(
         // collected list, while repository updates already made stay.
         phones.forEach { phone ->
             val ordersResult = orderService.getOrders(phone, true)
-            if (ordersResult.isFailure) {
+            if (ordersResult is Result.Failure) {
                 return ordersResult as Result.Failure
             }
             val subscriptionsResult = subscriptionService.getSubscriptions()
-            if (subscriptionsResult.isFailure) {
+            if (subscriptionsResult.isFailure()) {
                 return subscriptionsResult as Result.Failure
             }
 
@@ -248,7 +248,7 @@ class PhoneServiceImpl(
         // The phoneId goes both into the path argument and into the body as "phoneID".
         val response = phoneApi.updatePhone(
             sessionToken,
-            config.authorization.value,
+            config.company.value,
             phoneId,
             buildJsonBody(
                 "phoneID" to phoneId,
@@ -265,7 +265,7 @@ class PhoneServiceImpl(
             }
 
             is Result.Failure -> {
-                if (config.isLoggingEnabled) {
+                if (config.enableLog) {
                     Log.w(TAG, "Could not update phone: ${result.errorMessage}")
                 }
                 repository.invalidateSessionOnUnauthorized(result)

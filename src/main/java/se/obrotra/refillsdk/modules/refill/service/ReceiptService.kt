@@ -1,10 +1,10 @@
-package se.obrotra.refillsdk.modules.refill.service;
+package se.obrotra.refillsdk.modules.refill.service
 
-import u6.d_2;
+import se.obrotra.refillsdk.http.result.Result
 
 /**
  * Sends the receipt of the given order to the given email address.
  */
-public interface ReceiptService {
-    Object sendReceipt(String orderId, String email, d_2 completion);
+interface ReceiptService {
+    suspend fun sendReceipt(orderId: String, email: String): Result<String>
 }

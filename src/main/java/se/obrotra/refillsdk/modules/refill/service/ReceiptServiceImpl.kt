@@ -1,14 +1,14 @@
 package se.obrotra.refillsdk.modules.refill.service
 
 import android.util.Log
-import configuration.RefillConfig
+import se.obrotra.refillsdk.modules.refill.config.RefillModuleConfig
 import se.obrotra.refillsdk.http.result.Result
 import se.obrotra.refillsdk.http.result.getResult
 import se.obrotra.refillsdk.modules.refill.api.ReceiptApi
-import util.buildJsonBody
+import app.coroutine.ApiClient.buildJsonBody
 
 class ReceiptServiceImpl(
-    private val config: RefillConfig,
+    private val config: RefillModuleConfig,
     private val receiptApi: ReceiptApi,
 ) : ReceiptService {
     companion object {
@@ -19,7 +19,7 @@ class ReceiptServiceImpl(
         // This service never reads a session token and runs no authorization integrity check. Only
         // the configured authorization value is sent.
         val response = receiptApi.sendReceipt(
-            config.authorization.value,
+            config.company.value,
             buildJsonBody(
                 "id" to id,
                 "email" to email,
@@ -30,7 +30,7 @@ class ReceiptServiceImpl(
             is Result.Success -> Result.Success(result.body.data)
 
             is Result.Failure -> {
-                if (config.isLoggingEnabled) {
+                if (config.enableLog) {
                     Log.w(TAG, "Failed to send receipt: ${result.errorMessage}")
                 }
 

@@ -1,14 +1,17 @@
-package se.obrotra.refillsdk.modules.refill.service;
+package se.obrotra.refillsdk.modules.refill.service
 
-import u6.d_2;
+import se.obrotra.refillsdk.http.result.Result
+import se.obrotra.refillsdk.modules.refill.entity.schema.Event
+import se.obrotra.refillsdk.modules.refill.entity.schema.Invite
+import se.obrotra.refillsdk.modules.refill.entity.schema.Voucher
 
 /**
  * setEventRead is the only method here that returns nothing and takes no completion.
  */
-public interface RewardsService {
-    Object getEvents(d_2 completion);
-    Object getBonusStatuses(d_2 completion);
-    Object getVouchers(d_2 completion);
-    void setEventRead(String eventId, boolean read);
-    Object getInvite(d_2 completion);
+interface RewardsService {
+    suspend fun getEvents(): Result<List<Event>>
+    suspend fun getBonusStatuses(): Result<List<String>>
+    suspend fun getVouchers(): Result<List<Voucher>>
+    fun setEventRead(eventId: String, read: Boolean)
+    suspend fun getInvite(): Result<Invite>
 }

@@ -4,8 +4,8 @@ import se.obrotra.refillsdk.http.result.Result
 import se.obrotra.refillsdk.modules.refill.entity.schema.Subscription
 
 /**
- * The session token is passed to getSubscription in the id position.
+ * Anonymous subscriptions are keyed by session token, so the token goes to getAnonymousSubscription.
  */
 internal suspend fun SubscriptionServiceImpl.lookupSubscription(
     sessionToken: String
-): Result<Subscription> = getSubscription(sessionToken)
+): Result<Subscription> = getAnonymousSubscription(sessionToken)

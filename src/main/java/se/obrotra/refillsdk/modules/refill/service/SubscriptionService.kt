@@ -5,7 +5,6 @@ import se.obrotra.refillsdk.http.result.Result
 import se.obrotra.refillsdk.modules.refill.entity.schema.Phone
 import se.obrotra.refillsdk.modules.refill.entity.schema.Subscription
 import se.obrotra.refillsdk.modules.refill.entity.schema.SubscriptionRequest
-import se.obrotra.refillsdk.modules.refill.entity.schema.SubscriptionStatus
 
 /**
  * A service interface for managing subscriptions.
@@ -17,7 +16,7 @@ internal interface SubscriptionService {
     suspend fun performSubscription(
         context: Context,
         subscriptionRequest: SubscriptionRequest
-    ): Result<SubscriptionStatus>
+    ): Result<Subscription>
 
     /**
      * Takes the same request as the customer variant, for use without a signed-in customer.
@@ -25,7 +24,7 @@ internal interface SubscriptionService {
     suspend fun performAnonymousSubscription(
         context: Context,
         subscriptionRequest: SubscriptionRequest
-    ): Result<SubscriptionStatus>
+    ): Result<Subscription>
 
     suspend fun getSubscription(id: String): Result<Subscription>
 
@@ -44,7 +43,7 @@ internal interface SubscriptionService {
         subscriptionRequest: SubscriptionRequest
     ): Result<Subscription>
 
-    suspend fun deleteSubscription(id: String): Result<Unit>
+    suspend fun deleteSubscription(id: String): Result<Boolean>
 
-    suspend fun deleteAnonymousSubscription(sessionToken: String): Result<Unit>
+    suspend fun deleteAnonymousSubscription(sessionToken: String): Result<Boolean>
 }

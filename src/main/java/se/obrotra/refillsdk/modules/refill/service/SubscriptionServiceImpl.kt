@@ -3,7 +3,7 @@ package se.obrotra.refillsdk.modules.refill.service
 import android.content.Context
 import android.util.Log
 import kotlinx.coroutines.suspendCancellableCoroutine
-import refillconfig.RefillConfig
+import se.obrotra.refillsdk.modules.refill.config.RefillModuleConfig
 import se.obrotra.refillsdk.common.Util
 import se.obrotra.refillsdk.http.result.ErrorType
 import se.obrotra.refillsdk.http.result.RestObject
@@ -21,7 +21,7 @@ import se.obrotra.refillsdk.modules.refill.portal.PaymentPortalResultListener
 import se.obrotra.refillsdk.modules.refill.repository.RefillRepository
 
 internal class SubscriptionServiceImpl(
-    private val config: RefillConfig,
+    private val config: RefillModuleConfig,
     private val subscriptionApi: SubscriptionApi,
     private val repository: RefillRepository,
     private val paymentPortalHandler: PaymentPortalHandler
@@ -56,7 +56,7 @@ internal class SubscriptionServiceImpl(
                                 // A portal failure is returned as a Failure carrying the portal's
                                 // error type and message; the subscription created above is
                                 // neither deleted nor rolled back.
-                                Util.invokePredicate(cont) { Result.Failure(errorMessage = message, type = errorType) }
+                                Util.invokePredicate(cont) { Result.Failure(message ?: "Failed to perform Subscription", message ?: "Failed to perform Subscription", null, errorType) }
                             }
                         }
 
@@ -64,15 +64,15 @@ internal class SubscriptionServiceImpl(
                             context,
                             PaymentAction.SUBSCRIPTION,
                             PaymentMethod.PAYMENT_CARD,
-                            orderId = id,
-                            listener = portalResultListener
+                            id,
+                            portalResultListener
                         )
                     }
                 }
             }
 
             is Result.Failure -> {
-                if (config.loggingEnabled) {
+                if (config.enableLog) {
                     Log.w(TAG, "Failed to perform Subscription: ${result.errorMessage}")
                 }
                 // A creation failure is returned unchanged, and the portal is never opened.
@@ -103,22 +103,22 @@ internal class SubscriptionServiceImpl(
                             }
 
                             override fun onFailure(errorType: ErrorType, message: String?) {
-                                Util.invokePredicate(cont) { Result.Failure(errorMessage = message, type = errorType) }
+                                Util.invokePredicate(cont) { Result.Failure(message ?: "Failed to perform anonymous Subscription", message ?: "Failed to perform anonymous Subscription", null, errorType) }
                             }
                         }
                         paymentPortalHandler.launchPaymentPortal(
                             context,
                             PaymentAction.SUBSCRIPTION,
                             PaymentMethod.PAYMENT_CARD,
-                            orderId = id,
-                            listener = portalResultListener
+                            id,
+                            portalResultListener
                         )
                     }
                 }
             }
 
             is Result.Failure -> {
-                if (config.loggingEnabled) {
+                if (config.enableLog) {
                     Log.w(TAG, "Failed to perform anonymous Subscription: ${result.errorMessage}")
                 }
 
@@ -138,14 +138,14 @@ internal class SubscriptionServiceImpl(
         }
 
         // Without a stored customer the token is empty, and the request is still sent with it.
-        val sessionToken = repository.getCustomer()?.sessionToken ?: ""
+        val sessionToken = repository.customer?.sessionToken ?: ""
         return when (
             val result = getResult(
                 call = subscriptionApi.updateSubscription(
-                    authorization = sessionToken,
+                    sessionToken = sessionToken,
                     company = config.company.value,
                     subscriptionId = subscriptionId,
-                    subscriptionUpdate = subscriptionUpdate
+                    request = subscriptionUpdate
                 )
             )
         ) {
@@ -158,7 +158,7 @@ internal class SubscriptionServiceImpl(
             }
 
             is Result.Failure -> {
-                if (config.loggingEnabled) {
+                if (config.enableLog) {
                     Log.w(TAG, "Could not update Subscription: ${result.errorMessage}")
                 }
 
@@ -175,11 +175,11 @@ internal class SubscriptionServiceImpl(
         }
 
         // Without a stored customer the token is empty, and the request is still sent with it.
-        val sessionToken = repository.getCustomer()?.sessionToken ?: ""
+        val sessionToken = repository.customer?.sessionToken ?: ""
         return when (
             val result = getResult(
                 call = subscriptionApi.getSubscriptions(
-                    authorization = sessionToken,
+                    sessionToken = sessionToken,
                     company = config.company.value,
                     phoneId = phone?.id
                 )
@@ -195,7 +195,7 @@ internal class SubscriptionServiceImpl(
             }
 
             is Result.Failure -> {
-                if (config.loggingEnabled) {
+                if (config.enableLog) {
                     Log.w(TAG, "Could not fetch AutoTopUps: ${result.errorMessage}")
                 }
 
@@ -211,7 +211,7 @@ internal class SubscriptionServiceImpl(
             return this
         }
 
-        val sessionToken = repository.getCustomer()?.sessionToken ?: ""
+        val sessionToken = repository.customer?.sessionToken ?: ""
         val result = getResult<RestObject<Subscription>>(
             call = subscriptionApi.getSubscription(sessionToken, config.company.value, subscriptionId)
         )
@@ -227,7 +227,7 @@ internal class SubscriptionServiceImpl(
             }
 
             is Result.Failure -> {
-                if (config.loggingEnabled) {
+                if (config.enableLog) {
                     Log.w(TAG, "Could not fetch Subscription: ${result.errorMessage}")
                 }
 
@@ -243,7 +243,7 @@ internal class SubscriptionServiceImpl(
             return this
         }
 
-        val sessionToken = repository.getCustomer()?.sessionToken ?: ""
+        val sessionToken = repository.customer?.sessionToken ?: ""
         val result = getEmptyResult(
             call = subscriptionApi.deleteSubscription(sessionToken, config.company.value, subscriptionId)
         )
@@ -256,7 +256,7 @@ internal class SubscriptionServiceImpl(
             }
 
             is Result.Failure -> {
-                if (config.loggingEnabled) {
+                if (config.enableLog) {
                     Log.w(TAG, "Could not delete Subscription: ${result.errorMessage}")
                 }
 
@@ -275,7 +275,7 @@ internal class SubscriptionServiceImpl(
      */
     private suspend fun getSubscriptionAndVerifyPayment(subscriptionId: String): Result<Subscription> {
         val subscriptionLookup = getSubscription(subscriptionId)
-        if (subscriptionLookup.isSuccess && subscriptionLookup is Result.Success) {
+        if (subscriptionLookup.isSuccess() && subscriptionLookup is Result.Success) {
             if (subscriptionLookup.body.paymentVerified == true) {
                 return subscriptionLookup
             }
@@ -291,7 +291,7 @@ internal class SubscriptionServiceImpl(
             return this
         }
 
-        val sessionToken = repository.getCustomer()?.sessionToken ?: ""
+        val sessionToken = repository.customer?.sessionToken ?: ""
         when (
             val result = getResult<RestObject<Subscription>>(
                 call = subscriptionApi.createSubscription(sessionToken, config.company.value, request)
@@ -307,7 +307,7 @@ internal class SubscriptionServiceImpl(
             }
 
             is Result.Failure -> {
-                if (config.loggingEnabled) {
+                if (config.enableLog) {
                     Log.w(TAG, "Could not create Subscription: ${result.errorMessage}")
                 }
 
@@ -335,7 +335,7 @@ internal class SubscriptionServiceImpl(
             }
 
             is Result.Failure -> {
-                if (config.loggingEnabled) {
+                if (config.enableLog) {
                     Log.w(TAG, "Could not delete anonymous Subscription: ${result.errorMessage}")
                 }
 
@@ -362,7 +362,7 @@ internal class SubscriptionServiceImpl(
             }
 
             is Result.Failure -> {
-                if (config.loggingEnabled) {
+                if (config.enableLog) {
                     Log.w(TAG, "Could not create anonymous Subscription: ${result.errorMessage}")
                 }
 
@@ -388,7 +388,7 @@ internal class SubscriptionServiceImpl(
             }
 
             is Result.Failure -> {
-                if (config.loggingEnabled) {
+                if (config.enableLog) {
                     Log.w(TAG, "Could not fetch anonymous Subscription: ${result.errorMessage}")
                 }
 

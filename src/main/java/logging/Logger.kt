@@ -1,0 +1,14 @@
+package logging
+
+import android.util.Log
+
+/**
+ * Warning log of a prefixed message under the caller's tag.
+ */
+object Logger {
+    fun w(prefix: String, message: String, tag: String) {
+        Log.w(tag, prefix + message)
+    }
+
+    fun logMessage(prefix: String, message: String, tag: String) = w(prefix, message, tag)
+}
