@@ -1,0 +1,145 @@
+package se.obrotra.refillsdk.modules.simregistration;
+
+import android.content.Intent;
+
+import okhttp3.OkHttpClient;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import app.coroutine.ApiClient;
+
+import runtime.NullChecks;
+
+import se.obrotra.refillsdk.modules.simregistration.api.SimStatusApi;
+import se.obrotra.refillsdk.modules.simregistration.config.SimRegistrationModuleConfig;
+import se.obrotra.refillsdk.modules.simregistration.portal.SimRegistrationPortalHandler;
+import se.obrotra.refillsdk.modules.simregistration.portal.SimRegistrationPortalHandlerImpl;
+import se.obrotra.refillsdk.modules.simregistration.repository.SimRegistrationRepository;
+import se.obrotra.refillsdk.modules.simregistration.service.SimRegistrationService;
+import se.obrotra.refillsdk.modules.simregistration.service.SimRegistrationServiceImpl;
+
+/**
+ * Wires up SIM registration: holds the portal handler, repository and service, and forwards
+ * intents and resume events to the portal handler.
+ */
+public final class SimRegistrationModule {
+    private final SimRegistrationRepository repository;
+    private final SimRegistrationService service;
+    private final SimRegistrationPortalHandler portalHandler;
+
+    public SimRegistrationModule(
+            SimRegistrationModuleConfig config,
+            SimStatusApi api,
+            SimRegistrationPortalHandler portalHandler,
+            SimRegistrationRepository repository,
+            SimRegistrationService service
+    ) {
+        // Every dependency must be non-null; config and api are checked even though only the other
+        // three are stored.
+        NullChecks.checkParameter("config", config);
+        NullChecks.checkParameter("api", api);
+        NullChecks.checkParameter("portalHandler", portalHandler);
+        NullChecks.checkParameter("repository", repository);
+        NullChecks.checkParameter("service", service);
+        this.portalHandler = portalHandler;
+        this.repository = repository;
+        this.service = service;
+    }
+
+    /**
+     * Builds the status API, portal handler, repository and service from the config, as RefillSdk
+     * does.
+     */
+    public SimRegistrationModule(SimRegistrationModuleConfig config) {
+        this(config, null, null, null, null, 0x1E, null);
+    }
+
+    /**
+     * Defaults constructor: each set bit in mask means the matching argument was omitted and a
+     * default is built. For example, mask 0x1E builds all four defaults, and 0x10 rebuilds only
+     * the service.
+     */
+    public SimRegistrationModule(
+            SimRegistrationModuleConfig config,
+            SimStatusApi api,
+            SimRegistrationPortalHandler portalHandler,
+            SimRegistrationRepository simRegistrationRepository,
+            SimRegistrationService service,
+            int mask,
+            DefaultConstructorMarker marker
+    ) {
+        SimStatusApi api1;
+        SimRegistrationPortalHandler portalHandler1;
+
+        // Bit 2 builds the status API from the config base URL.
+        if ((mask & 2) != 0) {
+            // reads the shared client so it is set up before the API is built
+            OkHttpClient sharedClient = ApiClient.okHttpClient;
+            api1 = ApiClient.createRetrofit(config.getBaseUrl()).create(SimStatusApi.class);
+        } else {
+            api1 = api;
+        }
+        // Bit 4 builds the portal handler from config values.
+        if ((mask & 4) != 0) {
+            portalHandler1 = new SimRegistrationPortalHandlerImpl(
+                    config.getEnvironment(),
+                    config.getCompany(),
+                    config.getLanguage(),
+                    config.getIntentFilterScheme(),
+                    config.getUrlLaunchMethod(),
+                    config.getEnableLog()
+            );
+        } else {
+            portalHandler1 = portalHandler;
+        }
+        SimRegistrationRepository simRegistrationRepository1 = simRegistrationRepository;
+        // Bit 8 creates an empty repository.
+        if ((mask & 8) != 0) {
+            simRegistrationRepository1 = new SimRegistrationRepository();
+        }
+        SimRegistrationService service1;
+        // Bit 0x10 builds the service last, because it needs the resolved handler, API and
+        // repository, which may be defaults built above.
+        if ((mask & 0x10) != 0) {
+            service1 = new SimRegistrationServiceImpl(
+                    config,
+                    portalHandler1,
+                    api1,
+                    simRegistrationRepository1
+            );
+        } else {
+            service1 = service;
+        }
+        // this(...) must come first in Java, so the resolved arguments go through the checking
+        // constructor and its fields are taken over.
+        SimRegistrationModule resolved = new SimRegistrationModule(config,
+                api1,
+                portalHandler1,
+                simRegistrationRepository1,
+                service1
+        );
+        this.portalHandler = resolved.portalHandler;
+        this.repository = resolved.repository;
+        this.service = resolved.service;
+    }
+
+    public final SimRegistrationRepository getRepository() {
+        return this.repository;
+    }
+
+    public final SimRegistrationService getService() {
+        return this.service;
+    }
+
+    /**
+     * Returns whatever the portal handler reports for the intent; the intent must be non-null.
+     */
+    public final boolean onNewIntent(Intent intent) {
+        NullChecks.checkParameter("intent", intent);
+        return portalHandler.onNewIntent(intent);
+    }
+
+    public final void onResumedAppLifecycle() {
+        portalHandler.onResumedAppLifecycle();
+    }
+}
