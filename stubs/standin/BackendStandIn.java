@@ -156,6 +156,10 @@ public final class BackendStandIn {
     public static void setSubscriptionPaymentVerified(String subscriptionId, boolean verified) {
         call("verifySubscription", "id", subscriptionId, "verified", verified);
     }
+    /** Sets the state the SIM status service answers for a phone number (e.g. ALREADY_REGISTERED). */
+    public static void setSimStatus(String phoneNumber, String simState) {
+        call("simStatus", "phoneNumber", phoneNumber, "state", simState);
+    }
     /** Logs the customer with this phone number in without a request; returns the session token. */
     public static String newSession(String phoneNumber) { return call("newSession", "phoneNumber", phoneNumber); }
     /** The whole current state as JSON (PINs included), for assertions. */
@@ -247,6 +251,9 @@ public final class BackendStandIn {
                     verify(s, "true".equals(a.get("verified")));
                     return null;
                 }
+                case "simStatus":
+                    state.getAsJsonObject("simStatus").addProperty(normalizeNumber(a.get("phoneNumber")), a.get("state"));
+                    return null;
                 case "newSession": {
                     JsonObject c = customerByLogin(a.get("phoneNumber"));
                     if (c == null) throw new IllegalArgumentException("no customer " + a.get("phoneNumber"));
