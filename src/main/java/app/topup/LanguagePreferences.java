@@ -9,7 +9,7 @@ import runtime.PreferenceStore;
 
 import se.obrotra.refillsdk.config.LanguageConfig;
 
-import util.NullChecks;
+import runtime.NullChecks;
 
 /**
  * Keeps the chosen UI language as its code in a private (mode 0) shared preferences file.

@@ -2,7 +2,8 @@ package app.ui;
 
 import android.content.Context;
 
-import r6.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.throttle.DimenSource;
 
@@ -12,12 +13,12 @@ public final class LazyDimens {
 
         // Each value is built on first use from its DimenSource, not when this object is
         // constructed.
-        this.first = new l_2(new DimenSource(aContext, 9));
-        this.second = new l_2(new DimenSource(aContext, 2));
+        this.first = LazyKt.lazy(new DimenSource(aContext, 9));
+        this.second = LazyKt.lazy(new DimenSource(aContext, 2));
     }
 
-    public final l_2 first;
-    public final l_2 second;
+    public final Lazy first;
+    public final Lazy second;
 
     public final int getSecondValue() {
         // The lazy value is stored as a boxed Number and narrowed to int here.

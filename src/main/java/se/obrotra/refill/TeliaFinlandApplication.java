@@ -5,7 +5,7 @@ import android.content.Context;
 
 import common.ApplicationHooks;
 
-import currency.CurrencyProvider;
+import product.ProductConfig;
 
 import fi.cyvalor.refill.android.R;
 
@@ -14,16 +14,14 @@ import format.NumberFormatting;
 
 import java.util.Locale;
 
-import language.Languages;
+import language.LanguageConfigs;
 import language.Locales;
 
-import payment.PaymentPortal;
+import se.obrotra.refillsdk.modules.refill.config.RefillConfig;
 
-import prefs.AppPreferences;
+import app.topup.LanguagePreferences;
 
-import reporting.ErrorReporter;
-
-import sdk.SdkCompanion;
+import content.ContentConfig;
 
 import se.obrotra.refillsdk.RefillSdk;
 import se.obrotra.refillsdk.config.ApplicationConfig;
@@ -33,24 +31,24 @@ import se.obrotra.refillsdk.config.SdkConfig;
 
 import app.ui.LazyDimens;
 
-import util.NullChecks;
+import runtime.NullChecks;
 
 public final class TeliaFinlandApplication extends Application implements ApplicationHooks {
 
-    public AppPreferences appPreferences;
+    public LanguagePreferences appPreferences;
     public LazyDimens appComponent;
 
     public final LanguageConfig resolveLanguageConfig() {
-        AppPreferences appPreferences = this.appPreferences;
+        LanguagePreferences appPreferences = this.appPreferences;
         LanguageConfig languageConfig = null;
 
         if (appPreferences != null) {
-            LanguageConfig savedLanguage = appPreferences.getLanguageConfig();
+            LanguageConfig savedLanguage = appPreferences.getSelectedLanguage();
 
             if (savedLanguage == null) {
                 Locale locale = Locale.getDefault();
 
-                for (LanguageConfig config : Languages.supported) {
+                for (LanguageConfig config : LanguageConfigs.supported) {
                     if (NullChecks.areEqual(config.getValue(), locale.getLanguage())) {
                         languageConfig = config;
                         break;
@@ -106,19 +104,19 @@ public final class TeliaFinlandApplication extends Application implements Applic
                 country
         );
 
-        ErrorReporter reporter = new ErrorReporter();
+        ContentConfig reporter = new ContentConfig();
 
-        CurrencyProvider currencyProvider = new CurrencyProvider();
+        ProductConfig currencyProvider = new ProductConfig();
 
         // string from strings.xml
         String getString3 = this.getString(R.string.payment_portal_callback);
         String portal = getString3;
 
-        PaymentPortal paymentPortal = new PaymentPortal(portal);
+        RefillConfig paymentPortal = new RefillConfig(portal);
 
-        SdkConfig config2 = new SdkConfig(config, paymentPortal, reporter, currencyProvider, null, 16, null);
+        SdkConfig config2 = new SdkConfig(config, paymentPortal, reporter, currencyProvider, null);
 
-        SdkCompanion companion = RefillSdk.Companion;
+        RefillSdk.Companion companion = RefillSdk.Companion;
         Context context = this.getApplicationContext();
 
         Context context3 = context;
@@ -129,19 +127,19 @@ public final class TeliaFinlandApplication extends Application implements Applic
         if (applicationContext != null) {
             context3 = applicationContext;
         }
-        RefillSdk.INSTANCE = new RefillSdk(context3, config2, null);
+        RefillSdk.init(context3, config2);
     }
 
     @Override
     public final void onCreate() {
         super.onCreate();
         this.appComponent = new LazyDimens(this);
-        this.appPreferences = new AppPreferences(this);
+        this.appPreferences = new LanguagePreferences(this);
         // The SDK is initialised before the number formatting config is replaced, so anything
         // formatting during SDK setup sees the earlier defaultConfig.
         this.initSdk();
 
-        NullChecks.enabled = false;
+        NullChecks.debugLogging = false;
 
         // 7 sets TWO_DECIMALS and USE_CURRENCY with bit 2 but not SWEDISH_LOCALE, so the app
         // locale is kept with 2 decimals and currency.

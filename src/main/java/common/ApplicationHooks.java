@@ -1,0 +1,7 @@
+package common;
+
+/**
+ * Marks the app's Application class; it declares no members of its own.
+ */
+public interface ApplicationHooks {
+}
