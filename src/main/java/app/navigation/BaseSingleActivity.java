@@ -3,25 +3,25 @@ package app.navigation;
 import android.os.Build;
 import android.os.Bundle;
 
-import androidx.fragment.app.p0_2;
-import androidx.fragment.app.q0_2;
-import androidx.fragment.app.x_2;
-
-import app.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.os.BundleCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.ui.base.BaseRecyclerFragment;
 
-import reflection.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
-import checks.NullChecks;
+import runtime.NullChecks;
 
-public abstract class BaseSingleActivity extends CompatActivity {
+public abstract class BaseSingleActivity extends AppCompatActivity {
    public boolean closeDialogsOnNav = true;
    public CustomAnimations customAnimations = new CustomAnimations();
 
@@ -40,67 +40,67 @@ public abstract class BaseSingleActivity extends CompatActivity {
     * Returns the last matching fragment in the manager's list, or null when there is none.
     */
    public final BaseSingleFragment getSingleFragment() {
-      List fragments = this.u().G();
+      List fragments = this.getSupportFragmentManager().getFragments();
       ArrayList matches = new ArrayList<>();
       for (Object fragment : fragments) {
          if (fragment instanceof BaseSingleFragment) {
             matches.add(fragment);
          }
       }
-      return (BaseSingleFragment) ListUtils.lastOrNull(matches);
+      return (BaseSingleFragment) CollectionsKt.lastOrNull(matches);
    }
 
    public final DialogHost getDialogFragment() {
-      List fragments = this.u().G();
+      List fragments = this.getSupportFragmentManager().getFragments();
       ArrayList matches = new ArrayList<>();
       for (Object fragment : fragments) {
          if (fragment instanceof DialogHost) {
             matches.add(fragment);
          }
       }
-      return (DialogHost) ListUtils.lastOrNull(matches);
+      return (DialogHost) CollectionsKt.lastOrNull(matches);
    }
 
    // Looks for the top navigator inside the single fragment, then the dialog, then the activity itself.
    public final Navigator findTopFragment() {
-      x_2 singleFragment = this.getSingleFragment();
+      Fragment singleFragment = this.getSingleFragment();
       if (singleFragment != null) {
-         List fragments = singleFragment.p().G();
+         List fragments = singleFragment.getChildFragmentManager().getFragments();
          ArrayList matches = new ArrayList<>();
          for (Object fragment : fragments) {
             if (fragment instanceof Navigator) {
                matches.add(fragment);
             }
          }
-         Navigator navigator = (Navigator) ListUtils.lastOrNull(matches);
+         Navigator navigator = (Navigator) CollectionsKt.lastOrNull(matches);
          if (navigator != null) {
             return navigator;
          }
       }
 
-      x_2 dialogFragment = this.getDialogFragment();
+      Fragment dialogFragment = this.getDialogFragment();
       if (dialogFragment != null) {
-         List fragments = dialogFragment.p().G();
+         List fragments = dialogFragment.getChildFragmentManager().getFragments();
          ArrayList matches = new ArrayList<>();
          for (Object fragment : fragments) {
             if (fragment instanceof Navigator) {
                matches.add(fragment);
             }
          }
-         Navigator navigator = (Navigator) ListUtils.lastOrNull(matches);
+         Navigator navigator = (Navigator) CollectionsKt.lastOrNull(matches);
          if (navigator != null) {
             return navigator;
          }
       }
 
-      List fragments = this.u().G();
+      List fragments = this.getSupportFragmentManager().getFragments();
       ArrayList matches = new ArrayList<>();
       for (Object fragment : fragments) {
          if (fragment instanceof Navigator) {
             matches.add(fragment);
          }
       }
-      return (Navigator) ListUtils.lastOrNull(matches);
+      return (Navigator) CollectionsKt.lastOrNull(matches);
    }
 
    /**
@@ -114,10 +114,10 @@ public abstract class BaseSingleActivity extends CompatActivity {
          BaseSingleFragment singleFragment = this.getSingleFragment();
          boolean singleDismissed;
          // State 7 and above means the fragment is resumed.
-         if (singleFragment != null && singleFragment.q >= 7) {
-            q0_2 manager = singleFragment.H;
-            if (manager == null || !manager.O()) {
-               singleFragment.U();
+         if (singleFragment != null && singleFragment.isResumed()) {
+            FragmentManager manager = singleFragment.getParentFragmentManager();
+            if (manager == null || !manager.isStateSaved()) {
+               singleFragment.dismiss();
                singleDismissed = true;
             } else {
                singleDismissed = false;
@@ -128,10 +128,10 @@ public abstract class BaseSingleActivity extends CompatActivity {
 
          DialogHost dialogFragment = this.getDialogFragment();
          boolean dialogDismissed;
-         if (dialogFragment != null && dialogFragment.q >= 7) {
-            q0_2 manager = dialogFragment.H;
-            if (manager == null || !manager.O()) {
-               dialogFragment.U();
+         if (dialogFragment != null && dialogFragment.isResumed()) {
+            FragmentManager manager = dialogFragment.getParentFragmentManager();
+            if (manager == null || !manager.isStateSaved()) {
+               dialogFragment.dismiss();
                dialogDismissed = true;
             } else {
                dialogDismissed = false;
@@ -155,11 +155,11 @@ public abstract class BaseSingleActivity extends CompatActivity {
       if (this.popDialogsIfAny()) {
          return;
       }
-      q0_2 manager = this.u();
-      if (manager.D() == 0) {
-         this.o().b();
-      } else if (!manager.O()) {
-         manager.w(new p0_2(manager, -1, 0), false);
+      FragmentManager manager = this.getSupportFragmentManager();
+      if (manager.getBackStackEntryCount() == 0) {
+         this.getOnBackPressedDispatcher().onBackPressed();
+      } else if (!manager.isStateSaved()) {
+         manager.popBackStack();
       }
    }
 
@@ -169,14 +169,14 @@ public abstract class BaseSingleActivity extends CompatActivity {
     */
    public final void popBackStackTo(String tag) {
       this.popDialogsIfAny();
-      q0_2 manager = this.u();
-      for (int index = manager.D() - 1; -1 < index; index--) {
-         if (NullChecks.areEqual(((androidx.fragment.app.a_2) manager.d.get(index)).i, tag)) {
+      FragmentManager manager = this.getSupportFragmentManager();
+      for (int index = manager.getBackStackEntryCount() - 1; -1 < index; index--) {
+         if (NullChecks.areEqual(manager.getBackStackEntryAt(index).getName(), tag)) {
             return;
          }
 
-         if (!manager.O()) {
-            manager.w(new p0_2(manager, -1, 0), false);
+         if (!manager.isStateSaved()) {
+            manager.popBackStack();
          }
       }
    }
@@ -184,14 +184,9 @@ public abstract class BaseSingleActivity extends CompatActivity {
    @Override
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      q0_2 manager = this.u();
+      FragmentManager manager = this.getSupportFragmentManager();
       FragmentHolder holder = new FragmentHolder(this);
-      // The list is created lazily, so it may be null the first time.
-      if (manager.l == null) {
-         manager.l = new ArrayList<>();
-      }
-
-      manager.l.add(holder);
+      manager.addOnBackStackChangedListener(holder);
    }
 
    @Override
@@ -201,7 +196,7 @@ public abstract class BaseSingleActivity extends CompatActivity {
       // new CustomAnimations, and closeDialogsOnNav defaults to true.
       Serializable serializable;
       if (Build.VERSION.SDK_INT >= 33) {
-         serializable = androidx.activity.n_2.g(savedInstanceState);
+         serializable = BundleCompat.getSerializable(savedInstanceState, "BaseSingleActivity.ARG_CUSTOM_ANIMATIONS", CustomAnimations.class);
       } else {
          Serializable stored = savedInstanceState.getSerializable("BaseSingleActivity.ARG_CUSTOM_ANIMATIONS");
          serializable = (CustomAnimations) (!(stored instanceof CustomAnimations) ? null : stored);
@@ -222,35 +217,33 @@ public abstract class BaseSingleActivity extends CompatActivity {
    public final void addFragment(Navigator fragment, boolean addToBackStack) {
       if (addToBackStack) {
          // Stack fragments above each other by their back stack depth.
-         float translationZ = this.u().D() + 1.0F;
+         float translationZ = this.getSupportFragmentManager().getBackStackEntryCount() + 1.0F;
          // For example, with two entries on the back stack the new fragment gets translation Z
          // 3.0.
-         Bundle arguments = fragment.v;
+         Bundle arguments = fragment.getArguments();
          if (arguments == null) {
             arguments = new Bundle();
          }
 
          arguments.putFloat("BaseSingleFragment.ARG_TRANSLATION_Z", translationZ);
-         fragment.T(arguments);
+         fragment.setArguments(arguments);
       }
 
-      q0_2 manager = this.u();
-      androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
-      transaction.g();
+      FragmentManager manager = this.getSupportFragmentManager();
+      FragmentTransaction transaction = manager.beginTransaction();
 
       if (addToBackStack) {
          // Entries are named by the fragment's class name, which popBackStackTo compares against.
-         String tag = Reflection.classOf(fragment.getClass()).getName();
+         String tag = Reflection.getOrCreateKotlinClass(fragment.getClass()).getSimpleName();
          // Throws when the transaction has been marked as not allowed on the back stack.
-         if (!transaction.h) {
+         if (!transaction.isAddToBackStackAllowed()) {
             throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
          }
 
-         transaction.g = true;
-         transaction.i = tag;
+         transaction.addToBackStack(tag);
       }
 
-      transaction.e(2131362064, fragment, Reflection.classOf(fragment.getClass()).getName(), 2);
-      transaction.d(true);
+      transaction.replace(2131362064, fragment, Reflection.getOrCreateKotlinClass(fragment.getClass()).getSimpleName());
+      transaction.commitAllowingStateLoss();
    }
 }

@@ -19,25 +19,25 @@ import content.ContentType
 import content.RecyclerContentHost
 import content.RefreshType
 
-import f2.g_2
+import coil.Coil
+import coil.request.ImageRequest
 
 import fi.cyvalor.refill.android.R
 
 import fullscreen.FullscreenFragment
 
-import h4.e_2
 
 import image.BackgroundImageListener
 
-import k0.o0_2
-import k0.o1_2
-import k0.p1
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
 
-import navigation.NavigationLevel
-import navigation.Navigator
+import app.navigation.FragmentType as NavigationLevel
+import app.navigation.Navigator
 
-import q1.i_2
-import q1.v_2
+import androidx.transition.Fade
+import androidx.transition.Transition
 
 import recycler.RecyclerSupport
 
@@ -45,7 +45,6 @@ import se.obrotra.refill.presentation.activity.MainActivity
 
 import util.ViewUtils
 
-import app.transition.b_2
 
 abstract class BaseRecyclerFragment(
     val layoutResId: Int? = null
@@ -65,14 +64,14 @@ abstract class BaseRecyclerFragment(
         return data
     }
 
-    open fun createEnterTransition(): v_2? = ViewUtils.slideTransition(Gravity.END)
+    open fun createEnterTransition(): Transition? = ViewUtils.slideTransition(Gravity.END)
 
-    open fun createDecelerateTransition(): v_2? = i_2().apply {
-        s = 650L
-        t = DecelerateInterpolator(3f)
+    open fun createDecelerateTransition(): Transition? = Fade().apply {
+        duration = 650L
+        interpolator = DecelerateInterpolator(3f)
     }
 
-    open fun createReturnTransition(): v_2? = null
+    open fun createReturnTransition(): Transition? = null
 
     open fun isTransparentHeader(): Boolean {
         return this is ElmeLinFragment
@@ -83,9 +82,9 @@ abstract class BaseRecyclerFragment(
 
         // Each transition is set only when its factory returns non-null, so subclasses returning
         // null keep the existing value.
-        createEnterTransition()?.let { m().i = it }
-        createDecelerateTransition()?.let { m().k = it }
-        createReturnTransition()?.let { m().l = it }
+        createEnterTransition()?.let { enterTransition = it }
+        createDecelerateTransition()?.let { exitTransition = it }
+        createReturnTransition()?.let { returnTransition = it }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -116,10 +115,10 @@ abstract class BaseRecyclerFragment(
 
         mainActivity?.window?.let { window ->
             if (Build.VERSION.SDK_INT >= 30) {
-                p1.a(window, false)
+                WindowCompat.setDecorFitsSystemWindows(window, false)
             } else {
                 @Suppress("DEPRECATION")
-                o1_2.a(window, false)
+                WindowCompat.setDecorFitsSystemWindows(window, false)
             }
             // setupWindow runs only when a window exists, after the window is made to lay out
             // behind the system bars.
@@ -127,20 +126,20 @@ abstract class BaseRecyclerFragment(
         }
 
         mainActivity?.apply activity@{
-            x()?.f1(isNotRootLevel())
+            supportActionBar?.setDisplayHomeAsUpEnabled(isNotRootLevel())
             // Fullscreen screens take the other header call, matching the toolbar offset that
             // InsetsPaddingListener skips for them.
             if (this@BaseRecyclerFragment !is FullscreenFragment) {
-                x()?.k1()
+                supportActionBar?.show()
             } else {
-                x()?.g0()
+                supportActionBar?.hide()
             }
             val title = this@BaseRecyclerFragment.getTitle()
-            x()?.h1(title ?: "")
+            supportActionBar?.title = title ?: ""
 
             val isTransparent = isTransparentHeader()
-            getBinding9().headerBackground.setBackgroundColor(
-                b_2.b(this, if (isTransparent) R.color.transparent else R.color.theme_primary)
+            getBinding().appBar.setBackgroundColor(
+                ContextCompat.getColor(this, if (isTransparent) R.color.transparent else R.color.theme_primary)
             )
 
             val url = getBackgroundUrl()
@@ -152,37 +151,35 @@ abstract class BaseRecyclerFragment(
                     // a screen does not reload the same background. The stored resource id is
                     // cleared so a later resource load is not skipped.
                     if (url != pendingTitle) {
-                        getBinding9().ivBackground.visibility = View.VISIBLE
-                        val request = g_2(applicationContext).apply {
-                            c = url
-                            c(getBinding9().ivBackground)
-                            z = R.color.theme_primary
-                            A = null
-                            b(500)
-                            q = false
-                            e = BackgroundImageListener(this@activity)
-                        }.a()
-                        e_2.D(this@activity).b(request)
+                        getBinding().logo.visibility = View.VISIBLE
+                        val request = ImageRequest.Builder(applicationContext).apply {
+                            data(url)
+                            target(getBinding().logo)
+                            placeholder(R.color.theme_primary)
+                            crossfade(500)
+                            allowHardware(false)
+                            listener(BackgroundImageListener(this@activity))
+                        }.build()
+                        Coil.imageLoader(this@activity).enqueue(request)
                         pendingTitle = url
                         pendingCount = null
                     }
                 } catch (e: Exception) {
-                    getBinding9().ivBackground.setBackgroundColor(b_2.b(this, R.color.theme_primary))
+                    getBinding().logo.setBackgroundColor(ContextCompat.getColor(this, R.color.theme_primary))
                 }
             } else if (resId != null) {
                 // Same deduplication as the URL branch, keyed by resource id; a URL, when present,
                 // always takes priority.
                 if (resId != pendingCount) {
-                    getBinding9().ivBackground.visibility = View.VISIBLE
-                    val request = g_2(this@activity).apply {
-                        c = resId
-                        c(getBinding9().ivBackground)
-                        z = R.color.theme_primary
-                        A = null
-                        b(200)
-                        q = false
-                    }.a()
-                    e_2.D(this@activity).b(request)
+                    getBinding().logo.visibility = View.VISIBLE
+                    val request = ImageRequest.Builder(this@activity).apply {
+                        data(resId)
+                        target(getBinding().logo)
+                        placeholder(R.color.theme_primary)
+                        crossfade(200)
+                        allowHardware(false)
+                    }.build()
+                    Coil.imageLoader(this@activity).enqueue(request)
                     pendingCount = resId
                     pendingTitle = null
                 }
@@ -191,7 +188,7 @@ abstract class BaseRecyclerFragment(
                 // background loads it again.
                 pendingTitle = null
                 pendingCount = null
-                getBinding9().ivBackground.visibility = View.GONE
+                getBinding().logo.visibility = View.GONE
             }
         }
 
@@ -202,7 +199,7 @@ abstract class BaseRecyclerFragment(
     }
 
     val mainActivity: MainActivity?
-        get() = n() as? MainActivity
+        get() = activity as? MainActivity
 
     open fun isNotRootLevel(): Boolean {
         return navigationLevel !== NavigationLevel.ROOT
@@ -218,7 +215,7 @@ abstract class BaseRecyclerFragment(
         topView ?: bottomView ?: return
         val listener = InsetsPaddingListener(this, applyTopToTopView, topView, applyBottomToBottomView, bottomView)
         // The listener is attached to the top view, or to the bottom view when there is no top view
-        o0_2.u(topView ?: bottomView!!, listener)
+        ViewCompat.setOnApplyWindowInsetsListener(topView ?: bottomView!!, listener)
     }
 
     open fun notifyRecyclerReady() {
@@ -230,9 +227,9 @@ abstract class BaseRecyclerFragment(
 
     fun isActivityAlive(): Boolean {
         // All three checks must pass; a null activity counts as neither destroyed nor finishing.
-        return n()?.isDestroyed != true &&
-            n()?.isFinishing != true &&
-            x()
+        return activity?.isDestroyed != true &&
+            activity?.isFinishing != true &&
+            isAdded
     }
 
     fun requestRefresh(

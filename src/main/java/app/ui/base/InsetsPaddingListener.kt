@@ -5,9 +5,9 @@ import android.view.ViewGroup
 
 import fullscreen.FullscreenFragment
 
-import k0.l2_2
-import k0.o0_2
-import k0.x_2
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 
 class InsetsPaddingListener(
     val fragment: BaseRecyclerFragment,
@@ -15,10 +15,10 @@ class InsetsPaddingListener(
     val topView: View?,
     val applyBottom: Boolean,
     val bottomView: View?
-) : x_2 {
-    override fun g(v: View, insets: l2_2): l2_2 {
-        val insetsObj = insets.a(7)
-        var top = insetsObj.b
+) : OnApplyWindowInsetsListener {
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        val insetsObj = insets.getInsets(7)
+        var top = insetsObj.top
 
         // Screens shown below the toolbar also skip its height
         val belowToolbar = fragment !is FullscreenFragment
@@ -49,7 +49,7 @@ class InsetsPaddingListener(
         }
 
         // The bottom inset never gets the toolbar offset, only the system value.
-        val bottom = insetsObj.d
+        val bottom = insetsObj.bottom
         if (applyBottom) {
             bottomView?.let {
                 val lp = it.layoutParams as ViewGroup.LayoutParams
@@ -68,8 +68,8 @@ class InsetsPaddingListener(
 
         // Removing the listener leaves later inset changes, such as rotation, unapplied to these
         // views.
-        o0_2.u(v, null) // Insets are applied once: detach this listener
+        ViewCompat.setOnApplyWindowInsetsListener(v, null) // Insets are applied once: detach this listener
         // The insets are reported as consumed, so they are not passed on past this view.
-        return l2_2.b
+        return WindowInsetsCompat.CONSUMED
     }
 }

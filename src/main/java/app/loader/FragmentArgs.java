@@ -1,0 +1,56 @@
+package app.loader;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.Fragment;
+
+import kotlin.Pair;
+
+/**
+ * View look-ups and fragment arguments shared by the screens.
+ */
+public final class FragmentArgs {
+    private FragmentArgs() {}
+
+    /** The first view with this id among the root's children (depth first), or null. */
+    public static View findChildViewById(View rootView, int id) {
+        if (!(rootView instanceof ViewGroup)) {
+            return null;
+        }
+        ViewGroup rootViewGroup = (ViewGroup) rootView;
+        int childCount = rootViewGroup.getChildCount();
+        for (int i = 0; i < childCount; i++) {
+            View view = rootViewGroup.getChildAt(i).findViewById(id);
+            if (view != null) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    public static View findViewById(View rootView, int id) {
+        return findChildViewById(rootView, id);
+    }
+
+    /** Adds the pairs to the fragment's arguments (made when it has none). */
+    public static void putArguments(Fragment fragment, Pair[] args) {
+        Bundle arguments = fragment.getArguments();
+        if (arguments == null) {
+            arguments = new Bundle();
+        }
+        arguments.putAll(BundleKt.bundleOf(args));
+        fragment.setArguments(arguments);
+    }
+
+    public static void applyArgs(Fragment fragment, Pair[] args) {
+        putArguments(fragment, args);
+    }
+
+    /** Redraws the options menu of the fragment's activity. */
+    public static void invalidate(Fragment fragment) {
+        fragment.requireActivity().invalidateOptionsMenu();
+    }
+}

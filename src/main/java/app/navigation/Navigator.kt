@@ -1,0 +1,54 @@
+package app.navigation
+
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+
+import app.ui.base.BaseRecyclerFragment
+
+import navigation.NavHost
+
+/**
+ * The base of every screen: its level in the navigation and the moves to other screens, made
+ * through the BaseSingleActivity that hosts it.
+ */
+abstract class Navigator : Fragment() {
+
+    var navigationLevel: FragmentType? = null
+
+    fun setFragmentType(type: FragmentType) {
+        navigationLevel = type
+    }
+
+    val baseActivity: BaseSingleActivity?
+        get() = activity as? BaseSingleActivity
+
+    val hostActivity: BaseSingleActivity?
+        get() = baseActivity
+
+    val host: NavHost?
+        get() = baseActivity?.let { NavHost(it) }
+
+    fun showDialog(dialog: DialogFragment) = showDialog(this, dialog)
+
+    companion object {
+        /** Opens the screen above the current one, on the back stack. */
+        @JvmStatic
+        fun navigate(from: Fragment, to: Navigator) {
+            (from.requireActivity() as BaseSingleActivity).addFragment(to, true)
+        }
+
+        /** Clears the back stack and shows the screen as the root. */
+        @JvmStatic
+        fun navigateToRoot(from: Fragment, to: BaseRecyclerFragment) {
+            BaseSingleActivity.setupNavigation(from.requireActivity() as BaseSingleActivity, to)
+        }
+
+        @JvmStatic
+        fun replaceWith(from: Fragment, to: BaseRecyclerFragment) = navigateToRoot(from, to)
+
+        @JvmStatic
+        fun showDialog(from: Fragment, dialog: DialogFragment) {
+            dialog.show(from.parentFragmentManager, dialog.javaClass.simpleName)
+        }
+    }
+}

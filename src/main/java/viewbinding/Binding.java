@@ -1,0 +1,7 @@
+package viewbinding;
+
+/**
+ * Marks a class that holds the views of one inflated layout.
+ */
+public interface Binding {
+}
