@@ -18,59 +18,43 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandlesVM;
 import androidx.recyclerview.widget.RecyclerView;
 
-import builtins.BuiltinSerializers;
+import kotlinx.serialization.internal.PrimitivesKt;
 
-import callbacks.CalendarCallback;
+import kotlin.jvm.functions.Function1;
 
-import checks.DeclarationContainer;
-import checks.NullChecks;
+import kotlin.reflect.KDeclarationContainer;
+import runtime.NullChecks;
 
-import com.google.android.gms.internal.measurement.n4_2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
-import config.ContextDefaults;
+import kotlin.collections.CollectionsKt;
 
-import containers.ClassContainer;
-import containers.PackageContainer;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.PackageReference;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import descriptors.DescriptorBuilder;
-
-import entries.RecordEntries;
-import entries.RecordEntry;
-
-import extensions.Extensions;
-
-import formats.EntryFormat;
+import kotlinx.serialization.SerializersKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 import java.util.Map;
 
-import json.JsonNode;
-import json.LazyDescriptor;
+import kotlinx.serialization.json.JsonElement;
 
-import jsonformat.QuotedStrings;
+import kotlinx.serialization.json.internal.StringOpsKt;
 
-import lambdas.ArityLambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.loader.FragmentArgs;
 
-import prefs.PreferenceKey;
-
-import reflect.ClassRef;
+import androidx.datastore.preferences.core.Preferences;
 
 import se.obrotra.refill.presentation.view.LoadingButton;
 import se.obrotra.refill.presentation.view.UnderlineTextField;
 
-import serializers.ValueSerializer;
-
-import states.StateKind;
-
-import suppliers.DescriptorSuppliers;
-
-import text.TextResources;
+import kotlinx.serialization.KSerializer;
 
 import app.ui.binding.ActionRecyclerBinding;
 import uibinding.ButtonGridBinding;
@@ -90,12 +74,12 @@ import app.ui.binding.ToolbarBinding;
 
 import viewbinding.Binding;
 
-import viewmodel.CreationData;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Several one-argument lambdas merged into one class; {@code kind} selects which body runs.
  */
-public final class BindingFactory extends ArityLambda implements CalendarCallback {
+public final class BindingFactory extends Lambda implements Function1 {
     public static final BindingFactory FACTORY_0 = new BindingFactory(0);
     public static final BindingFactory FACTORY_1 = new BindingFactory(1);
     public static final BindingFactory FACTORY_2 = new BindingFactory(2);
@@ -106,11 +90,7 @@ public final class BindingFactory extends ArityLambda implements CalendarCallbac
     public static final BindingFactory FACTORY_7 = new BindingFactory(7);
     public static final BindingFactory FACTORY_8 = new BindingFactory(8);
     public static final BindingFactory FACTORY_9 = new BindingFactory(9);
-    public static final BindingFactory FACTORY_10 = new BindingFactory(10);
-    public static final BindingFactory FACTORY_11 = new BindingFactory(11);
     public static final BindingFactory FACTORY_12 = new BindingFactory(12);
-    public static final BindingFactory FACTORY_13 = new BindingFactory(13);
-    public static final BindingFactory FACTORY_23 = new BindingFactory(23);
     /**
      * Selects the body that invoke and the helper methods run, and is fixed for the instance's
      * lifetime.
@@ -135,12 +115,12 @@ public final class BindingFactory extends ArityLambda implements CalendarCallbac
                 // The context is only null-checked; the same DEFAULT is returned whatever context
                 // is passed.
                 NullChecks.checkParameter("it", (Context) obj);
-                yield ContextDefaults.DEFAULT;
+                yield CollectionsKt.emptyList();
             }
             // Kinds 1 and 12 share describeEntry, which picks its output format from kind again.
             case 1 -> describeEntry((Map.Entry) obj);
             case 2 -> {
-                CreationData extras = (CreationData) obj;
+                CreationExtras extras = (CreationExtras) obj;
                 // The extras are not read; each call yields a new SavedStateHandlesVM.
                 NullChecks.checkParameter("$this$initializer", extras);
                 yield new SavedStateHandlesVM();
@@ -148,7 +128,7 @@ public final class BindingFactory extends ArityLambda implements CalendarCallbac
             case 3 -> {
                 // The binding is only null-checked and the result is always the unit value.
                 NullChecks.checkParameter("$noName_0", (Binding) obj);
-                yield UnitValue.INSTANCE;
+                yield Unit.INSTANCE;
             }
             case 4 -> {
                 String str = (String) obj;
@@ -160,13 +140,13 @@ public final class BindingFactory extends ArityLambda implements CalendarCallbac
             case 5 -> {
                 // A null container or a PackageContainer yields null here, because instanceof is
                 // false for both.
-                DeclarationContainer container = (DeclarationContainer) obj;
-                yield container instanceof ClassContainer ? (ClassContainer) container : null;
+                KDeclarationContainer container = (KDeclarationContainer) obj;
+                yield container instanceof KClass ? (KClass) container : null;
             }
             case 6 -> {
                 // This mirrors kind 5, yielding null for null input or a ClassContainer.
-                DeclarationContainer container = (DeclarationContainer) obj;
-                yield container instanceof PackageContainer ? (PackageContainer) container : null;
+                KDeclarationContainer container = (KDeclarationContainer) obj;
+                yield container instanceof PackageReference ? (PackageReference) container : null;
             }
             case 7 -> {
                 // The throwable is ignored and the result is always null.
@@ -175,27 +155,9 @@ public final class BindingFactory extends ArityLambda implements CalendarCallbac
             }
             // Kinds 8 and 9 share findIcon, which branches on kind again to decide whether the
             // found serializer is passed through n4_2.R.
-            case 8 -> findIcon((ClassRef) obj);
-            case 9 -> findIcon((ClassRef) obj);
-            case 10 -> {
-                // Kinds 10 and 11 share buildJsonDescriptor. Only kind 11 adds elements; kind 10
-                // leaves the builder empty.
-                buildJsonDescriptor((DescriptorBuilder) obj);
-                yield UnitValue.INSTANCE;
-            }
-            case 11 -> {
-                buildJsonDescriptor((DescriptorBuilder) obj);
-                yield UnitValue.INSTANCE;
-            }
+            case 8 -> findIcon((KClass) obj);
+            case 9 -> findIcon((KClass) obj);
             case 12 -> describeEntry((Map.Entry) obj);
-            case 13 -> {
-                RecordEntry entry = (RecordEntry) obj;
-                NullChecks.checkParameter("entry", entry);
-                // The format local is read but not used in building the result; the text comes
-                // only from entry.value.
-                EntryFormat format = RecordEntries.DEFAULT;
-                yield TextResources.describe(entry.value);
-            }
             case 14 -> {
                 // The cast is to ComponentActivity, so a plain Activity that is not a
                 // ComponentActivity fails here.
@@ -254,15 +216,6 @@ public final class BindingFactory extends ArityLambda implements CalendarCallbac
             case 20 -> bindViews((Fragment) obj);
             case 21 -> bindViews((Fragment) obj);
             case 22 -> bindViews((Fragment) obj);
-            case 23 -> {
-                // Unboxing means a null argument throws NullPointerException. Only false triggers
-                // the reset; true is a no-op.
-                if (!((Boolean) obj).booleanValue()) {
-                    StateKind state = StateKind.DEFAULT;
-                    TextResources.reset();
-                }
-                yield UnitValue.INSTANCE;
-            }
             case 24 -> bindViews((Fragment) obj);
             case 25 -> bindViews((Fragment) obj);
             case 26 -> bindViews((Fragment) obj);
@@ -643,50 +596,27 @@ public final class BindingFactory extends ArityLambda implements CalendarCallbac
     }
 
     /**
-     * This fills a descriptor builder for the kind. The null-check message differs by kind, but
-     * both branches reject a null builder.
-     */
-    public final void buildJsonDescriptor(DescriptorBuilder builder) {
-        switch (this.kind) {
-            case 10:
-                // Kind 10 adds no elements, so the resulting descriptor has zero children.
-                NullChecks.checkParameter("$this$null", builder);
-                break;
-            default:
-                NullChecks.checkParameter("$this$buildSerialDescriptor", builder);
-                // The five elements are added in a fixed order, so their element indices are 0 to
-                // 4 in this sequence. Reordering these calls changes those indices.
-                DescriptorBuilder.addElement(builder, "JsonPrimitive", new LazyDescriptor(DescriptorSuppliers.PRIMITIVE));
-                DescriptorBuilder.addElement(builder, "JsonNull", new LazyDescriptor(DescriptorSuppliers.NULL));
-                DescriptorBuilder.addElement(builder, "JsonLiteral", new LazyDescriptor(DescriptorSuppliers.LITERAL));
-                DescriptorBuilder.addElement(builder, "JsonObject", new LazyDescriptor(DescriptorSuppliers.OBJECT));
-                DescriptorBuilder.addElement(builder, "JsonArray", new LazyDescriptor(DescriptorSuppliers.ARRAY));
-                break;
-        }
-    }
-
-    /**
      * This resolves a serializer for the class, trying Extensions first and
      * BuiltinSerializers.byClass only when that returns null. If neither has one, the result is
      * null.
      */
-    public final ValueSerializer findIcon(ClassRef classRef) {
+    public final KSerializer findIcon(KClass classRef) {
         switch (this.kind) {
             case 8:
                 NullChecks.checkParameter("it", classRef);
-                ValueSerializer serializer = Extensions.serializerFor(classRef);
+                KSerializer serializer = SerializersKt.serializerOrNull(classRef);
                 // Kind 8 returns the raw serializer as found.
-                return serializer == null ? (ValueSerializer) BuiltinSerializers.byClass.get(classRef) : serializer;
+                return serializer == null ? PrimitivesKt.builtinSerializerOrNull(classRef) : serializer;
             default:
                 NullChecks.checkParameter("it", classRef);
-                ValueSerializer serializer2 = Extensions.serializerFor(classRef);
+                KSerializer serializer2 = SerializersKt.serializerOrNull(classRef);
                 if (serializer2 == null) {
-                    serializer2 = (ValueSerializer) BuiltinSerializers.byClass.get(classRef);
+                    serializer2 = PrimitivesKt.builtinSerializerOrNull(classRef);
                 }
                 if (serializer2 != null) {
                     // Other kinds wrap a found serializer with n4_2.R and return null unchanged
                     // when no serializer exists.
-                    return n4_2.R(serializer2);
+                    return BuiltinSerializersKt.getNullable(serializer2);
                 }
                 return null;
         }
@@ -703,17 +633,17 @@ public final class BindingFactory extends ArityLambda implements CalendarCallbac
                 // The output is two spaces of indent, the key name, " = ", then the value's
                 // toString. For example, a key named theme with value true gives "  theme = true",
                 // and a null value prints as "null".
-                return "  " + ((PreferenceKey) entry.getKey()).name + " = " + entry.getValue();
+                return "  " + ((Preferences.Key) entry.getKey()).getName() + " = " + entry.getValue();
             default:
                 NullChecks.checkParameter("<name for destructuring parameter 0>", entry);
                 // A key that is not a String, or a value that is not a JsonNode, fails these casts
                 // with ClassCastException.
                 String key = (String) entry.getKey();
-                JsonNode value = (JsonNode) entry.getValue();
+                JsonElement value = (JsonElement) entry.getValue();
                 StringBuilder builder = new StringBuilder();
                 // The key is written through appendQuoted. A ':' follows it with no space, then
                 // the value's toString.
-                QuotedStrings.appendQuoted(builder, key);
+                StringOpsKt.printQuoted(builder, key);
                 String s = builder.append(':').append(value).toString();
                 NullChecks.checkValue("StringBuilder().apply(builderAction).toString()", s);
                 return s;

@@ -9,8 +9,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.b3_2;
 
-import res.ResourceCache;
-import res.ResourcesApi23;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.google.android.gms.internal.measurement.n4_2;
 import com.google.android.material.textfield.TextInputEditText;
@@ -119,19 +118,17 @@ public final class UnderlineTextField extends FrameLayout {
         if (errorText != null && (num2 = this.boxBackgroundErrorColor) != null) {
             int intValue = num2.intValue();
             Resources resources = getResources();
-            ThreadLocal threadLocal = ResourceCache.typedValue;
             // Resources.getColor(int) without a theme is used only below API 23.
             if (Build.VERSION.SDK_INT >= 23) {
-                textInputLayout.setBoxBackgroundColor(ResourcesApi23.getColor(resources, intValue, null));
+                textInputLayout.setBoxBackgroundColor(ResourcesCompat.getColor(resources, intValue, null));
             } else {
                 textInputLayout.setBoxBackgroundColor(resources.getColor(intValue));
             }
         } else if (errorText == null && (num = this.boxBackgroundNormalColor) != null) {
             int intValue2 = num.intValue();
             Resources resources2 = getResources();
-            ThreadLocal threadLocal2 = ResourceCache.typedValue;
             if (Build.VERSION.SDK_INT >= 23) {
-                textInputLayout.setBoxBackgroundColor(ResourcesApi23.getColor(resources2, intValue2, null));
+                textInputLayout.setBoxBackgroundColor(ResourcesCompat.getColor(resources2, intValue2, null));
             } else {
                 textInputLayout.setBoxBackgroundColor(resources2.getColor(intValue2));
             }

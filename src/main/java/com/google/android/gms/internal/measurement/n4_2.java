@@ -1,0 +1,43 @@
+package com.google.android.gms.internal.measurement;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+
+import kotlin.jvm.functions.Function1;
+
+import se.obrotra.refillsdk.modules.refill.entity.schema.Customer;
+import se.obrotra.refillsdk.modules.refill.repository.RefillRepository;
+
+/**
+ * Small helpers of the screens and views.
+ */
+public final class n4_2 {
+    private n4_2() {}
+
+    /** Reads the view's styled attributes and hands them to the block, then recycles them. */
+    public static void h(AttributeSet attrs, Context context, int[] styleable, Function1 block) {
+        TypedArray array = context.obtainStyledAttributes(attrs, styleable);
+        try {
+            block.invoke(array);
+        } finally {
+            array.recycle();
+        }
+    }
+
+    /** True when the text's length is between min and max, both included. */
+    public static boolean A0(String text, int min, int max) {
+        int length = text.length();
+        return length >= min && length <= max;
+    }
+
+    /** The logged-in customer of the session, or null. */
+    public static Customer L(RefillRepository session) {
+        return session == null ? null : session.getCustomer();
+    }
+
+    /** The phone number as the fields show it (as stored). */
+    public static String J(String phoneNumber) {
+        return phoneNumber;
+    }
+}
