@@ -1,17 +1,13 @@
 package se.obrotra.refill.presentation.activity;
 
-import actionbar.ActionBarBase;
+import androidx.appcompat.app.ActionBar;
 
 import android.app.Activity;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.util.TypedValue;
 
-import appcompat.CompatDelegate;
-import appcompat.DecorActionBar;
-import appcompat.ToolbarBackedActionBar;
-
-import base.BaseFragment;
+import app.ui.base.BaseRecyclerFragment;
 
 import app.binding.BindingFactory;
 
@@ -22,7 +18,7 @@ import com.google.android.material.datepicker.m_2;
 
 import app.ui.binding.ToolbarBinding;
 
-import dispatch.GetPhoneContinuation;
+import kotlinx.coroutines.Dispatchers;
 
 import fi.cyvalor.refill.android.R;
 
@@ -34,19 +30,20 @@ import navigation.FragmentNavigation;
 
 import app.phone.MyNumbersFragment;
 
-import property.PropertyHandle;
+import kotlin.reflect.KProperty;
 
-import reflect.PropertyRef;
-import reflect.ReflectionSupport;
+import reflection.BindingPropertyReference;
 
 import screens.BaseActivity;
 import screens.MainActivityLaunch;
+
+import se.obrotra.refillsdk.RefillSdk;
 
 import signup.SignupFragment;
 
 import tasks.Launcher;
 
-import util.NullChecks;
+import runtime.NullChecks;
 
 public final class MainActivity extends BaseActivity {
 
@@ -56,7 +53,7 @@ public final class MainActivity extends BaseActivity {
     public Integer pendingCount;
     public String pendingTitle;
 
-    public static final PropertyHandle[] bindingProperties;
+    public static final KProperty[] bindingProperties;
 
 
     public MainActivity() {
@@ -67,7 +64,7 @@ public final class MainActivity extends BaseActivity {
     }
 
     public final ToolbarBinding getBinding() {
-        PropertyHandle property = MainActivity.bindingProperties[0];
+        KProperty property = MainActivity.bindingProperties[0];
         // The binding delegate is looked up by the single property handle built in the static
         // block.
         return (ToolbarBinding) bindingDelegate.d_4(this, property);
@@ -78,47 +75,18 @@ public final class MainActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A payment-portal return can also arrive as the intent that starts the activity.
+        RefillSdk.Companion.getInstance().onNewIntent(this.getIntent());
         this.setContentView(R.layout.activity_main);
 
         MaterialToolbar toolbar = this.getBinding().toolbar;
 
         // Installs the toolbar as the support action bar
-        CompatDelegate delegate = (CompatDelegate) this.getCompatDelegate();
-        // Installing a toolbar is done only when the delegate's host is an Activity; otherwise the
-        // existing bar is left untouched.
-        if (delegate.host instanceof Activity) {
-            delegate.initActionBar();
-            ActionBarBase previousBar = delegate.actionBar;
-            if (previousBar instanceof DecorActionBar) {
-                // A window-decor action bar cannot be replaced by a toolbar, so the theme must not
-                // supply one.
-                throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
-            }
-            delegate.menuInflater = null;
-            if (previousBar != null) {
-                // The previous bar is released before the reference is cleared so its resources
-                // and callbacks are dropped.
-                previousBar.release();
-            }
-            delegate.actionBar = null;
-            if (toolbar != null) {
-                Object host = delegate.host;
-                ToolbarBackedActionBar toolbarBar = new ToolbarBackedActionBar(toolbar, host instanceof Activity ? ((Activity) host).getTitle() : delegate.title, delegate.windowCallback);
-                delegate.actionBar = toolbarBar;
-                // Routes window menu callbacks to the toolbar bar; with no toolbar the callback is
-                // cleared so a stale bar gets no events.
-                delegate.windowCallback.actionBarCallback = toolbarBar.menuCallback;
-                toolbar.setBackInvokedCallbackEnabled(true);
-            } else {
-                delegate.windowCallback.actionBarCallback = null;
-            }
-            // Menus are rebuilt so they attach to the newly installed bar.
-            delegate.invalidateMenu();
-        }
+        this.setSupportActionBar(toolbar);
 
-        ActionBarBase supportActionBar = this.getSupportBar();
+        ActionBar supportActionBar = this.getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.setupDisplay();
+            supportActionBar.setDisplayShowTitleEnabled(true);
         }
 
         this.getBinding().toolbar.setNavigationOnClickListener(new m_2(4, this));
@@ -134,7 +102,7 @@ public final class MainActivity extends BaseActivity {
         // without showing a fragment.
         int startupResult = this.getIntent().getIntExtra("startup_result", 3);
 
-        BaseFragment fragment;
+        BaseRecyclerFragment fragment;
         switch (startupResult) {
             case 1:
                 fragment = new LoginFragment();
@@ -161,15 +129,14 @@ public final class MainActivity extends BaseActivity {
                 break;
         }
 
-        Launcher.launch(NullChecks.scopeOf(this), GetPhoneContinuation.background, new MainActivityLaunch(this, null), 2);
+        Launcher.launch(NullChecks.scopeOf(this), Dispatchers.getIO(), new MainActivityLaunch(this, null), 2);
 
     }
 
     static {
         // The signature string must match the getBinding accessor that the delegate resolves.
-        PropertyRef bindingProperty = new PropertyRef(MainActivity.class, "getBinding()Lfi/cyvalor/refill/android/databinding/ActivityMainBinding;");
-        ReflectionSupport.factory.getClass();
-        bindingProperties = new PropertyHandle[]{bindingProperty};
+        BindingPropertyReference bindingProperty = new BindingPropertyReference(MainActivity.class, "getBinding()Lfi/cyvalor/refill/android/databinding/ActivityMainBinding;");
+        bindingProperties = new KProperty[]{bindingProperty};
     }
 
 }

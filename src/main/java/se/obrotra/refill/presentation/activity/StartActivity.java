@@ -5,33 +5,32 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelLazy;
 
-import appcompat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import binding.ActivityExtrasProducer;
 
 import fi.cyvalor.refill.android.R;
 
-import reflect.ReflectionSupport;
+import kotlin.jvm.internal.Reflection;
 
 import screens.StartActivityLaunch;
 import screens.StartViewModelProducer;
 
-import splash.SplashScreenApi31;
-import splash.SplashScreenCompat;
+import androidx.core.splashscreen.SplashScreen;
 
 import startup.StartViewModel;
 
 import tasks.Launcher;
 
-import util.NullChecks;
+import runtime.NullChecks;
 
-public final class StartActivity extends CompatActivity {
+public final class StartActivity extends AppCompatActivity {
 
     public final ViewModelLazy viewModel;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        (Build.VERSION.SDK_INT >= 31 ? new SplashScreenApi31(this) : new SplashScreenCompat(this)).install();
+        SplashScreen.installSplashScreen(this);
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_start);
         Launcher.launch(NullChecks.scopeOf(this), null, new StartActivityLaunch(this, null), 3);
@@ -42,7 +41,7 @@ public final class StartActivity extends CompatActivity {
         // The producer flag 0 is used for the factory and 1 for the store; the view model is
         // created lazily on first access, not here.
         StartViewModelProducer factoryProducer = new StartViewModelProducer(this, 0);
-        this.viewModel = new ViewModelLazy(ReflectionSupport.classOf(StartViewModel.class), new StartViewModelProducer(this, 1), factoryProducer, new ActivityExtrasProducer(null, 6, this));
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(StartViewModel.class), new StartViewModelProducer(this, 1), factoryProducer, new ActivityExtrasProducer(null, 6, this));
     }
 
 }
