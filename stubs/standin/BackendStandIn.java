@@ -960,7 +960,7 @@ public final class BackendStandIn {
 
     // ==== CMS, PMS, SIM status
 
-    /** Texts of one language ("en" when a key lacks it), filtered by any of the comma-listed tags. */
+    /** Texts of one language ("en" when a key lacks it), filtered by any of the comma-listed tags and the device. */
     private static JsonElement texts(Req r) {
         String language = language(r);
         List<String> tags = tags(r);
@@ -969,7 +969,7 @@ public final class BackendStandIn {
             if (e.getKey().startsWith("_about")) continue;
             JsonObject t = e.getValue().isJsonObject() ? e.getValue().getAsJsonObject() : new JsonObject();
             JsonArray textTags = t.has("tags") ? t.getAsJsonArray("tags") : new JsonArray();
-            if (!matchesTags(textTags, tags)) continue;
+            if (!matchesTags(textTags, tags) || !matchesDevice(t, r)) continue;
             String message = e.getValue().isJsonPrimitive() ? e.getValue().getAsString()
                     : str(t, language) != null ? str(t, language) : str(t, "en");
             out.add(obj("id", e.getKey(), "message", message, "tags", tagObjects(textTags)));
@@ -977,7 +977,7 @@ public final class BackendStandIn {
         return out;
     }
 
-    /** Medias filtered by tags (and by "language" when a media has one); urls point back here. */
+    /** Medias filtered by tags and device (and by "language" when a media has one); urls point back here. */
     private static JsonElement medias(Req r) {
         String language = language(r);
         List<String> tags = tags(r);
@@ -985,10 +985,12 @@ public final class BackendStandIn {
         for (JsonElement e : arr("medias")) {
             JsonObject m = e.getAsJsonObject().deepCopy();
             JsonArray mediaTags = m.has("tags") ? m.getAsJsonArray("tags") : new JsonArray();
-            if (!matchesTags(mediaTags, tags) || (str(m, "language") != null && !language.equals(str(m, "language")))) {
+            if (!matchesTags(mediaTags, tags) || !matchesDevice(m, r)
+                    || (str(m, "language") != null && !language.equals(str(m, "language")))) {
                 continue;
             }
             m.remove("language");
+            m.remove("device");
             if (str(m, "url") == null) {
                 String host = r.host == null ? "localhost" : r.host.replaceFirst(":443$", "");
                 m.addProperty("url", "https://" + host + "/Cms/files/" + str(m, "name") + ".png");
@@ -1018,6 +1020,11 @@ public final class BackendStandIn {
         if (wanted.isEmpty()) return true;
         for (JsonElement t : itemTags) if (wanted.contains(t.getAsString())) return true;
         return false;
+    }
+
+    /** An item with a "device" is served only when the query asks for that device; one without, always. */
+    private static boolean matchesDevice(JsonObject item, Req r) {
+        return str(item, "device") == null || r.q("device") == null || str(item, "device").equalsIgnoreCase(r.q("device"));
     }
 
     private static JsonArray tagObjects(JsonArray names) {

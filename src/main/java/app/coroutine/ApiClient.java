@@ -22,6 +22,7 @@ import okhttp3.RequestBody;
 
 import org.json.JSONObject;
 
+import retrofit2.Invocation;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -77,7 +78,7 @@ public abstract class ApiClient {
         return RequestBody.create(s, contentType);
     }
 
-    // Searches the queued and running calls for one whose request tag equals the given tag
+    // Searches the queued and running calls for one whose Retrofit method name equals the given tag
     public static Call findCallByTag(String str) {
         OkHttpClient client = okHttpClient;
         if (client != null) {
@@ -97,7 +98,8 @@ public abstract class ApiClient {
             Iterator iterator = allCalls.iterator();
             while (iterator.hasNext()) {
                 Call call = (Call) iterator.next();
-                if (NullChecks.areEqual(Object.class.cast(call.request().tag(Object.class)), str)) {
+                Invocation invocation = call.request().tag(Invocation.class);
+                if (invocation != null && NullChecks.areEqual(invocation.method().getName(), str)) {
                     return call;
                 }
             }

@@ -48,7 +48,8 @@ public final class HeaderInterceptor implements Interceptor {
         requestBuilder.header("x-obrotra-country", headerConfig.countryCode);
         // An empty header value is sent when the method name is unknown.
         requestBuilder.header("internal-api-method-name", methodName == null ? "" : methodName);
-        // The method name is stored as the Object tag, which findCallByTag later matches against.
+        // The method name is stored as the Object tag of this copy only; findCallByTag reads it from
+        // the Invocation tag of the call's original request.
         requestBuilder.tag(Object.class, methodName);
         return chain.proceed(requestBuilder.build());
     }
