@@ -8,5 +8,5 @@ import androidx.recyclerview.widget.RecyclerView
 interface RecyclerContentHost {
     var recyclerView: RecyclerView?
 
-    fun processData(type: ContentType?, data: List<Any>): List<Any>
+    fun processData(type: ContentType, data: MutableList<Any>): MutableList<Any>
 }

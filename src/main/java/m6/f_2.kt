@@ -47,8 +47,8 @@ class f_2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         holder as AdapterViewHolder
         val item = f[position]
         item.also {
-            holder.u = it
-            it.c(holder.itemView)
+            holder.item = it
+            it.bind(holder.itemView)
             val params = when {
                 // Existing params are edited in place, so e only affects views that had no params
                 // yet.
@@ -66,23 +66,23 @@ class f_2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             params.setMargins(
                 when {
                     // When item.a is set, the adapter's default margin wins over the item's own.
-                    item.a -> h
-                    item.b != 0 -> item.b
+                    item.useDefaultMargins -> h
+                    item.marginLeft != 0 -> item.marginLeft
                     else -> h
                 },
                 when {
-                    item.a -> i
-                    item.c != 0 -> item.c
+                    item.useDefaultMargins -> i
+                    item.marginTop != 0 -> item.marginTop
                     else -> i
                 },
                 when {
-                    item.a -> j
-                    item.d != 0 -> item.d
+                    item.useDefaultMargins -> j
+                    item.marginRight != 0 -> item.marginRight
                     else -> j
                 },
                 when {
-                    item.a -> k
-                    item.e != 0 -> item.e
+                    item.useDefaultMargins -> k
+                    item.marginBottom != 0 -> item.marginBottom
                     else -> k
                 }
             )
@@ -96,26 +96,27 @@ class f_2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // The view is built by the first item with a matching type, falling back to item 0.
         return AdapterViewHolder(f[(0 until f.size).firstOrNull {
             viewType == getItemViewType(it)
-        } ?: 0].b(parent))
+        } ?: 0].createView(parent))
     }
 
-    override fun g(holder: RecyclerView.ViewHolder) {
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         holder as AdapterViewHolder
     }
 
-    override fun h(holder: RecyclerView.ViewHolder) {
+    override fun onFailedToRecycleView(holder: RecyclerView.ViewHolder): Boolean {
         holder as AdapterViewHolder
+        return false
     }
 
-    override fun i(holder: RecyclerView.ViewHolder) {
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         holder as AdapterViewHolder
         if (holder.itemView.animation != null) holder.itemView.clearAnimation()
     }
 
-    override fun j(holder: RecyclerView.ViewHolder) {
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         holder as AdapterViewHolder
-        // u is the item last bound to this holder and is null if it was never bound.
-        holder.u?.a(holder.itemView)
+        // item is the item last bound to this holder and is null if it was never bound.
+        holder.item?.unbind(holder.itemView)
     }
 
     fun k(items: List<AdapterItem>) {
@@ -124,6 +125,14 @@ class f_2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         this.g.clear()
         // Every cache entry is reset to -1 so types are recomputed for the new items.
         this.g.addAll(items.map { -1 })
+    }
+
+    /** Sets the default margins: left, top, right, bottom. */
+    fun setDefaultMargins(left: Int, top: Int, right: Int, bottom: Int) {
+        h = left
+        i = top
+        j = right
+        k = bottom
     }
 
     fun l(data: List<AdapterItem>, notify: Boolean = false) {

@@ -9,13 +9,12 @@ import com.google.android.gms.internal.measurement.MsisdnFormatter
 import fi.cyvalor.refill.android.R
 import fi.cyvalor.refill.android.databinding.ItemNumberBinding
 import format.DateFormatting
-import item.ViewItemDelegate
+import m6.ViewItemDelegate
 import layout.ViewInflater
 import listener.ItemActionListener
 import se.obrotra.refillsdk.modules.refill.entity.schema.Phone
 import text.substitute
 import text.translate
-import ui.ViewUtils
 
 /**
  * List item for one phone number; equality and hash use only phone, so pebbleIndex and listener
@@ -94,12 +93,12 @@ class NumberItem(
             if (expireAt != null) {
                 textviewPointExpireDate.isVisible = true
                 textviewPointExpireDate.text =
-                    ViewUtils.translate("_1_0_BonusPointsExpiringTitle").substitute(
+                    translate("_1_0_BonusPointsExpiringTitle").substitute(
                         mapOf(
                             Pair("POINTS_AMOUNT", nextExpiringPointsAmount.toString()),
                             Pair(
                                 "EXPIRY_DATE",
-                                DateFormatting.formatDate(expireAt, "dd.MM.yyyy")
+                                DateFormatting.formatDate(expireAt, "dd.MM.yyyy", DateFormatting.LOCALIZED_FORMAT)
                             )
                         )
                     )
@@ -109,7 +108,7 @@ class NumberItem(
         }
 
         buttonTopUp.apply {
-            text = ViewUtils.translate("_ButtonTopUp")
+            text = translate("_ButtonTopUp")
             // The top-up button uses action 1, which calls onRemoveListener.
             setOnClickListener(NumberItemClickListener(this@NumberItem, 1))
         }

@@ -16,18 +16,17 @@ import com.google.android.material.card.MaterialCardView;
 
 import fi.cyvalor.refill.android.R;
 
-import app.bundle.BundleArg;
-import app.collection.MapBuilder;
-import app.drawable.DrawableLoader;
-import app.list.ViewItemDelegate;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import androidx.core.content.ContextCompat;
+import m6.ViewItemDelegate;
 import app.util.Extensions;
-import app.text.TextUtils;
+import kotlin.text.StringsKt;
 import app.resource.TextResources;
-import app.ui.ViewInflater;
+import layout.ViewInflater;
 import app.loader.FragmentArgs;
-import app.transition.DefaultImageLoader;
-import app.listener.ItemActionListener;
-import app.phone.PhoneActionLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.ui.binding.PhoneNumberBinding;
 import format.DateFormatting;
 import format.FormatConfig;
@@ -48,10 +47,10 @@ import se.obrotra.refillsdk.modules.refill.entity.schema.Phone;
 public final class PhoneNumberItem extends ViewItemDelegate {
     public final Bucket comboBucket;
     public final Bucket dataBucket;
-    public final ItemActionListener editCallback;
+    public final Function0<Unit> editCallback;
     public final Phone phone;
     public final int position;
-    public final ItemActionListener retryCallback;
+    public final Function0<Unit> retryCallback;
     public final Bucket smsBucket;
     public final Bucket mmsBucket;
     public final Bucket voiceBucket;
@@ -59,16 +58,16 @@ public final class PhoneNumberItem extends ViewItemDelegate {
 
     /**
      * Each bucket field holds the first match of its type, or null when the phone has no bucket
-     * list or no bucket of that type. bindView treats a null bucket as "hide or dash out this
+     * list or no bucket of that type. bind treats a null bucket as "hide or dash out this
      * row".
      */
-    public PhoneNumberItem(Phone phone, int position, PhoneActionLambda phoneActionLambda, PhoneActionLambda phoneActionLambda2) {
+    public PhoneNumberItem(Phone phone, int position, Function0<Unit> phoneActionLambda, Function0<Unit> phoneActionLambda2) {
         this.phone = phone;
         this.position = position;
         this.editCallback = phoneActionLambda;
         this.retryCallback = phoneActionLambda2;
         List<Bucket> buckets = phone.getBuckets();
-        // The combo bucket is looked up first because bindView prefers it over the separate voice
+        // The combo bucket is looked up first because bind prefers it over the separate voice
         // and SMS buckets and uses it for the combo data figure.
         this.comboBucket = buckets != null ? Extensions.findBucket(buckets, BucketType.COMBO) : null;
         List<Bucket> buckets2 = phone.getBuckets();
@@ -121,7 +120,7 @@ public final class PhoneNumberItem extends ViewItemDelegate {
      * present does the row get filled and the method return early.
      */
     @Override
-    public final void bindView(View view) {
+    public final void bind(View view) {
         // Required child views are looked up in turn; the first missing one is reported by its id
         int missingId = 2131361840;
         TextView subscriptionExpirationTitle = (TextView) FragmentArgs.find(view, 2131361840);
@@ -269,7 +268,7 @@ public final class PhoneNumberItem extends ViewItemDelegate {
                                                                                                                                                             String phoneNumber = phone.getPhoneNumber();
                                                                                                                                                             // The phone number replaces the MOBILENUMBER
                                                                                                                                                             // placeholder in the permission text.
-                                                                                                                                                            permissionMessage.setText(Extensions.formatWith(string, MapBuilder.of(new BundleArg("MOBILENUMBER", phoneNumber))));
+                                                                                                                                                            permissionMessage.setText(Extensions.formatWith(string, MapsKt.mapOf(new Pair("MOBILENUMBER", phoneNumber))));
                                                                                                                                                         }
                                                                                                                                                         if (this.binding != null) {
                                                                                                                                                             Button retryButton = this.binding.retryButton;
@@ -305,17 +304,17 @@ public final class PhoneNumberItem extends ViewItemDelegate {
                                                                                                                                                     String mobileSubType = phone.getMobileSubType();
                                                                                                                                                     // A null or blank subscription type hides both its
                                                                                                                                                     // value and its title. The text is still set first.
-                                                                                                                                                    subscriptionTypeValue.setVisibility(mobileSubType != null && !TextUtils.isBlank(mobileSubType) ? View.VISIBLE : View.GONE);
+                                                                                                                                                    subscriptionTypeValue.setVisibility(mobileSubType != null && !StringsKt.isBlank(mobileSubType) ? View.VISIBLE : View.GONE);
                                                                                                                                                     mobileSubType = phone.getMobileSubType();
-                                                                                                                                                    subscriptionTypeTitle.setVisibility(mobileSubType != null && !TextUtils.isBlank(mobileSubType) ? View.VISIBLE : View.GONE);
+                                                                                                                                                    subscriptionTypeTitle.setVisibility(mobileSubType != null && !StringsKt.isBlank(mobileSubType) ? View.VISIBLE : View.GONE);
                                                                                                                                                     FormatConfig formatConfig = NumberFormatting.defaultConfig;
                                                                                                                                                     // Amounts are formatted with the shared number
                                                                                                                                                     // settings. The argument 3 is passed to every amount
                                                                                                                                                     // the same way.
                                                                                                                                                     balanceValue.setText(NumberFormatting.formatNumber(Double.valueOf(phone.getBalanceAmount()), 3));
                                                                                                                                                     bonusBalanceValue.setText(NumberFormatting.formatNumber(Double.valueOf(phone.getBonusBalanceAmount()), 3));
-                                                                                                                                                    bonusBalanceValue.setVisibility(!TextUtils.isBlank(NumberFormatting.formatNumber(Double.valueOf(phone.getBonusBalanceAmount()), 3)) ? View.VISIBLE : View.GONE);
-                                                                                                                                                    balanceTitle.setVisibility(!TextUtils.isBlank(NumberFormatting.formatNumber(Double.valueOf(phone.getBonusBalanceAmount()), 3)) ? View.VISIBLE : View.GONE);
+                                                                                                                                                    bonusBalanceValue.setVisibility(!StringsKt.isBlank(NumberFormatting.formatNumber(Double.valueOf(phone.getBonusBalanceAmount()), 3)) ? View.VISIBLE : View.GONE);
+                                                                                                                                                    bonusBalanceTitle.setVisibility(!StringsKt.isBlank(NumberFormatting.formatNumber(Double.valueOf(phone.getBonusBalanceAmount()), 3)) ? View.VISIBLE : View.GONE);
                                                                                                                                                     // Points are shown as "<count> <points label>", for
                                                                                                                                                     // example "120" followed by the localized total
                                                                                                                                                     // label.
@@ -474,8 +473,7 @@ public final class PhoneNumberItem extends ViewItemDelegate {
                                                                                                                                                     } else {
                                                                                                                                                         pebbleRes = R.drawable.pebble1;
                                                                                                                                                     }
-                                                                                                                                                    Object imageLoader = DefaultImageLoader.INSTANCE;
-                                                                                                                                                    pebbleImage.setImageDrawable(DrawableLoader.load(context, pebbleRes));
+                                                                                                                                                    pebbleImage.setImageDrawable(ContextCompat.getDrawable(context, pebbleRes));
                                                                                                                                                     String alias = phone.getAlias();
                                                                                                                                                     // An alias counts only when it is non-null and
                                                                                                                                                     // non-empty. A blank alias made of spaces still

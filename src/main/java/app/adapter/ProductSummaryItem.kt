@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import fi.cyvalor.refill.android.R
 import fi.cyvalor.refill.android.databinding.ItemProductSummaryBinding
-import item.ViewItemDelegate
+import m6.ViewItemDelegate
 import layout.ViewInflater
 import listener.ItemActionListener
 import pricing.TextResources

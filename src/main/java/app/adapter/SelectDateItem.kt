@@ -6,7 +6,7 @@ import fi.cyvalor.refill.android.R
 import fi.cyvalor.refill.android.databinding.ItemSelectDateBinding
 import java.util.Date
 import format.DateFormatting
-import item.ViewItemDelegate
+import m6.ViewItemDelegate
 import layout.ViewInflater
 import listener.ItemActionListener
 import topup.TopUpDateScreen
@@ -30,7 +30,7 @@ class SelectDateItem(
     private fun ItemSelectDateBinding.render() {
         textviewDateLabel.text = TopUpDateScreen.Copy.titleText
         // Uses the formatter's default pattern, unlike the fixed dd.MM.yyyy used for point expiry.
-        textviewDateValue.text = DateFormatting.formatDate(date)
+        textviewDateValue.text = DateFormatting.formatDate(date, "", DateFormatting.ISO_FORMAT or DateFormatting.LOCALIZED_FORMAT)
         buttonSelectDate.apply {
             text = TopUpDateScreen.Copy.buttonText
             setOnClickListener {

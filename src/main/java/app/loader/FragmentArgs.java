@@ -9,6 +9,10 @@ import androidx.fragment.app.Fragment;
 
 import kotlin.Pair;
 
+import app.ui.base.BaseRecyclerFragment;
+
+import content.RefreshType;
+
 /**
  * View look-ups and fragment arguments shared by the screens.
  */
@@ -33,6 +37,15 @@ public final class FragmentArgs {
 
     public static View findViewById(View rootView, int id) {
         return findChildViewById(rootView, id);
+    }
+
+    public static View find(View rootView, int id) {
+        return findChildViewById(rootView, id);
+    }
+
+    /** Lists the screen's rows again (at once). */
+    public static void refresh(BaseRecyclerFragment fragment) {
+        fragment.requestRefresh(RefreshType.ALL, false, null);
     }
 
     /** Adds the pairs to the fragment's arguments (made when it has none). */

@@ -3,14 +3,15 @@ package app.ui;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.widget.DatePicker;
 
-import androidx.fragment.app.r;
+import androidx.fragment.app.DialogFragment;
 
 import java.util.Calendar;
 import java.util.Date;
 
-public final class DatePickerFragment extends r {
+public final class DatePickerFragment extends DialogFragment {
     public static final int ZERO;
     public DatePickerDialog.OnDateSetListener dateSetListener;
 
@@ -19,39 +20,39 @@ public final class DatePickerFragment extends r {
     }
 
     @Override
-    public final Dialog W() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         Date atDate;
         Date atDate1;
         Date atDate2;
 
         Calendar c = Calendar.getInstance();
-        atDate = (Date)(this.v != null ? this.v.getSerializable("arg_initial_date") : null);
+        atDate = (Date)(getArguments() != null ? getArguments().getSerializable("arg_initial_date") : null);
         if (atDate != null)
             c.setTime(atDate);
 
         // The picker opens on the "arg_initial_date" argument when present, otherwise on the
         // current date; a missing argument bundle behaves like an empty one.
-        DatePickerDialog datePickerDialog = new DatePickerDialog(Q(),
+        DatePickerDialog datePickerDialog = new DatePickerDialog(requireContext(),
                 dateSetListener, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
 
         // The positive button is replaced only when a label is supplied, and the dialog itself
         // stays its click handler so the chosen date still reaches the listener.
-        if ((this.v != null ? this.v.getString("arg_positive_button") : null) != null)
+        if ((getArguments() != null ? getArguments().getString("arg_positive_button") : null) != null)
             datePickerDialog.setButton(DialogInterface.BUTTON_POSITIVE,
-                    this.v != null ? this.v.getString("arg_positive_button") : null, datePickerDialog);
+                    getArguments() != null ? getArguments().getString("arg_positive_button") : null, datePickerDialog);
 
-        if ((this.v != null ? this.v.getString("arg_negative_button") : null) != null)
+        if ((getArguments() != null ? getArguments().getString("arg_negative_button") : null) != null)
             datePickerDialog.setButton(DialogInterface.BUTTON_NEGATIVE,
-                    this.v != null ? this.v.getString("arg_negative_button") : null, new DismissClickListener());
+                    getArguments() != null ? getArguments().getString("arg_negative_button") : null, new DismissClickListener());
 
         DatePicker datePicker = datePickerDialog.getDatePicker();
 
         // Min and max bounds are optional and applied independently, in epoch milliseconds.
-        atDate1 = (Date)(this.v != null ? this.v.getSerializable("arg_min_date") : null);
+        atDate1 = (Date)(getArguments() != null ? getArguments().getSerializable("arg_min_date") : null);
         if (atDate1 != null)
             datePicker.setMinDate(atDate1.getTime());
 
-        atDate2 = (Date)(this.v != null ? this.v.getSerializable("arg_max_date") : null);
+        atDate2 = (Date)(getArguments() != null ? getArguments().getSerializable("arg_max_date") : null);
         if (atDate2 != null)
             datePicker.setMaxDate(atDate2.getTime());
 

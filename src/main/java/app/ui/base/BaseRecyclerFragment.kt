@@ -60,7 +60,7 @@ abstract class BaseRecyclerFragment(
 
     open fun getTitle(): String? = null
 
-    override fun processData(type: ContentType?, data: List<Any>): List<Any> {
+    override fun processData(type: ContentType, data: MutableList<Any>): MutableList<Any> {
         return data
     }
 
@@ -261,5 +261,41 @@ abstract class BaseRecyclerFragment(
 
     companion object {
         const val INITIAL_STATE: Int = 0
+
+        /**
+         * applyWindowInsets as the Java screens call it: (screen, top view, apply to the top view,
+         * bottom view, apply to the bottom view, mask). The mask marks the arguments left at their
+         * defaults (null or false), which the callers pass as such.
+         */
+        @JvmStatic
+        fun applyWindowInsets(fragment: BaseRecyclerFragment, topView: View?, applyTopToTopView: Boolean, bottomView: View?, applyBottomToBottomView: Boolean, mask: Int) {
+            fragment.applyWindowInsets(topView, bottomView, applyTopToTopView, applyBottomToBottomView)
+        }
+
+        // The same under the names the Java screens use
+        @JvmStatic
+        fun applyInsets(fragment: BaseRecyclerFragment, topView: View?, applyTopToTopView: Boolean, bottomView: View?, applyBottomToBottomView: Boolean, mask: Int) =
+            applyWindowInsets(fragment, topView, applyTopToTopView, bottomView, applyBottomToBottomView, mask)
+
+        @JvmStatic
+        fun configure(fragment: BaseRecyclerFragment, topView: View?, applyTopToTopView: Boolean, bottomView: View?, applyBottomToBottomView: Boolean, mask: Int) =
+            applyWindowInsets(fragment, topView, applyTopToTopView, bottomView, applyBottomToBottomView, mask)
+
+        @JvmStatic
+        fun configureRecycler(fragment: BaseRecyclerFragment, topView: View?, applyTopToTopView: Boolean, bottomView: View?, applyBottomToBottomView: Boolean, mask: Int) =
+            applyWindowInsets(fragment, topView, applyTopToTopView, bottomView, applyBottomToBottomView, mask)
+
+        @JvmStatic
+        fun setupLayout(fragment: BaseRecyclerFragment, topView: View?, applyTopToTopView: Boolean, bottomView: View?, applyBottomToBottomView: Boolean, mask: Int) =
+            applyWindowInsets(fragment, topView, applyTopToTopView, bottomView, applyBottomToBottomView, mask)
+
+        @JvmStatic
+        fun setupFooter(fragment: BaseRecyclerFragment, topView: View?, applyTopToTopView: Boolean, bottomView: View?, applyBottomToBottomView: Boolean, mask: Int) =
+            applyWindowInsets(fragment, topView, applyTopToTopView, bottomView, applyBottomToBottomView, mask)
+
+        @JvmStatic
+        @JvmName("setupRecycler\$default")
+        fun setupRecycler(fragment: BaseRecyclerFragment, topView: View?, applyTopToTopView: Boolean, bottomView: View?, applyBottomToBottomView: Boolean, mask: Int) =
+            applyWindowInsets(fragment, topView, applyTopToTopView, bottomView, applyBottomToBottomView, mask)
     }
 }

@@ -4,6 +4,11 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
+import java.math.RoundingMode;
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
+
 import kotlin.jvm.functions.Function1;
 
 import se.obrotra.refillsdk.modules.refill.entity.schema.Customer;
@@ -36,8 +41,21 @@ public final class n4_2 {
         return session == null ? null : session.getCustomer();
     }
 
-    /** The phone number as the fields show it (as stored). */
+    /**
+     * The number with the given count of decimals, rounded by the mode, and the given decimal
+     * separator (no grouping), e.g. (2.5, 0, FLOOR, '.') gives "2".
+     */
+    public static String I(Double value, int decimals, RoundingMode mode, char decimalSeparator) {
+        DecimalFormatSymbols symbols = DecimalFormatSymbols.getInstance(Locale.ROOT);
+        symbols.setDecimalSeparator(decimalSeparator);
+        DecimalFormat format = new DecimalFormat("0", symbols);
+        format.setMaximumFractionDigits(decimals);
+        format.setRoundingMode(mode);
+        return format.format(value);
+    }
+
+    /** The phone number as the fields show it (MsisdnFormatter). */
     public static String J(String phoneNumber) {
-        return phoneNumber;
+        return MsisdnFormatter.formatMsisdn(phoneNumber);
     }
 }

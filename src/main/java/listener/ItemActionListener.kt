@@ -1,0 +1,4 @@
+package listener
+
+/** The action a list row runs when it is tapped. */
+typealias ItemActionListener = () -> Unit
