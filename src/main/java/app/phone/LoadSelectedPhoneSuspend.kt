@@ -5,8 +5,9 @@ import app.extensions.phoneService
 import app.loader.stringArgument
 import com.google.android.gms.internal.measurement.n4_2
 import se.obrotra.refillsdk.modules.refill.entity.schema.Phone
+import se.obrotra.refillsdk.http.result.Result
 
-suspend fun ElmeLinFragment.loadSelectedPhoneSuspend(): Phone? {
+suspend fun ElmeLinFragment.loadSelectedPhoneSuspend(): Result<*> {
     // A null customer or unknown argument id ends in a lookup with an empty id, not an early
     // return.
     val customer = n4_2.L(customerWrapper)

@@ -11,10 +11,12 @@ import app.adapter.PhoneNumberItem
 import app.adapter.PhoneRefillsItem
 import app.extensions.customerWrapper
 import app.extensions.displayLog
+import app.extensions.horizontalPadding
 import app.extensions.layoutDimens
 import app.extensions.localized
 import app.extensions.runAll
-import app.list.RecyclerConfig
+import content.ContentType as RecyclerConfig
+import content.RefreshType
 import app.loader.stringArgument
 import app.text.TextResources
 import app.ui.base.BaseRecyclerFragment
@@ -26,7 +28,7 @@ import se.obrotra.refillsdk.modules.refill.entity.schema.Phone
 
 class MyNumberDetailFragment : BaseRecyclerFragment(R.layout.fragment_my_number_detail) {
     private val binding by viewBinding(FragmentMyNumberDetailBinding::bind)
-    private var hasSubscriptions: Boolean = false
+    var hasSubscriptions: Boolean = false
 
     /**
      * Looked up again on every read, so it follows changes to the customer data.
@@ -50,16 +52,18 @@ class MyNumberDetailFragment : BaseRecyclerFragment(R.layout.fragment_my_number_
             suspend { loadOrdersSuspend(phone) },
             suspend { loadSubscriptionsSuspend() }
         ) {
-            processData()
+            requestRefresh(RefreshType.ALL, false, null)
         }
     }
 
     /**
      * Turning off change animations avoids item flicker when rows are updated in place.
      */
-    override fun getRecyclerView(): RecyclerView = binding.rvGroups.apply {
+    override var recyclerView: RecyclerView?
+        get() = if (view == null) null else binding.rvGroups.apply {
         (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
     }
+        set(value) {}
 
     override fun processData(builder: RecyclerConfig, list: MutableList<Any>): MutableList<Any> {
         // Without a phone the list is returned unchanged.
@@ -72,10 +76,10 @@ class MyNumberDetailFragment : BaseRecyclerFragment(R.layout.fragment_my_number_
         builder.paddingRight = padding
         builder.paddingBottom = 0
         val phoneItem = PhoneNumberItem(
-            phone = state,
-            pebbleColors = arguments?.getInt("arg_selected_pebble") ?: -1,
-            onDelete = { state.openEditFragment() },
-            onEdit = { state.openEditFragment() }
+            state,
+            arguments?.getInt("arg_selected_pebble") ?: -1,
+            { state.openEditFragment() },
+            { state.openEditFragment() }
         )
         phoneItem.handleMarginAndDecoration(margin = layoutDimens.horizontalPadding)
         list.add(phoneItem)
@@ -131,7 +135,7 @@ class MyNumberDetailFragment : BaseRecyclerFragment(R.layout.fragment_my_number_
         parentFragmentManager.openFragment(
             fragment = AddEditNumberFragment().apply {
                 arguments = Bundle().apply {
-                    putParcelable(ARGUMENT_PHONE_PARAM, this@openEditFragment)
+                    putString(ARGUMENT_PHONE_PARAM, this@openEditFragment.id)
                 }
             },
             addToBackstack = true

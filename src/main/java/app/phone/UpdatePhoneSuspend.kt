@@ -8,4 +8,4 @@ import app.extensions.phoneService
 suspend fun AddEditNumberFragment.updatePhoneSuspend(
     alias: String?,
     phoneNumber: String
-) = phoneService.updatePhone(phone?.id ?: "", alias, phoneNumber)
+) = phoneService.updatePhone(phone?.id ?: "", phoneNumber, alias ?: "")

@@ -1,8 +1,6 @@
 package app.profile
 
-import account.DeletePhoneContinuation
 import android.os.Bundle
-import android.os.SystemClock
 import android.text.Spannable
 import android.text.method.KeyListener
 import android.util.Log
@@ -11,38 +9,18 @@ import android.view.animation.DecelerateInterpolator
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import androidx.lifecycle.SavedStateHandle
-import bitmap.BitmapPolicy
-import clock.Clock
-import com.google.android.gms.internal.measurement.f5_2
-import com.google.android.gms.internal.measurement.g5_2
-import decode.DecodePolicy
-import decode.FileCountLimiter
-import dns.Resolver
-import functions.FunctionType
-import installer.InstallCallback
 import java.lang.reflect.Field
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 import java.net.InetAddress
 import java.net.UnknownHostException
-import logging.Logger
-import motion.AxisTransition
-import sizing.PixelDimension
-import sizing.Size
-import supply.Source
-import template.ArrayHelper
-import template.ArrayIterator
-import template.CollectionFetcher
-import template.Collector
-import template.ReflectiveFetcher
-import template.VariableFetcher
-import tls.Platform
-import transition.FadeTransition
+import com.google.android.material.transition.MaterialSharedAxis as AxisTransition
+import okhttp3.internal.platform.Platform
+import androidx.transition.Slide
 
 // Bundles several small default implementations: template property lookup, view reflection
 // helpers, profile installer logging and host lookup.
-open class ViewUtils() : InstallCallback, Clock, f5_2, Resolver, Logger, BitmapPolicy, DecodePolicy,
-    DeletePhoneContinuation, Collector, FunctionType, Source {
+open class ViewUtils() {
     companion object {
         /**
          * This is shared by all instances, so the lookup done by one instance serves the rest.
@@ -70,46 +48,6 @@ open class ViewUtils() : InstallCallback, Clock, f5_2, Resolver, Logger, BitmapP
 
         @JvmField
         val noopAdapter: ViewUtils = ViewUtils()
-
-        init {
-            CollectionFetcher(0)
-        }
-
-        @JvmField
-        val mapResolver = CollectionFetcher(1)
-
-        @JvmField
-        val listResolver = CollectionFetcher(2)
-
-        @JvmField
-        val iteratorResolver = CollectionFetcher(3)
-
-        @JvmField
-        val objectArrayAccessor = ArrayHelper(5)
-
-        @JvmField
-        val booleanArrayAccessor = ArrayHelper(6)
-
-        @JvmField
-        val byteArrayAccessor = ArrayHelper(7)
-
-        @JvmField
-        val charArrayAccessor = ArrayHelper(8)
-
-        @JvmField
-        val shortArrayAccessor = ArrayHelper(0)
-
-        @JvmField
-        val intArrayAccessor = ArrayHelper(1)
-
-        @JvmField
-        val longArrayAccessor = ArrayHelper(2)
-
-        @JvmField
-        val floatArrayAccessor = ArrayHelper(3)
-
-        @JvmField
-        val doubleArrayAccessor = ArrayHelper(4)
 
         @JvmField
         val unusedAdapter: ViewUtils = ViewUtils()
@@ -161,25 +99,6 @@ open class ViewUtils() : InstallCallback, Clock, f5_2, Resolver, Logger, BitmapP
             val interfaces = cls.interfaces
             for (iface in interfaces) {
                 collectInterfaces(set, iface, true)
-            }
-        }
-
-        @JvmStatic
-        fun arrayAccessorFor(o: Any): ArrayHelper? {
-            // Array<*> matches any object array, including arrays of boxed values. Primitive
-            // arrays are not Array<*> and need their own accessors. Anything that is not an array
-            // gets null.
-            return when (o) {
-                is Array<*> -> objectArrayAccessor
-                is BooleanArray -> booleanArrayAccessor
-                is ByteArray -> byteArrayAccessor
-                is CharArray -> charArrayAccessor
-                is ShortArray -> ViewUtils.shortArrayAccessor
-                is IntArray -> ViewUtils.intArrayAccessor
-                is LongArray -> ViewUtils.longArrayAccessor
-                is FloatArray -> ViewUtils.floatArrayAccessor
-                is DoubleArray -> ViewUtils.doubleArrayAccessor
-                else -> null
             }
         }
 
@@ -300,13 +219,29 @@ open class ViewUtils() : InstallCallback, Clock, f5_2, Resolver, Logger, BitmapP
         }
 
         @JvmStatic
-        fun createTransitionSet(mode: Int): FadeTransition {
-            val transition: FadeTransition = FadeTransition()
-            transition.setMode(mode)
+        fun createTransitionSet(mode: Int): Slide {
+            val transition: Slide = Slide()
+            transition.slideEdge = mode
             transition.duration = 450L
             transition.interpolator = DecelerateInterpolator(3.0f)
             return transition
         }
+
+        // The names the screens use for the text sections and transitions above
+        @JvmField
+        val INSTANCE: ViewUtils = nullAdapter
+
+        @JvmField
+        val GENERAL_SECTION: ViewUtils = nullAdapter
+
+        @JvmField
+        val TERMS_SECTION: ViewUtils = defaultAdapter
+
+        @JvmStatic
+        fun createTransition(forward: Boolean): AxisTransition = createDecelerateTransition(forward)
+
+        @JvmStatic
+        fun slideFrom(edge: Int): Slide = createTransitionSet(edge)
     }
 
     open fun getCurrentTime(): Long {
@@ -314,87 +249,6 @@ open class ViewUtils() : InstallCallback, Clock, f5_2, Resolver, Logger, BitmapP
     }
 
     open fun onReset() {}
-
-    open override fun provideValue(): Any? {
-        val s = g5_2.s
-        // This always throws, so callers never get a value from this default.
-        throw IllegalStateException()
-    }
-
-    open override fun isSizeAboveMinimum(size: Size): Boolean {
-        val width = size.width
-        // A dimension that is not a PixelDimension counts as Int.MAX_VALUE, so it always passes. A
-        // pixel value must exceed 100, so 100 x 200 returns false.
-        if ((if (width is PixelDimension) width.pixels else Int.MAX_VALUE) > 100) {
-            val height = size.height
-            if ((if (height is PixelDimension) height.pixels else Int.MAX_VALUE) > 100) {
-                return true
-            }
-        }
-        return false
-    }
-
-    // Tries, in order, a method on the class chain, a declared field, then a method declared on
-    // one of the implemented interfaces.
-    open fun findPropertyAccessor(name: String, o: Any): VariableFetcher? {
-        val fetcher: VariableFetcher?
-        if (o is Map<*, *>) {
-            fetcher = mapResolver
-        } else {
-            val first = name[0]
-            fetcher = if (first in '0'..'9') {
-                if (o is List<*>) {
-                    listResolver
-                } else if (o is Iterator<*>) {
-                    iteratorResolver
-                } else if (o.javaClass.isArray) {
-                    arrayAccessorFor(o)
-                } else {
-                    null
-                }
-            } else {
-                null
-            }
-        }
-        if (fetcher != null) {
-            return fetcher
-        }
-        val cls: Class<*> = o.javaClass
-        var current: Class<*>? = cls
-        var accessor: Method? = null
-        // Object is excluded, so accessors declared on Object, such as getClass, are not looked up
-        // in this walk.
-        while (current != null && current != Any::class.java) {
-            accessor = findAccessor(current, name)
-            if (accessor != null) {
-                break
-            }
-            current = current.superclass
-        }
-        if (accessor != null) {
-            return ReflectiveFetcher(accessor, 0)
-        }
-        val field = findDeclaredField(cls, name)
-        if (field != null) {
-            return ReflectiveFetcher(field, 2)
-        }
-        // Interfaces of every class in the chain, with their super-interfaces, are gathered in
-        // first-seen order without duplicates. That way an accessor declared only on an interface
-        // is still found.
-        val set = LinkedHashSet<Class<*>>()
-        var c1: Class<*>? = cls
-        while (c1 != null && c1 != Any::class.java) {
-            collectInterfaces(set, c1, false)
-            c1 = c1.superclass
-        }
-        for (c: Class<*> in set) {
-            val accessor2 = findAccessor(c, name)
-            if (accessor2 != null) {
-                return ReflectiveFetcher(accessor2, 1)
-            }
-        }
-        return null
-    }
 
     open fun wrapInputConnection(inputConnection: InputConnection, editorInfo: EditorInfo?): InputConnection? {
         return inputConnection
@@ -408,11 +262,11 @@ open class ViewUtils() : InstallCallback, Clock, f5_2, Resolver, Logger, BitmapP
         return false
     }
 
-    open override fun logDiagnosticCompressed() {
+    open fun logDiagnosticCompressed() {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
     }
 
-    open override fun logResultCode(code: Int, data: Any?) {
+    open fun logResultCode(code: Int, data: Any?) {
         val str =
             if (code == 1) "RESULT_INSTALL_SUCCESS"
             else if (code == 2) "RESULT_ALREADY_INSTALLED"
@@ -432,26 +286,6 @@ open class ViewUtils() : InstallCallback, Clock, f5_2, Resolver, Logger, BitmapP
         } else {
             Log.d("ProfileInstaller", str)
         }
-    }
-
-    open override fun isCacheUnderLimit(): Boolean {
-        val available: Boolean
-        synchronized(FileCountLimiter.lock) {
-            // checkCount++ yields the old count, so the directory is listed again only on the call
-            // that reads 30 or once more than 30000 ms of uptime have passed since the last
-            // listing. Every other call reuses the cached belowLimit. All these fields are shared,
-            // so they are read and written only under FileCountLimiter.lock.
-            val count = FileCountLimiter.checkCount++
-            if (count >= 30 || SystemClock.uptimeMillis() > FileCountLimiter.lastCheckTime + 30000) {
-                FileCountLimiter.checkCount = 0
-                FileCountLimiter.lastCheckTime = SystemClock.uptimeMillis()
-                // A directory whose list() returns null counts as zero entries, and so as below
-                // the 800-entry limit.
-                FileCountLimiter.belowLimit = (FileCountLimiter.directory.list() ?: arrayOf<String>()).size < 800
-            }
-            available = FileCountLimiter.belowLimit
-        }
-        return available
     }
 
     // Replaces the visibility bits of the hidden mViewFlags field, looked up once.
@@ -522,21 +356,8 @@ open class ViewUtils() : InstallCallback, Clock, f5_2, Resolver, Logger, BitmapP
         }
     }
 
-    open fun iteratorOf(o: Any): Iterator<*>? {
-        return if (o is Iterable<*>) o.iterator()
-        else if (o is Iterator<*>) o
-        else if (o.javaClass.isArray) {
-            // isArray was checked, and every array class matches a case in arrayAccessorFor, so
-            // this accessor is not null.
-            val arrayAccessorFor = arrayAccessorFor(o)
-            ArrayIterator(arrayAccessorFor, o)
-        } else {
-            null
-        }
-    }
-
     open fun logMessage(message: String) {
-        Platform.logWithDefaults(Platform.current, message, 0, 6)
+        Platform.get().log(message, Platform.INFO, null)
     }
 
     open fun resolveHostAddresses(hostname: String): List<InetAddress> {

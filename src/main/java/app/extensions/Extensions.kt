@@ -1,0 +1,190 @@
+@file:JvmName("Extensions")
+
+package app.extensions
+
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import app.coroutine.BatchCallSuspend
+import app.ui.LazyDimens
+import by.kirich1409.viewbindingdelegate.d_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.launch
+import runtime.NullChecks
+import se.obrotra.refillsdk.RefillSdk
+import se.obrotra.refillsdk.http.result.Result
+import se.obrotra.refillsdk.modules.refill.repository.RefillRepository
+import se.obrotra.refillsdk.modules.refill.service.AuthenticationService
+import se.obrotra.refillsdk.modules.refill.service.PhoneService
+import se.obrotra.refillsdk.modules.refill.service.SubscriptionService
+import uistate.FailureState
+import uistate.LoadingState
+import uistate.SuccessState
+
+/*
+ * The screens' helpers: CMS texts, the session, coroutine launches with a result callback, view
+ * bindings and the SDK services. Java calls them as Extensions.x(...); the section argument of the
+ * text look-ups names the screen group a text belongs to and does not change the look-up.
+ */
+
+// ---- CMS texts ----
+
+/** The CMS text of the key in the current language; the key itself when the CMS has none. */
+fun getString(section: Any?, key: String): String =
+    RefillSdk.instance.contentModule.repository.getString(key) ?: key
+
+fun localized(section: Any?, key: String): String = getString(section, key)
+
+fun localizedString(section: Any?, key: String): String = getString(section, key)
+
+fun resolveText(section: Any?, key: String): String = getString(section, key)
+
+fun getLocalizedString(section: Any?, key: String): String = getString(section, key)
+
+fun localize(section: Any?, key: String): String = getString(section, key)
+
+fun getText(section: Any?, key: String): String = getString(section, key)
+
+/** Kotlin form: `Section.localized("key")`. */
+@JvmName("localizedIn")
+fun Any.localized(key: String): String = getString(this, key)
+
+// ---- the session (the refill module's repository: customer, agreements...) ----
+
+internal val session: RefillRepository
+    get() = RefillSdk.instance.refillModule.repository
+
+internal fun getViewSession(view: View): RefillRepository = session
+
+internal fun getFragmentSession(fragment: Fragment): RefillRepository = session
+
+internal fun contextOf(view: View): RefillRepository = session
+
+internal fun getSession(owner: Any?): RefillRepository = session
+
+internal fun rootContext(owner: Any?): RefillRepository = session
+
+internal fun getFlowState(owner: Any?): RefillRepository = session
+
+/** The SDK, whose cancelAllCalls stops the running requests. */
+fun requestManager(owner: Any?): RefillSdk = RefillSdk.instance
+
+// ---- SDK access from the screens' Kotlin code ----
+
+val Any.refillContext: RefillSdk
+    get() = RefillSdk.instance
+
+internal val Any.customerWrapper: RefillRepository
+    get() = session
+
+internal val Any.phoneService: PhoneService
+    get() = RefillSdk.instance.refillModule.phoneService
+
+internal val Any.subscriptionService: SubscriptionService
+    get() = RefillSdk.instance.refillModule.subscriptionService
+
+internal val Any.authenticationService: AuthenticationService
+    get() = RefillSdk.instance.refillModule.authenticationService
+
+/** The app's spacings, in pixels of the fragment's display. */
+val Fragment.layoutDimens: LazyDimens
+    get() = LazyDimens(requireContext())
+
+/** The side padding of the lists. */
+val LazyDimens.horizontalPadding: Int
+    get() = firstValue
+
+/** Logs the text under the tag when debug logging is on. */
+fun String.displayLog(tag: String) {
+    if (NullChecks.debugLogging) Log.d(tag, this)
+}
+
+// ---- coroutines: a call, then its callback with the result, on the scope's (main) thread ----
+
+/** Runs the suspend block in the scope and hands its result to the callback. */
+fun launch(scope: CoroutineScope, block: suspend () -> Any?, callback: (Any?) -> Any?): Job =
+    scope.launch { callback(block()) }
+
+fun launchRequest(scope: CoroutineScope, block: suspend () -> Any?, callback: (Any?) -> Any?): Job =
+    launch(scope, block, callback)
+
+fun collectIn(scope: CoroutineScope, block: suspend () -> Any?, callback: (Any?) -> Any?): Job =
+    launch(scope, block, callback)
+
+/**
+ * Runs the calls one after the other, stopping at the first failure, and hands the callback that
+ * failure or, when all succeed, a success (app.coroutine.BatchCallSuspend). mask: the
+ * default-argument mask the Java calls pass; the defaults are these.
+ */
+@Suppress("UNCHECKED_CAST")
+fun launchAll(scope: CoroutineScope, blocks: Array<suspend () -> Any?>, callback: (Any?) -> Any?, mask: Int): Job =
+    scope.launch {
+        BatchCallSuspend(blocks as Array<suspend () -> Result<*>>, false, null, { callback(it) }, false)
+    }
+
+fun launchRequests(scope: CoroutineScope, blocks: Array<suspend () -> Any?>, callback: (Any?) -> Any?, mask: Int): Job =
+    launchAll(scope, blocks, callback, mask)
+
+/** Runs the calls side by side, then onDone once all have returned. */
+fun CoroutineScope.runAll(vararg blocks: suspend () -> Any?, onDone: () -> Unit): Job =
+    launch {
+        blocks.map { block -> async { block() } }.awaitAll()
+        onDone()
+    }
+
+/** Runs the task on the main thread after the delay. */
+fun runDelayed(owner: Any?, delayMillis: Long, task: () -> Any?) {
+    Handler(Looper.getMainLooper()).postDelayed({ task() }, delayMillis)
+}
+
+/**
+ * Follows a view model's state while the fragment's view lives: a loaded state hands its data to
+ * onStatus, a failed one its message to onError; onLoading gets true while loading and false once
+ * either arrives. mask: the default-argument mask of the Java calls.
+ */
+fun observeState(
+    fragment: Fragment,
+    state: LiveData<*>,
+    onStatus: ((Any?) -> Any?)?,
+    onError: ((Any?) -> Any?)?,
+    onLoading: ((Any?) -> Any?)?,
+    mask: Int
+) {
+    state.observe(fragment.viewLifecycleOwner, Observer { event ->
+        when (event) {
+            is LoadingState -> onLoading?.invoke(true)
+            is SuccessState -> {
+                onLoading?.invoke(false)
+                onStatus?.invoke(event.data)
+            }
+            is FailureState -> {
+                onLoading?.invoke(false)
+                onError?.invoke(event.message)
+            }
+        }
+    })
+}
+
+fun observeResult(
+    fragment: Fragment,
+    state: LiveData<*>,
+    onStatus: ((Any?) -> Any?)?,
+    onError: ((Any?) -> Any?)?,
+    onLoading: ((Any?) -> Any?)?,
+    mask: Int
+) = observeState(fragment, state, onStatus, onError, onLoading, mask)
+
+// ---- views ----
+
+/** The fragment's view binding, made by the factory (app.binding.BindingFactory) on first read. */
+fun viewBinding(fragment: Fragment, factory: (Any?) -> Any?): d_2 = d_2(factory)
+
+/** The phone number as typed, without spaces, dashes and other separators. */
+fun normalizeInput(text: String): String = strings.Extensions.normalize(text)
