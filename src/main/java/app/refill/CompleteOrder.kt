@@ -1,6 +1,7 @@
 package app.refill
 
-import app.events.PointsEvent
+import kotlin.coroutines.Continuation
+import uistate.SuccessState as PointsEvent
 import app.sdk.authorization
 import app.sdk.customerService
 import app.sdk.phoneService
@@ -24,11 +25,20 @@ suspend fun CoroutineScope.completeOrder(orderStatus: OrderStatus, context: Refi
     phoneService().getPhonesForCustomer(true)
 
     // The event fires last, after the receipt, customer and phone calls have returned.
-    context.state.fire(
+    context.state.setEvent(
         PointsEvent(SuccessfulOrder(
-            transactionId = orderStatus.reference,
-            pointsUsed = orderStatus.pointsDebitAmount,
-            pointsEarned = orderStatus.earnedPoints
+            orderStatus.reference,
+            orderStatus.pointsDebitAmount,
+            orderStatus.earnedPoints
         ))
     )
+}
+
+/** completeOrder as a block that ResultCallback launches for a paid order. */
+class CompleteOrder(
+    private val orderStatus: OrderStatus,
+    private val context: RefillContext,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.completeOrder(orderStatus, context)
 }

@@ -1,5 +1,6 @@
 package app.refill
 
+import kotlin.coroutines.Continuation
 import android.app.Activity
 import app.sdk.subscriptionService
 import java.util.Date
@@ -20,3 +21,15 @@ suspend fun RefillContext.performSubscription(activity: Activity, phone: Phone?,
             null
         )
     )
+
+/** performSubscription as a block that OrderViewModel launches; its result goes to the callback. */
+class PerformSubscription(
+    private val context: RefillContext,
+    private val activity: Activity,
+    private val phone: Phone?,
+    private val product: Product?,
+    private val date: Date?,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend () -> Any {
+    override suspend fun invoke(): Any = context.performSubscription(activity, phone, product, date)
+}

@@ -1,12 +1,13 @@
 package app.refill
 
-import app.events.PointsEvent
+import uistate.SuccessState as PointsEvent
 import app.sdk.authorization
 import app.sdk.customerService
 import app.sdk.phoneService
 import app.topup.SuccessfulOrder
 import com.google.android.gms.internal.measurement.n4_2
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import se.obrotra.refillsdk.modules.refill.entity.schema.Phone
 import se.obrotra.refillsdk.modules.refill.entity.schema.Subscription
 
@@ -16,5 +17,10 @@ suspend fun CoroutineScope.refreshSubscription(phone: Phone?, subscription: Subs
     // A missing phone id is passed as an empty string.
     phoneService().getPhone(phone?.id ?: "", true)
     // pointsUsed stays null here; completeOrder reports the debited amount instead.
-    context.state.fire(PointsEvent(SuccessfulOrder(transactionId = subscription.reference, pointsUsed = null, pointsEarned = subscription.earnedPoints)))
+    context.state.setEvent(PointsEvent(SuccessfulOrder(subscription.reference, null, subscription.earnedPoints)))
+}
+
+/** The subscription was made: refreshes the customer and the phone, then reports it. */
+suspend fun OrderViewModel.subscribe(phone: Phone?, subscription: Any) = coroutineScope {
+    refreshSubscription(phone, subscription as Subscription, this@subscribe)
 }

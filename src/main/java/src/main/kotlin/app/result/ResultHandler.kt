@@ -4,17 +4,18 @@ import android.widget.Toast
 import androidx.lifecycle.viewModelScope
 import app.phone.ElmeLinFragment
 import app.phone.MyNumberDetailFragment
-import common.AppConstants
+import dialog.AppConstants
 import dialog.ErrorDialog
 import dialog.SuccessDialog
 import events.CancelledEvent
 import events.FailureEvent
 import events.StartUpEvent
-import extensions.*
+import uistate.FailureState
+import app.sdk.*
+import app.refill.subscribe
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import n7.e0_2
-import navigation.showDialog
+import kotlinx.coroutines.Dispatchers
 import se.obrotra.refill.TeliaFinlandApplication
 import se.obrotra.refill.presentation.activity.MainActivity
 import se.obrotra.refillsdk.config.LanguageConfig
@@ -23,8 +24,8 @@ import se.obrotra.refillsdk.http.result.Result
 import se.obrotra.refillsdk.modules.refill.entity.schema.Customer
 import se.obrotra.refillsdk.modules.refill.entity.schema.Phone
 import se.obrotra.refillsdk.modules.refill.entity.schema.Subscription
-import utils.ViewUtils
-import viewmodel.PaymentViewModel
+import app.extensions.getString
+import app.refill.OrderViewModel as PaymentViewModel
 import viewmodel.SignUpViewModel
 import viewmodel.StartupViewModel
 import java.util.concurrent.CancellationException
@@ -57,7 +58,7 @@ class ResultHandler(val target: (Any?), val kind: Int, val extra: (Any?)) :
                     val pref = target.application as TeliaFinlandApplication
                     // The chosen language is saved only when the request fails, using the
                     // LanguageConfig passed in as extra.
-                    pref.appPreferences.save(register)
+                    pref.appPreferences.setSelectedLanguage(register)
                     AppConstants.hideLoading()
                     Toast.makeText(target, errorMessage, Toast.LENGTH_SHORT).show()
                     debugLog("changeLanguage: $developerMessage")
@@ -76,7 +77,7 @@ class ResultHandler(val target: (Any?), val kind: Int, val extra: (Any?)) :
                     AppConstants.hideLoading()
                     fragment.showDialog(
                             SuccessDialog.newInstance(
-                                    ViewUtils.translate("_5.10_InfoRemoveSubscriptionSuccess"),
+                                    getString(null, "_5.10_InfoRemoveSubscriptionSuccess"),
                                     MyNumberDetailFragment::class.simpleName,
                                     2,
                             )
@@ -106,7 +107,6 @@ class ResultHandler(val target: (Any?), val kind: Int, val extra: (Any?)) :
                                     { target.fetchAgreements() },
                             ),
                             { target.onSignedUp() },
-                            14,
                     )
                 }
                 if (it is Result.Failure) {
@@ -117,7 +117,7 @@ class ResultHandler(val target: (Any?), val kind: Int, val extra: (Any?)) :
                     target.logFailure(errorMessage, developerMessage, errorCode, errorType)
                     // A null error message becomes an empty string so FailureEvent always gets a
                     // non-null text.
-                    target.signUpEvent.event = FailureEvent(errorMessage?:"", errorType)
+                    target.signUpEvent.setEvent(FailureState(errorMessage?:"", errorType))
                 }
             }
             6 -> {
@@ -128,9 +128,9 @@ class ResultHandler(val target: (Any?), val kind: Int, val extra: (Any?)) :
                     val any = it.body
                     // Order matters: a required password update wins even when agreements exist,
                     // and agreements win over plain authentication.
-                    if (scope.customerState().customer?.passwordUpdateRequired == true) viewModel.initialDataFetchedEvent.event = StartUpEvent.PasswordUpdateRequiredEvent()
-                    else if (scope.customerState().agreements.isNotEmpty()) viewModel.initialDataFetchedEvent.event = StartUpEvent.NoneWithAgreementsEvent()
-                    else viewModel.initialDataFetchedEvent.event = StartUpEvent.AuthenticatedEvent()
+                    if (scope.customerState().customer?.passwordUpdateRequired == true) viewModel.initialDataFetchedEvent.value = StartUpEvent.PasswordUpdateRequiredEvent()
+                    else if (scope.customerState().agreements.isNotEmpty()) viewModel.initialDataFetchedEvent.value = StartUpEvent.NoneWithAgreementsEvent()
+                    else viewModel.initialDataFetchedEvent.value = StartUpEvent.AuthenticatedEvent()
                 }
                 if (it is Result.Failure) {
                     val errorMessage = it.errorMessage
@@ -138,10 +138,7 @@ class ResultHandler(val target: (Any?), val kind: Int, val extra: (Any?)) :
                     val errorCode = it.errorCode
                     val errorType = it.errorType
                     debugLog("fetchStartupData: $developerMessage")
-                    viewModel.initialDataFetchedEvent.event = FailureEvent(errorMessage?:"", errorType)
-                    // Both events are assigned in turn, so an observer that only reads the latest
-                    // value sees NoneEvent rather than the failure.
-                    viewModel.initialDataFetchedEvent.event = StartUpEvent.NoneEvent()
+                    viewModel.initialDataFetchedEvent.value = FailureEvent(errorMessage?:"", errorType)
                 }
             }
             else -> {
@@ -150,7 +147,7 @@ class ResultHandler(val target: (Any?), val kind: Int, val extra: (Any?)) :
                 val phone = extra as Phone
                 if (it is Result.Success) {
                     val subscription = it.body
-                    target.viewModelScope.launch(e0_2.b) {
+                    target.viewModelScope.launch(Dispatchers.IO) {
                         target.subscribe(phone, subscription)
                     }
                 }
@@ -162,8 +159,8 @@ class ResultHandler(val target: (Any?), val kind: Int, val extra: (Any?)) :
                     target.logFailure(errorMessage, developerMessage, errorCode, errorType)
                     // A user cancellation is reported as CancelledEvent instead of a failure, so
                     // it can be treated differently from a real error.
-                    if (errorType == ErrorType.CANCELLED_BY_USER) target.paymentEvent.event = CancelledEvent
-                    else target.paymentEvent.event = FailureEvent(errorMessage?:"", errorType)
+                    if (errorType == ErrorType.CANCELLED_BY_USER) target.state.setEvent(CancelledEvent)
+                    else target.state.setEvent(FailureState(errorMessage?:"", errorType))
                 }
             }
         }
@@ -171,64 +168,7 @@ class ResultHandler(val target: (Any?), val kind: Int, val extra: (Any?)) :
 
     override fun invoke(p1: Any?) {
         when(kind) {
-            // Kinds 0, 1 and 2 receive a completion cause, which may be null; every other kind
-            // receives a Result, so a wrong kind fails at the cast.
-            0, 1, 2 -> invoke(p1 as Throwable?)
             else -> handleResult(p1 as Result<*>)
-        }
-    }
-
-    fun invoke(throwable: Throwable?) {
-        when(kind) {
-            0 -> {
-                val target = target as p.i_2
-                if (throwable != null) {
-                    if (throwable is CancellationException) {
-                        target.d = true
-                        val future = target.b
-                        // The three references are cleared only when cancel reports that it
-                        // changed the state; otherwise they are left in place.
-                        if (future != null && future.r.cancel(true)) {
-                            target.a = null
-                            target.b = null
-                            target.c = null
-                        }
-                    } else {
-                        target.d = true
-                        val future = target.b
-                        // The same rule applies here: references are cleared only if j accepts the
-                        // throwable.
-                        if (future != null && future.r.j(throwable)) {
-                            target.a = null
-                            target.b = null
-                            target.c = null
-                        }
-                    }
-                } else {
-                    // With a null cause the call counts as a normal finish, and the value is read
-                    // from extra.
-                    val extra = extra as n7.z_2
-                    val value = extra.g()
-                    target.d = true
-                    val future = target.b
-                    if (future != null && future.r.i(value)) {
-                        target.a = null
-                        target.b = null
-                        target.c = null
-                    }
-                }
-            }
-            1 -> {
-                val target = target as o7.c_2
-                val extra = extra as Runnable
-                // Kind 1 only removes the pending runnable from s, whether or not it is still
-                // queued.
-                target.s.removeCallbacks(extra)
-            }
-            else -> {
-                val target = target as u7.d_2
-                target.f(extra)
-            }
         }
     }
 }

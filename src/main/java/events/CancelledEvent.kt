@@ -1,0 +1,4 @@
+package events
+
+/** The user cancelled the payment. */
+object CancelledEvent

@@ -1,0 +1,21 @@
+package views;
+
+import androidx.transition.Transition;
+
+/**
+ * CMS text sections of the shared answers (yes, no) and of the bonus info screen, and the
+ * slide-in transition of the info screen.
+ */
+public final class ViewUtils {
+    /** Texts shared by the screens (yes, no). */
+    public static final Object defaults = new Object();
+    /** Texts of the bonus info screen. */
+    public static final Object labels = new Object();
+
+    private ViewUtils() {}
+
+    /** Slides the screen in from the edge (80: Gravity.BOTTOM). */
+    public static Transition createTransition(int gravity) {
+        return util.ViewUtils.slideTransition(gravity);
+    }
+}
