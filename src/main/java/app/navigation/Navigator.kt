@@ -30,6 +30,22 @@ abstract class Navigator : Fragment() {
 
     fun showDialog(dialog: DialogFragment) = showDialog(this, dialog)
 
+    /**
+     * Closes this screen: dismisses the sheet or dialog that hosts it, else goes back in the
+     * activity (BaseSingleActivity.popBack).
+     */
+    fun closeScreen() {
+        val host = parentFragment
+        if (host is DialogFragment) {
+            host.dismiss()
+        } else {
+            baseActivity?.popBack()
+        }
+    }
+
+    /** A message screen (ui.information) shown over this one. */
+    fun showDialog(screen: Navigator) = showDialog(this, screen)
+
     companion object {
         /** Opens the screen above the current one, on the back stack. */
         @JvmStatic
@@ -46,9 +62,21 @@ abstract class Navigator : Fragment() {
         @JvmStatic
         fun replaceWith(from: Fragment, to: BaseRecyclerFragment) = navigateToRoot(from, to)
 
+        /** Shows the screen in a sheet (BaseSingleFragment) over the current one. */
+        @JvmStatic
+        fun show(from: Fragment, to: Navigator) {
+            val sheet = BaseSingleFragment()
+            sheet.pendingFragment = to
+            sheet.show(from.requireActivity().supportFragmentManager, to.javaClass.simpleName)
+        }
+
         @JvmStatic
         fun showDialog(from: Fragment, dialog: DialogFragment) {
             dialog.show(from.parentFragmentManager, dialog.javaClass.simpleName)
         }
+
+        /** A message screen (ui.information's thumb-up and thumb-down screens) opens over the current one. */
+        @JvmStatic
+        fun showDialog(from: Fragment, screen: Navigator) = navigate(from, screen)
     }
 }
