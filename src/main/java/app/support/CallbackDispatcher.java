@@ -13,14 +13,14 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.q0_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.android.gms.internal.measurement.n4_2;
 import com.google.android.gms.internal.measurement.o0_2;
 
 import fi.cyvalor.refill.android.R;
 
-import util.MapBuilder;
+import kotlin.ResultKt;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -32,8 +32,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-import viewcompat.ViewNames;
-import viewcompat.ViewRegistry;
+import androidx.core.view.ViewCompat;
 
 import logging.Messages;
 
@@ -45,15 +44,10 @@ import se.obrotra.refillsdk.http.result.ErrorType;
 import se.obrotra.refillsdk.http.result.Result;
 import se.obrotra.refillsdk.modules.refill.entity.schema.Customer;
 
-import serialization.AnnotatedDescriptor;
-import serialization.GeneratedDescriptor;
-import serialization.StringSerializer;
-import serialization.TripleSerializer;
-
-import callbacks.CalendarCallback;
+import kotlin.jvm.functions.Function1;
 import app.phone.MyNumbersFragment;
 import app.phone.SettingsBottomSheet;
-import elmelin.summary.ElmeLinSummaryFragment;
+import app.phone.ElmeLinFragment;
 import app.refill.product.GroupsFragment;
 import customer.actions.CustomerViewModel;
 import customer.actions.CustomerEditor;
@@ -62,58 +56,41 @@ import app.payment.ui.ExistingPaymentCardFragment;
 import agreement.loader.LoginFragment;
 import app.loader.FragmentArgs;
 import app.transition.ActivityOptionsHelper;
-import app.transition.DefaultImageLoader;
+import androidx.core.content.ContextCompat;
 import app.binding.BindingFactory;
 import navigation.NavHost;
 import navigation.NavScreen;
-import navigation.Navigator;
-import items.ItemAdapter;
-import items.ViewItemDelegate;
-import transitions.AutoConfig;
-import transitions.ToolbarConfig;
-import transitions.TransitionRunner;
+import app.navigation.Navigator;
+import m6.f_2;
+import m6.ViewItemDelegate;
+import androidx.transition.AutoTransition;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
 import resources.TextResources;
-import text.TextUtils;
+import kotlin.text.StringsKt;
 import runtime.NullChecks;
 import uistate.FailureState;
 import uistate.LoadingState;
 import uistate.StringResources;
 import uistate.SuccessState;
 import uistate.UiState;
-import config.AppConstants;
-import strings.Extensions;
-import views.ViewUtils;
-import lang.ClassInfo;
-import lang.ClassLookup;
-import lang.FunctionBase;
-import dialogs.ConfirmationFragment;
-import dialogs.ErrorDialog;
-import dialogs.MessageDialog;
-import dialogs.SuccessDialog;
-import screens.OverviewFragment;
-import pin.ForgotPinFragment;
-import pin.RegisterPinFragment;
-import properties.PropertyInfo;
-import catalog.CatalogLoader;
-import descriptors.Descriptor;
-import descriptors.DescriptorBuilder;
-import descriptors.DescriptorImpl;
-import descriptors.OpenKind;
-import serializers.PolymorphicHandler;
-import serializers.SerialStrategy;
-import collections.BaseCollection;
-import collections.CollectionUtils;
-import collections.ItemList;
-import core.Done;
-import core.ResultFailure;
-import cache.DiskCache;
-import builders.Strings;
-import ranges.IntSpan;
-import tasks.Worker;
-import errors.Unreachable;
+import app.extensions.Extensions;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import ui.information.TermsUpdateFragment;
+import ui.information.ThumbUpFragment;
+import app.refill.pin.PhoneInputFragment;
+import app.refill.pin.PinFragment;
+import l9.GroupsViewModel;
+import kotlin.Unit;
+import kotlin.collections.AbstractCollection;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.IntRange;
+import kotlinx.serialization.KSerializer;
+import retrofit2.Call;
 
 // One-argument callback; caseId selects which of the bundled behaviours runs.
-public final class CallbackDispatcher extends FunctionBase implements CalendarCallback {
+public final class CallbackDispatcher extends Lambda implements Function1 {
     /**
      * Picks the behaviour; owner must be of the type that case casts it to, or the cast throws
      * ClassCastException.
@@ -126,29 +103,6 @@ public final class CallbackDispatcher extends FunctionBase implements CalendarCa
         super(1);
         this.caseId = caseId;
         this.owner = owner;
-    }
-
-    /**
-     * Renders one element as "name: serialName"; index must be a valid element index or the array
-     * access throws.
-     */
-    public final String formatEntry(int index) {
-        int caseId = this.caseId;
-        Object owner = this.owner;
-        switch (caseId) {
-            // Case 11 reads the descriptor array directly; other cases ask the generated
-            // descriptor for the element.
-            case 11:
-                {
-                    DescriptorImpl descriptor = (DescriptorImpl) owner;
-                    return descriptor.elementNames[index] + ": " + descriptor.elementDescriptors[index].getSerialName();
-                }
-            default:
-                {
-                    GeneratedDescriptor descriptor = (GeneratedDescriptor) owner;
-                    return descriptor.elementNames[index] + ": " + descriptor.getElementDescriptor(index).getSerialName();
-                }
-        }
     }
 
     /**
@@ -207,7 +161,7 @@ public final class CallbackDispatcher extends FunctionBase implements CalendarCa
             case 17:
                 {
                     NullChecks.checkParameterNotNull("it", result);
-                    ConfirmationFragment screen = (ConfirmationFragment) owner;
+                    TermsUpdateFragment screen = (TermsUpdateFragment) owner;
                     if (result instanceof Result.Success) {
                         String body = (String) ((Result.Success) result).getBody();
                         Navigator.replaceWith(screen, new MyNumbersFragment());
@@ -227,13 +181,12 @@ public final class CallbackDispatcher extends FunctionBase implements CalendarCa
                         // A blank server message is swapped for the localized generic error; a
                         // null one stays null and is passed on as null.
                         if (errorMessage != null) {
-                            if (TextUtils.isBlank(errorMessage)) {
-                                errorMessage = Extensions.localized(ViewUtils.genericTexts, "_GenericError");
+                            if (StringsKt.isBlank(errorMessage)) {
+                                errorMessage = Extensions.localized(TextResources.genericTexts, "_GenericError");
                             }
                         } else {
                             errorMessage = null;
                         }
-                        int i10 = ErrorDialog.KEY;
                         Navigator.showDialog(screen, TextResources.errorDialog(errorMessage, null, 6));
                     }
                     return;
@@ -241,20 +194,18 @@ public final class CallbackDispatcher extends FunctionBase implements CalendarCa
             // Any result, success or failure, leads back to the overview screen.
             case 18:
                 NullChecks.checkParameterNotNull("it", result);
-                Navigator.replaceWith((SettingsBottomSheet) owner, new OverviewFragment());
+                Navigator.replaceWith((SettingsBottomSheet) owner, new LoginFragment());
                 return;
             case 21:
                 {
                     NullChecks.checkParameterNotNull("it", result);
-                    AppConstants constants = AppConstants.INSTANCE;
                     o0_2.j();
                     CustomerViewModel viewModel = (CustomerViewModel) owner;
                     if (result instanceof Result.Success) {
                         ((Boolean) ((Result.Success) result).getBody()).booleanValue();
-                        int i11 = SuccessDialog.KEY;
-                        MessageDialog dialog = o0_2.k(Extensions.localized(TextResources.accountTexts, "DeleteAccount_CustomerRemovedSuccessMessage"), null, 6);
+                        ThumbUpFragment dialog = o0_2.k(Extensions.localized(TextResources.accountTexts, "DeleteAccount_CustomerRemovedSuccessMessage"), null, 6);
                         // After the success dialog is dismissed, action 16 runs on the view model.
-                        dialog.onDismiss = new ActionDispatcher(16, viewModel);
+                        dialog.pendingAction = new ActionHandler(16, viewModel);
                         Navigator.showDialog(viewModel, dialog);
                     }
                     if (result instanceof Result.Failure) {
@@ -267,7 +218,6 @@ public final class CallbackDispatcher extends FunctionBase implements CalendarCa
                         if (NullChecks.debugLogging) {
                             Log.e("LogError", logMessage != null ? logMessage : nullText);
                         }
-                        int i12 = ErrorDialog.KEY;
                         Navigator.showDialog(viewModel, TextResources.errorDialog(errorMessage, null, 6));
                     }
                     return;
@@ -275,15 +225,13 @@ public final class CallbackDispatcher extends FunctionBase implements CalendarCa
             case 22:
                 {
                     NullChecks.checkParameterNotNull("it", result);
-                    AppConstants constants = AppConstants.INSTANCE;
                     o0_2.j();
                     CustomerEditor editor = (CustomerEditor) owner;
                     if (result instanceof Result.Success) {
                         Customer body = (Customer) ((Result.Success) result).getBody();
-                        int i13 = SuccessDialog.KEY;
                         // The class name is passed with the dialog as the screen to return to
                         // after it is dismissed.
-                        Navigator.showDialog(editor, o0_2.k(Extensions.localized(TextResources.profileTexts, "_6.0_CustomerUpdated"), ClassLookup.classOf(MyNumbersFragment.class).getName(), 2));
+                        Navigator.showDialog(editor, o0_2.k(Extensions.localized(TextResources.profileTexts, "_6.0_CustomerUpdated"), Reflection.getOrCreateKotlinClass(MyNumbersFragment.class).getSimpleName(), 2));
                     }
                     if (result instanceof Result.Failure) {
                         Result.Failure failure = (Result.Failure) result;
@@ -295,7 +243,6 @@ public final class CallbackDispatcher extends FunctionBase implements CalendarCa
                         if (NullChecks.debugLogging) {
                             Log.e("LogError", logMessage != null ? logMessage : nullText);
                         }
-                        int i14 = ErrorDialog.KEY;
                         Navigator.showDialog(editor, TextResources.errorDialog(errorMessage, null, 6));
                     }
                     return;
@@ -303,13 +250,11 @@ public final class CallbackDispatcher extends FunctionBase implements CalendarCa
             case 23:
                 {
                     NullChecks.checkParameterNotNull("it", result);
-                    AppConstants constants = AppConstants.INSTANCE;
                     o0_2.j();
                     Navigator navigator = (AddPaymentCardFragment) owner;
                     if (result instanceof Result.Success) {
                         Customer body = (Customer) ((Result.Success) result).getBody();
-                        int i15 = SuccessDialog.KEY;
-                        Navigator.showDialog(navigator, o0_2.k(Extensions.localized(StringResources.paymentTexts, "_6.5_InfoCardAddedSuccess"), ClassLookup.classOf(MyNumbersFragment.class).getName(), 2));
+                        Navigator.showDialog(navigator, o0_2.k(Extensions.localized(StringResources.paymentTexts, "_6.5_InfoCardAddedSuccess"), Reflection.getOrCreateKotlinClass(MyNumbersFragment.class).getSimpleName(), 2));
                     }
                     if (result instanceof Result.Failure) {
                         Result.Failure failure = (Result.Failure) result;
@@ -322,8 +267,7 @@ public final class CallbackDispatcher extends FunctionBase implements CalendarCa
                             if (NullChecks.debugLogging) {
                                 Log.e("LogError", logMessage != null ? logMessage : nullText);
                             }
-                            int i16 = ErrorDialog.KEY;
-                            Navigator.showDialog(navigator, TextResources.errorDialog(errorMessage, null, 6));
+                                Navigator.showDialog(navigator, TextResources.errorDialog(errorMessage, null, 6));
                         } else {
                             NavHost host = navigator.getHost();
                             if (host != null) {
@@ -335,8 +279,8 @@ public final class CallbackDispatcher extends FunctionBase implements CalendarCa
                                     // and its fragment manager has not saved state, since closing
                                     // after state is saved is not allowed.
                                     if ((currentState >= 7 ? 1 : 0) != 0) {
-                                        q0_2 fragmentManager = manager.fragmentManager;
-                                        if (fragmentManager != null ? !fragmentManager.O() : !saved) {
+                                        FragmentManager fragmentManager = manager.fragmentManager;
+                                        if (fragmentManager != null ? !fragmentManager.isStateSaved() : !saved) {
                                             manager.close();
                                         }
                                     }
@@ -349,13 +293,11 @@ public final class CallbackDispatcher extends FunctionBase implements CalendarCa
             case 24:
                 {
                     NullChecks.checkParameterNotNull("it", result);
-                    AppConstants constants = AppConstants.INSTANCE;
                     o0_2.j();
                     ExistingPaymentCardFragment fragment = (ExistingPaymentCardFragment) owner;
                     if (result instanceof Result.Success) {
                         Customer body = (Customer) ((Result.Success) result).getBody();
-                        int i17 = SuccessDialog.KEY;
-                        Navigator.showDialog(fragment, o0_2.k(Extensions.localized(o0_2.A, "ExistingPaymentCard_PaymentCardDeletedSuccessMessage"), ClassLookup.classOf(MyNumbersFragment.class).getName(), 2));
+                        Navigator.showDialog(fragment, o0_2.k(Extensions.localized(o0_2.A, "ExistingPaymentCard_PaymentCardDeletedSuccessMessage"), Reflection.getOrCreateKotlinClass(MyNumbersFragment.class).getSimpleName(), 2));
                     }
                     if (result instanceof Result.Failure) {
                         Result.Failure failure = (Result.Failure) result;
@@ -367,7 +309,6 @@ public final class CallbackDispatcher extends FunctionBase implements CalendarCa
                         if (NullChecks.debugLogging) {
                             Log.e("LogError", logMessage != null ? logMessage : nullText);
                         }
-                        int i18 = ErrorDialog.KEY;
                         Navigator.showDialog(fragment, TextResources.errorDialog(errorMessage, null, 6));
                     }
                     return;
@@ -375,15 +316,13 @@ public final class CallbackDispatcher extends FunctionBase implements CalendarCa
             case 25:
                 {
                     NullChecks.checkParameterNotNull("it", result);
-                    ForgotPinFragment presenter = (ForgotPinFragment) owner;
-                    PropertyInfo[] touchDamping = ForgotPinFragment.delegatedProperties;
+                    PhoneInputFragment presenter = (PhoneInputFragment) owner;
                     // Loading stops before either outcome so the button is usable again on success
                     // or failure.
-                    presenter.getBinding().button.stopLoading();
+                    presenter.getBinding11().submitButton.hideLoading();
                     if (result instanceof Result.Success) {
                         String body = (String) ((Result.Success) result).getBody();
-                        int i19 = SuccessDialog.KEY;
-                        Navigator.showDialog(presenter, o0_2.k(Extensions.localized(TextResources.pinTexts, "ForgotPin_SuccessMessage"), ClassLookup.classOf(LoginFragment.class).getName(), 2));
+                        Navigator.showDialog(presenter, o0_2.k(Extensions.localized(TextResources.pinTexts, "ForgotPin_SuccessMessage"), Reflection.getOrCreateKotlinClass(LoginFragment.class).getSimpleName(), 2));
                     }
                     if (result instanceof Result.Failure) {
                         Result.Failure failure = (Result.Failure) result;
@@ -395,7 +334,6 @@ public final class CallbackDispatcher extends FunctionBase implements CalendarCa
                         if (NullChecks.debugLogging) {
                             Log.e("LogError", logMessage != null ? logMessage : nullText);
                         }
-                        int i20 = ErrorDialog.KEY;
                         Navigator.showDialog(presenter, TextResources.errorDialog(errorMessage, null, 6));
                     }
                     return;
@@ -403,13 +341,12 @@ public final class CallbackDispatcher extends FunctionBase implements CalendarCa
             case 26:
                 {
                     NullChecks.checkParameterNotNull("it", result);
-                    RegisterPinFragment registration = (RegisterPinFragment) owner;
-                    PropertyInfo[] touchDamping = RegisterPinFragment.delegatedProperties;
-                    registration.getBinding().button.stopLoading();
+                    PinFragment registration = (PinFragment) owner;
+                    registration.getBinding12().submitButton.hideLoading();
                     if (result instanceof Result.Success) {
                         Customer body = (Customer) ((Result.Success) result).getBody();
                         // Success hands control to the fragment; no dialog is shown here.
-                        registration.onPinRegistered();
+                        registration.onPinSaved();
                     }
                     if (result instanceof Result.Failure) {
                         Result.Failure failure = (Result.Failure) result;
@@ -421,7 +358,6 @@ public final class CallbackDispatcher extends FunctionBase implements CalendarCa
                         if (NullChecks.debugLogging) {
                             Log.e("LogError", logMessage != null ? logMessage : nullText);
                         }
-                        int i21 = ErrorDialog.KEY;
                         Navigator.showDialog(registration, TextResources.errorDialog(errorMessage, null, 6));
                     }
                     return;
@@ -429,11 +365,11 @@ public final class CallbackDispatcher extends FunctionBase implements CalendarCa
             default:
                 {
                     NullChecks.checkParameterNotNull("it", result);
-                    CatalogLoader presenter = (CatalogLoader) owner;
+                    GroupsViewModel presenter = (GroupsViewModel) owner;
                     if (result instanceof Result.Success) {
                         List body = (List) ((Result.Success) result).getBody();
                         // The fetched list is not forwarded; SuccessState carries null data.
-                        presenter.stateData.emit(new SuccessState(null));
+                        presenter.getGroups().setEvent(new SuccessState(null));
                     }
                     if (result instanceof Result.Failure) {
                         Result.Failure failure = (Result.Failure) result;
@@ -447,7 +383,7 @@ public final class CallbackDispatcher extends FunctionBase implements CalendarCa
                         }
                         // FailureState takes a non-null message, so a missing error message
                         // becomes the empty string.
-                        presenter.stateData.emit(new FailureState(errorMessage == null ? "" : errorMessage, errorType));
+                        presenter.getGroups().setEvent(new FailureState(errorMessage == null ? "" : errorMessage, errorType));
                     }
                     return;
                 }
@@ -474,8 +410,7 @@ public final class CallbackDispatcher extends FunctionBase implements CalendarCa
                         // The success data must be Serializable or this cast throws.
                         intent.putExtra("startup_result", (Serializable) ((SuccessState) state).data);
                         Bundle bundle = ActivityOptionsHelper.makeCustomAnimation(activity, android.R.anim.fade_in, android.R.anim.fade_out).toBundle();
-                        Object imageLoader = DefaultImageLoader.instance;
-                        ActivityStarter.start(activity, intent, bundle);
+                        ContextCompat.startActivity(activity, intent, bundle);
                         activity.finish();
                     } else if (state instanceof FailureState) {
                         // 0 is Toast.LENGTH_SHORT.
@@ -489,21 +424,19 @@ public final class CallbackDispatcher extends FunctionBase implements CalendarCa
                 // circle; 8 is View.GONE.
                 if (!NullChecks.areEqual(state, idleState)) {
                     GroupsFragment fragment = (GroupsFragment) owner;
-                    PropertyInfo[] touchDamping = GroupsFragment.delegatedProperties;
-                    ConstraintLayout layout = fragment.getBinding6().root;
-                    ToolbarConfig toolbarConfig = new AutoConfig();
+                    ConstraintLayout layout = fragment.getBinding().rootLayout;
+                    Transition toolbarConfig = new AutoTransition();
                     // 650 ms with a strong deceleration, factor 3.
-                    toolbarConfig.duration = 650L;
-                    toolbarConfig.interpolator = new DecelerateInterpolator(3.0F);
-                    TransitionRunner.beginDelayed(layout, toolbarConfig);
-                    View progressView = fragment.getBinding6().progressCircular;
+                    toolbarConfig.setDuration(650L);
+                    toolbarConfig.setInterpolator(new DecelerateInterpolator(3.0F));
+                    TransitionManager.beginDelayedTransition(layout, toolbarConfig);
+                    View progressView = fragment.getBinding().progressCircular;
                     NullChecks.checkExpressionNotNull("progressCircular", progressView);
                     progressView.setVisibility(8);
                 }
                 if (NullChecks.areEqual(state, idleState)) {
                     GroupsFragment fragment = (GroupsFragment) owner;
-                    PropertyInfo[] touchDamping = GroupsFragment.delegatedProperties;
-                    View progressView = fragment.getBinding6().progressCircular;
+                    View progressView = fragment.getBinding().progressCircular;
                     NullChecks.checkExpressionNotNull("progressCircular", progressView);
                     // 0 is View.VISIBLE; loading shows the progress circle.
                     progressView.setVisibility(0);
@@ -524,80 +457,28 @@ public final class CallbackDispatcher extends FunctionBase implements CalendarCa
         }
     }
 
-    /**
-     * Fills a serial descriptor for the owner's serializer; which elements depend on caseId.
-     */
-    public final void buildDescriptor(DescriptorBuilder builder) {
-        int caseId = this.caseId;
-        Object owner = this.owner;
-        switch (caseId) {
-            case 10:
-                {
-                    NullChecks.checkParameterNotNull("$this$buildSerialDescriptor", builder);
-                    // A polymorphic value is described as a "type" string followed by a "value" of
-                    // open kind named after the base class.
-                    DescriptorBuilder.element(builder, "type", StringSerializer.descriptor);
-                    PolymorphicHandler serializer = (PolymorphicHandler) owner;
-                    DescriptorBuilder.element(builder, "value", n4_2.p("kotlinx.serialization.Polymorphic<" + ((ClassInfo) serializer.baseClass).getName() + ">", OpenKind.INSTANCE, new Descriptor[0], BindingFactory.NO_OP));
-                    ItemList annotations = serializer.annotations;
-                    NullChecks.checkParameterNotNull("<set-?>", annotations);
-                    builder.annotations = annotations;
-                    return;
-                }
-            case 12:
-                {
-                    NullChecks.checkParameterNotNull("$this$buildSerialDescriptor", builder);
-                    ItemList annotations = ((AnnotatedDescriptor) owner).annotations;
-                    NullChecks.checkParameterNotNull("<set-?>", annotations);
-                    builder.annotations = annotations;
-                    return;
-                }
-            default:
-                {
-                    // A triple is described by its three element descriptors in the order first,
-                    // second, third.
-                    NullChecks.checkParameterNotNull("$this$buildClassSerialDescriptor", builder);
-                    TripleSerializer triple = (TripleSerializer) owner;
-                    DescriptorBuilder.element(builder, "first", triple.first.getDescriptor());
-                    DescriptorBuilder.element(builder, "second", triple.second.getDescriptor());
-                    DescriptorBuilder.element(builder, "third", triple.third.getDescriptor());
-                    return;
-                }
-        }
-    }
-
     @Override
     public final Object invoke(Object input) {
-        Done unit = Done.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         int caseId = this.caseId;
         ViewItemDelegate item = null;
         Object noResult = null;
         boolean flag = true;
         Object owner = this.owner;
         switch (caseId) {
-            case 0:
-                invoke((Throwable) input);
-                return unit;
             case 1:
                 {
                     Map.Entry entry = (Map.Entry) input;
                     NullChecks.checkParameterNotNull("entry", entry);
                     Iterable iterable = (Iterable) (Collection) owner;
                     View value = (View) entry.getValue();
-                    WeakHashMap cache = ViewRegistry.animatorMap;
                     // True when the view's transition name appears in the owner collection.
-                    return CollectionUtils.contains(iterable, ViewNames.getTransitionName(value));
-                }
-            case 2:
-                {
-                    IOException error = (IOException) input;
-                    ((DiskCache) owner).hasErrors = true;
-                    return unit;
+                    return CollectionsKt.contains(iterable, ViewCompat.getTransitionName(value));
                 }
             case 3:
                 {
                     int intValue = ((Number) input).intValue();
-                    ArrayList items = ((ItemAdapter) owner).items;
+                    ArrayList items = ((f_2) owner).items;
                     // An out-of-range position, including negatives, counts as not enabled instead
                     // of throwing.
                     if (intValue < items.size() && intValue >= 0) {
@@ -608,23 +489,23 @@ public final class CallbackDispatcher extends FunctionBase implements CalendarCa
                 }
             case 4:
                 // Guards against self-reference when printing a collection that contains itself.
-                return input == (BaseCollection) owner ? "(this Collection)" : String.valueOf(input);
+                return input == (AbstractCollection) owner ? "(this Collection)" : String.valueOf(input);
             case 5:
                 {
                     String line = (String) input;
                     NullChecks.checkParameterNotNull("line", line);
-                    return Strings.concat(new StringBuilder(), (String) owner, line);
+                    return (String) owner + line;
                 }
             case 6:
                 {
-                    IntSpan range = (IntSpan) input;
+                    IntRange range = (IntRange) input;
                     NullChecks.checkParameterNotNull("it", range);
-                    return TextUtils.substring((CharSequence) owner, range);
+                    return StringsKt.substring((CharSequence) owner, range);
                 }
             case 7:
                 {
                     Throwable error = (Throwable) input;
-                    CalendarCallback callback = (CalendarCallback) owner;
+                    Function1 callback = (Function1) owner;
                     Object candidate;
                     // Rebuilds the throwable through the owner callback and keeps the copy only if
                     // its message matches the original message or the original's toString().
@@ -637,30 +518,17 @@ public final class CallbackDispatcher extends FunctionBase implements CalendarCa
                     } catch (Throwable inner) {
                         // If the callback throws, the failure is wrapped and then turned into null
                         // below, so callers get null, never the exception.
-                        candidate = MapBuilder.failure(inner);
+                        candidate = ResultKt.createFailure(inner);
                     }
-                    return (Throwable) (!(candidate instanceof ResultFailure) ? candidate : noResult);
+                    return (Throwable) (!(candidate instanceof kotlin.Result.Failure) ? candidate : noResult);
                 }
             case 8:
                 invoke((Throwable) input);
                 return unit;
-            case 10:
-                buildDescriptor((DescriptorBuilder) input);
-                return unit;
-            case 11:
-                return formatEntry(((Number) input).intValue());
-            case 12:
-                buildDescriptor((DescriptorBuilder) input);
-                return unit;
-            case 13:
-                return formatEntry(((Number) input).intValue());
-            case 14:
-                buildDescriptor((DescriptorBuilder) input);
-                return unit;
             case 15:
                 // The list is only null-checked; the same strategy is returned for any input.
                 NullChecks.checkParameterNotNull("it", (List) input);
-                return (SerialStrategy) owner;
+                return (KSerializer) owner;
             case 16:
                 onState((UiState) input);
                 return unit;
@@ -674,7 +542,7 @@ public final class CallbackDispatcher extends FunctionBase implements CalendarCa
                 {
                     Calendar calendar = (Calendar) input;
                     NullChecks.checkParameterNotNull("it", calendar);
-                    ElmeLinSummaryFragment fragment = (ElmeLinSummaryFragment) owner;
+                    ElmeLinFragment fragment = (ElmeLinFragment) owner;
                     // The picked date replaces the next top-up date, then the menu is invalidated
                     // to show it.
                     Date time = calendar.getTime();
@@ -719,31 +587,12 @@ public final class CallbackDispatcher extends FunctionBase implements CalendarCa
 
     public final void invoke(Throwable error) {
         switch (caseId) {
-            case 0:
-                {
-                    // A null error means normal completion: nothing is posted, but the file is
-                    // still released.
-                    if (error != null) {
-                        ((FileStore) owner).messages.post(new ErrorState(error));
-                    }
-                    Object lock = FileStore.openFilesLock;
-                    FileStore holder = (FileStore) owner;
-                    // Removal is done under the shared lock so concurrent open and close calls see
-                    // a consistent set of open files.
-                    synchronized (lock) {
-                        FileStore.openFiles.remove(holder.getFile().getAbsolutePath());
-                    }
-                    return;
-                }
             case 8:
-                ((Worker) owner).cancel();
+                ((Call) owner).cancel();
                 return;
             default:
-                // Only cases 0 and 8 reach here with a Throwable; any other case is a programming
-                // error.
-                Unreachable.fail(owner);
-                // Only satisfies the compiler; fail does not return normally.
-                throw null;
+                // Only case 8 reaches here with a Throwable; any other case is a programming error.
+                throw new IllegalStateException(String.valueOf(owner));
         }
     }
 }

@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * Marks a view built on ConstraintLayout.
+ */
+public interface ConstraintHost {
+}
