@@ -5,7 +5,7 @@ sealed class StartUpEvent {
     /** No session. */
     class NoneEvent : StartUpEvent()
 
-    /** Logged in; the customer has agreements that need approval. */
+    /** Logged in; the session holds the customer's agreements. */
     class NoneWithAgreementsEvent : StartUpEvent()
 
     /** Logged in with a temporary PIN that must be replaced. */

@@ -27,7 +27,7 @@ class StartViewModel : StartupViewModel() {
                 // No session: the log-in. A temporary PIN: logging in with it leads on to the PIN
                 // change.
                 is StartUpEvent.NoneEvent, is StartUpEvent.PasswordUpdateRequiredEvent -> SuccessState(1)
-                // Logged in, with agreements waiting for approval or not.
+                // Logged in, with agreements or without.
                 else -> SuccessState(3)
             }
         }

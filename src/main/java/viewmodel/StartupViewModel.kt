@@ -2,6 +2,7 @@ package viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.result.ResultHandler
 import events.FailureEvent
 import events.StartUpEvent
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -25,28 +26,20 @@ open class StartupViewModel : ViewModel() {
             { sdk.contentModule.service.getTexts() },
             { sdk.productModule.service.getCatalogs() },
         )
-        if (customerId != null) {
-            calls += { refill.customerService.getCustomer(customerId) as Result<*> }
-            calls += { refill.agreementService.getAgreements() as Result<*> }
-        }
-        // One after another, stopping at the first failure; the outcome arrives on the main thread.
-        sdk.initCalls(coroutineScope = viewModelScope, onResult = ::onStartupResult, predicates = *calls.toTypedArray())
-    }
-
-    private fun onStartupResult(result: Result<*>) {
-        if (result is Result.Failure) {
-            initialDataFetchedEvent.value = FailureEvent(result.errorMessage, result.errorType)
+        // The calls run one after another, stopping at the first failure; the outcome arrives on
+        // the main thread.
+        if (customerId == null) {
+            sdk.initCalls(coroutineScope = viewModelScope, onResult = { result ->
+                initialDataFetchedEvent.value =
+                    if (result is Result.Failure) FailureEvent(result.errorMessage, result.errorType)
+                    else StartUpEvent.NoneEvent()
+            }, predicates = *calls.toTypedArray())
             return
         }
-        val repository = RefillSdk.instance.refillModule.repository
-        val customer = repository.customer
-        // A required password update wins even when agreements wait, and agreements win over
-        // plain authentication.
-        initialDataFetchedEvent.value = when {
-            customer?.sessionToken == null -> StartUpEvent.NoneEvent()
-            customer.passwordUpdateRequired -> StartUpEvent.PasswordUpdateRequiredEvent()
-            repository.agreements.any { it.needsApproval == true } -> StartUpEvent.NoneWithAgreementsEvent()
-            else -> StartUpEvent.AuthenticatedEvent()
-        }
+        calls += { refill.customerService.getCustomer(customerId) as Result<*> }
+        calls += { refill.agreementService.getAgreements() as Result<*> }
+        // ResultHandler's start-up kind tells the session's events from the customer and agreements.
+        sdk.initCalls(coroutineScope = viewModelScope, onResult = ResultHandler(viewModelScope, 6, this),
+            predicates = *calls.toTypedArray())
     }
 }
