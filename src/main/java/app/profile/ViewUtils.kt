@@ -1,6 +1,7 @@
 package app.profile
 
 import android.os.Bundle
+import android.os.SystemClock
 import android.text.Spannable
 import android.text.method.KeyListener
 import android.util.Log
@@ -14,13 +15,16 @@ import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 import java.net.InetAddress
 import java.net.UnknownHostException
+import logging.Logger
 import com.google.android.material.transition.MaterialSharedAxis as AxisTransition
+import com.samskivert.mustache.DefaultCollector
+import com.samskivert.mustache.Mustache.VariableFetcher
 import okhttp3.internal.platform.Platform
 import androidx.transition.Slide
 
 // Bundles several small default implementations: template property lookup, view reflection
 // helpers, profile installer logging and host lookup.
-open class ViewUtils() {
+open class ViewUtils() : DefaultCollector() {
     companion object {
         /**
          * This is shared by all instances, so the lookup done by one instance serves the rest.
@@ -48,6 +52,46 @@ open class ViewUtils() {
 
         @JvmField
         val noopAdapter: ViewUtils = ViewUtils()
+
+        init {
+            CUSTOM_FETCHER
+        }
+
+        @JvmField
+        val mapResolver: VariableFetcher = MAP_FETCHER
+
+        @JvmField
+        val listResolver: VariableFetcher = LIST_FETCHER
+
+        @JvmField
+        val iteratorResolver: VariableFetcher = ITER_FETCHER
+
+        @JvmField
+        val objectArrayAccessor: VariableFetcher = OBJECT_ARRAY_HELPER
+
+        @JvmField
+        val booleanArrayAccessor: VariableFetcher = BOOLEAN_ARRAY_HELPER
+
+        @JvmField
+        val byteArrayAccessor: VariableFetcher = BYTE_ARRAY_HELPER
+
+        @JvmField
+        val charArrayAccessor: VariableFetcher = CHAR_ARRAY_HELPER
+
+        @JvmField
+        val shortArrayAccessor: VariableFetcher = SHORT_ARRAY_HELPER
+
+        @JvmField
+        val intArrayAccessor: VariableFetcher = INT_ARRAY_HELPER
+
+        @JvmField
+        val longArrayAccessor: VariableFetcher = LONG_ARRAY_HELPER
+
+        @JvmField
+        val floatArrayAccessor: VariableFetcher = FLOAT_ARRAY_HELPER
+
+        @JvmField
+        val doubleArrayAccessor: VariableFetcher = DOUBLE_ARRAY_HELPER
 
         @JvmField
         val unusedAdapter: ViewUtils = ViewUtils()
@@ -99,6 +143,25 @@ open class ViewUtils() {
             val interfaces = cls.interfaces
             for (iface in interfaces) {
                 collectInterfaces(set, iface, true)
+            }
+        }
+
+        @JvmStatic
+        fun arrayAccessorFor(o: Any): VariableFetcher? {
+            // Array<*> matches any object array, including arrays of boxed values. Primitive
+            // arrays are not Array<*> and need their own accessors. Anything that is not an array
+            // gets null.
+            return when (o) {
+                is Array<*> -> objectArrayAccessor
+                is BooleanArray -> booleanArrayAccessor
+                is ByteArray -> byteArrayAccessor
+                is CharArray -> charArrayAccessor
+                is ShortArray -> ViewUtils.shortArrayAccessor
+                is IntArray -> ViewUtils.intArrayAccessor
+                is LongArray -> ViewUtils.longArrayAccessor
+                is FloatArray -> ViewUtils.floatArrayAccessor
+                is DoubleArray -> ViewUtils.doubleArrayAccessor
+                else -> null
             }
         }
 
@@ -250,6 +313,73 @@ open class ViewUtils() {
 
     open fun onReset() {}
 
+    open fun provideValue(): Any? {
+        // This always throws, so callers never get a value from this default.
+        throw IllegalStateException()
+    }
+
+    // Tries, in order, a method on the class chain, a declared field, then a method declared on
+    // one of the implemented interfaces.
+    open fun findPropertyAccessor(name: String, o: Any): VariableFetcher? {
+        val fetcher: VariableFetcher?
+        if (o is Map<*, *>) {
+            fetcher = mapResolver
+        } else {
+            val first = name[0]
+            fetcher = if (first in '0'..'9') {
+                if (o is List<*>) {
+                    listResolver
+                } else if (o is Iterator<*>) {
+                    iteratorResolver
+                } else if (o.javaClass.isArray) {
+                    arrayAccessorFor(o)
+                } else {
+                    null
+                }
+            } else {
+                null
+            }
+        }
+        if (fetcher != null) {
+            return fetcher
+        }
+        val cls: Class<*> = o.javaClass
+        var current: Class<*>? = cls
+        var accessor: Method? = null
+        // Object is excluded, so accessors declared on Object, such as getClass, are not looked up
+        // in this walk.
+        while (current != null && current != Any::class.java) {
+            accessor = findAccessor(current, name)
+            if (accessor != null) {
+                break
+            }
+            current = current.superclass
+        }
+        if (accessor != null) {
+            return VariableFetcher { ctx, _ -> accessor.invoke(ctx) }
+        }
+        val field = findDeclaredField(cls, name)
+        if (field != null) {
+            return VariableFetcher { ctx, _ -> field.get(ctx) }
+        }
+        // Interfaces of every class in the chain, with their super-interfaces, are gathered in
+        // first-seen order without duplicates. That way an accessor declared only on an interface
+        // is still found.
+        val set = LinkedHashSet<Class<*>>()
+        var c1: Class<*>? = cls
+        while (c1 != null && c1 != Any::class.java) {
+            collectInterfaces(set, c1, false)
+            c1 = c1.superclass
+        }
+        for (c: Class<*> in set) {
+            val accessor2 = findAccessor(c, name)
+            if (accessor2 != null) {
+                return VariableFetcher { ctx, _ -> accessor2.invoke(ctx) }
+            }
+        }
+        return null
+    }
+
     open fun wrapInputConnection(inputConnection: InputConnection, editorInfo: EditorInfo?): InputConnection? {
         return inputConnection
     }
@@ -353,6 +483,19 @@ open class ViewUtils() {
                 // RuntimeException, rather than the reflection wrapper.
                 throw RuntimeException(e3.cause)
             }
+        }
+    }
+
+    open fun iteratorOf(o: Any): Iterator<*>? {
+        return if (o is Iterable<*>) o.iterator()
+        else if (o is Iterator<*>) o
+        else if (o.javaClass.isArray) {
+            // isArray was checked, and every array class matches a case in arrayAccessorFor, so
+            // this accessor is not null.
+            val arrayAccessorFor = arrayAccessorFor(o)
+            toIterator(o)
+        } else {
+            null
         }
     }
 
