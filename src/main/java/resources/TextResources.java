@@ -1,6 +1,6 @@
 package resources;
 
-import android.os.Bundle;
+import dialog.ErrorDialog;
 
 import ui.information.ThumbDownFragment;
 
@@ -9,8 +9,6 @@ import ui.information.ThumbDownFragment;
  * section only names the screen it belongs to), and the error message screen.
  */
 public final class TextResources {
-    /** Texts shared by every screen (generic errors, buttons). */
-    public static final Object genericTexts = new Object();
     /** Texts of the account (delete account) screens. */
     public static final Object accountTexts = new Object();
     /** Texts of the profile (customer e-mail) screens. */
@@ -20,16 +18,8 @@ public final class TextResources {
 
     private TextResources() {}
 
-    /**
-     * The error message screen; mask bit 2 leaves out the title (the callers pass 6: message
-     * only, closing back to the screen that showed it).
-     */
-    public static ThumbDownFragment errorDialog(String message, String title, int mask) {
-        ThumbDownFragment dialog = new ThumbDownFragment();
-        Bundle arguments = new Bundle();
-        arguments.putString("arg_message", message);
-        arguments.putString("arg_title", (mask & 2) != 0 ? null : title);
-        dialog.setArguments(arguments);
-        return dialog;
+    /** The error message screen (dialog.ErrorDialog); the callers pass mask 6: message only. */
+    public static ThumbDownFragment errorDialog(String message, String returnTo, int mask) {
+        return ErrorDialog.newInstance(message, returnTo, mask);
     }
 }

@@ -11,6 +11,8 @@ public final class ViewUtils {
     public static final Object defaults = new Object();
     /** Texts of the bonus info screen. */
     public static final Object labels = new Object();
+    /** Texts shared by every screen (the generic error). */
+    public static final Object genericTexts = new Object();
 
     private ViewUtils() {}
 

@@ -75,6 +75,7 @@ import uistate.StringResources;
 import uistate.SuccessState;
 import uistate.UiState;
 import app.extensions.Extensions;
+import views.ViewUtils;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import ui.information.TermsUpdateFragment;
@@ -182,7 +183,7 @@ public final class CallbackDispatcher extends Lambda implements Function1 {
                         // null one stays null and is passed on as null.
                         if (errorMessage != null) {
                             if (StringsKt.isBlank(errorMessage)) {
-                                errorMessage = Extensions.localized(TextResources.genericTexts, "_GenericError");
+                                errorMessage = Extensions.localized(ViewUtils.genericTexts, "_GenericError");
                             }
                         } else {
                             errorMessage = null;
