@@ -2,21 +2,21 @@ package app.topup.review;
 
 import android.util.Log;
 
-import checks.NullChecks;
+import runtime.NullChecks;
 
-import reflect.DelegatedProperty;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-import tasks.CompleteListener;
-import tasks.TaskResult;
+import kotlin.reflect.KProperty;
 
 /**
  * Runs when the review flow finishes; it only writes a debug log, whatever the outcome.
  */
-public final class ReviewCompleteListener implements CompleteListener {
+public final class ReviewCompleteListener implements OnCompleteListener {
     @Override
-    public final void onComplete(TaskResult it) {
-        DelegatedProperty[] propertyRefs = SuccessfulTopUpFragment.propertyRefs;
-        if (NullChecks.DEBUG_ENABLED) {
+    public final void onComplete(Task it) {
+        KProperty[] propertyRefs = SuccessfulTopUpFragment.propertyRefs;
+        if (NullChecks.debugLogging) {
             Log.d("LogDebug", "[SuccessfulTopUpFragment] initView: completed review task");
         }
     }
