@@ -9,9 +9,7 @@ import android.widget.Toast;
 
 import about.AboutFragment;
 
-import alertbuilder.AlertBuilder;
-
-import alertparams.DialogParams;
+import androidx.appcompat.app.AlertDialog;
 
 import app.ui.base.BaseRecyclerFragment;
 
@@ -21,17 +19,17 @@ import debug.DebugMenu;
 
 import app.dialog.DialogClickListener;
 
-import ext.Extensions;
+import app.extensions.Extensions;
 
 import java.util.Arrays;
 
 import localization.Texts;
 
-import reflect.DelegatedProperty;
+import kotlin.reflect.KProperty;
 
-import refill.RefillData;
+import app.topup.SuccessfulOrder;
 
-import app.transition.DefaultImageLoader;
+import androidx.core.content.ContextCompat;
 
 /**
  * Long-click handler shared by two fragments; type selects the behaviour, and the fragment passed
@@ -54,15 +52,15 @@ public final class ReferenceLongClickListener implements View.OnLongClickListene
         // and expects an AboutFragment.
         switch (this.type) {
             case 0:
-                DelegatedProperty[] propertyRefs = SuccessfulTopUpFragment.propertyRefs;
+                KProperty[] propertyRefs = SuccessfulTopUpFragment.propertyRefs;
                 SuccessfulTopUpFragment successfulTopUpFragment = (SuccessfulTopUpFragment) this.fragment;
-                Context context = successfulTopUpFragment.q();
+                Context context = successfulTopUpFragment.getContext();
                 // Without a context nothing is copied and the long click is reported as not
                 // handled, so the view's default long-press handling still runs.
                 if (context != null) {
                     // Copy the top-up reference to the clipboard
-                    ClipboardManager clipboardManager = (ClipboardManager) DefaultImageLoader.getSystemService(context, ClipboardManager.class);
-                    RefillData refillData = successfulTopUpFragment.getRefillData();
+                    ClipboardManager clipboardManager = (ClipboardManager) ContextCompat.getSystemService(context, ClipboardManager.class);
+                    SuccessfulOrder refillData = successfulTopUpFragment.getRefillData();
                     // When there is no refill data the clip holds null text rather than being
                     // skipped.
                     ClipData clipData = ClipData.newPlainText("reference text", refillData != null ? refillData.reference : null);
@@ -76,20 +74,20 @@ public final class ReferenceLongClickListener implements View.OnLongClickListene
                     args[0] = Extensions.getLocalizedString(texts, "TopUpSuccess_CopiedInfo");
                     // Refill data is read again instead of reusing refillData, so the toast shows
                     // the reference as it is at this point.
-                    RefillData refillData2 = successfulTopUpFragment.getRefillData();
+                    SuccessfulOrder refillData2 = successfulTopUpFragment.getRefillData();
                     args[1] = refillData2 != null ? refillData2.reference : null;
                     // With a null reference the %s prints "null", giving a message like "Copied
                     // null".
                     String message = String.format("%s %s", Arrays.copyOf(args, 2));
                     // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(successfulTopUpFragment.q(), message, 0).show();
+                    Toast.makeText(successfulTopUpFragment.getContext(), message, 0).show();
                     handled = true;
                 } else {
                     handled = false;
                 }
                 break;
             default:
-                DelegatedProperty[] aboutPropertyRefs = AboutFragment.propertyRefs;
+                KProperty[] aboutPropertyRefs = AboutFragment.propertyRefs;
                 AboutFragment aboutFragment = (AboutFragment) this.fragment;
                 // Show the build details in a dialog
                 Object[] buildArgs = new Object[4];
@@ -101,20 +99,17 @@ public final class ReferenceLongClickListener implements View.OnLongClickListene
                 buildArgs[3] = BuildInfo.BUILD_DATE.toString();
                 String buildInfo = String.format("Build: %s(%s)\nEnvironment: %s\nBuild date: %s", Arrays.copyOf(buildArgs, 4));
                 final DebugMenu debugMenu = DebugMenu.INSTANCE;
-                Context aboutContext = aboutFragment.q();
+                Context aboutContext = aboutFragment.getContext();
                 // The about branch returns true even when no context is available and no dialog
                 // appears.
                 if (aboutContext != null) {
-                    AlertBuilder alertBuilder = new AlertBuilder(aboutContext);
-                    DialogParams params = (DialogParams) alertBuilder.params;
-                    params.message = buildInfo;
+                    AlertDialog.Builder alertBuilder = new AlertDialog.Builder(aboutContext);
+                    alertBuilder.setMessage(buildInfo);
                     DialogClickListener okListener = new DialogClickListener(debugMenu, 2);
-                    params.positiveText = "Ok";
-                    params.positiveListener = okListener;
+                    alertBuilder.setPositiveButton("Ok", okListener);
                     // Cancel gets no menu object; OK is given the DebugMenu instance.
                     DialogClickListener cancelListener = new DialogClickListener(null, 3);
-                    params.negativeText = "Cancel";
-                    params.negativeListener = cancelListener;
+                    alertBuilder.setNegativeButton("Cancel", cancelListener);
                     Dialog dialog = alertBuilder.create();
                     // Cancelable, so back or an outside tap closes it without calling either
                     // listener.
