@@ -1,40 +1,25 @@
 package app.topup.review;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Handler;
 import android.util.Log;
 
-import checks.NullChecks;
+import runtime.NullChecks;
 
-import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
 
-import executor.TaskExecutor;
-
-import ext.Extensions;
-
-import inappreview.ReviewInfoData;
-import inappreview.ReviewResultReceiver;
-
-import reflect.DelegatedProperty;
-
-import reviewapi.ReviewClient;
-
-import tasks.CompleteListener;
-import tasks.CompleteListenerEntry;
-import tasks.MainExecutors;
-import tasks.TaskResult;
-import tasks.TaskSource;
-import tasks.TaskState;
+import kotlin.reflect.KProperty;
 
 /**
  * Runs when the in-app review info request completes and, if possible, launches the review flow.
  */
-public final class ReviewFlowListener implements CompleteListener {
+public final class ReviewFlowListener implements OnCompleteListener {
     public final SuccessfulTopUpFragment fragment;
-    public final ReviewClient reviewManager;
+    public final ReviewManager reviewManager;
 
-    public ReviewFlowListener(SuccessfulTopUpFragment successfulTopUpFragment, ReviewClient reviewManager) {
+    public ReviewFlowListener(SuccessfulTopUpFragment successfulTopUpFragment, ReviewManager reviewManager) {
         this.fragment = successfulTopUpFragment;
         this.reviewManager = reviewManager;
     }
