@@ -25,11 +25,11 @@ public final class ReviewFlowListener implements OnCompleteListener {
     }
 
     @Override
-    public final void onComplete(TaskResult request) {
-        TaskState reviewTask;
-        DelegatedProperty[] propertyRefs = SuccessfulTopUpFragment.propertyRefs;
+    public final void onComplete(Task request) {
+        Task reviewTask;
+        KProperty[] propertyRefs = SuccessfulTopUpFragment.propertyRefs;
         SuccessfulTopUpFragment successfulTopUpFragment = this.fragment;
-        ReviewClient reviewManager = this.reviewManager;
+        ReviewManager reviewManager = this.reviewManager;
         // Skips everything once the activity is gone, since the flow needs a live window to start.
         if (successfulTopUpFragment.isActivityAlive()) {
             if (request.isSuccessful()) {
