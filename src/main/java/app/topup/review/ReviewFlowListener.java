@@ -33,28 +33,10 @@ public final class ReviewFlowListener implements OnCompleteListener {
         // Skips everything once the activity is gone, since the flow needs a live window to start.
         if (successfulTopUpFragment.isActivityAlive()) {
             if (request.isSuccessful()) {
-                Activity activity = successfulTopUpFragment.P();
-                ReviewInfoData reviewInfo = (ReviewInfoData) request.getResult();
-                // A no-op review info still yields a completed task, so the completion listener
-                // below runs the same way in both cases.
-                if (reviewInfo.isNoOp) {
-                    reviewTask = Extensions.forResult(null);
-                } else {
-                    // Launch the review flow through the Play Core dialog activity
-                    Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
-                    // The wrapper activity reads these three extra keys by name; renaming them
-                    // breaks the launch.
-                    intent.putExtra("confirmation_intent", reviewInfo.pendingIntent);
-                    // Passes on the current system UI flags so the review dialog keeps the host's
-                    // visibility.
-                    intent.putExtra("window_flags", activity.getWindow().getDecorView().getWindowSystemUiVisibility());
-                    TaskSource taskSource = new TaskSource();
-                    // The receiver completes taskSource when the wrapper activity reports back, on
-                    // the client's handler.
-                    intent.putExtra("result_receiver", new ReviewResultReceiver((Handler) reviewManager.handler, taskSource));
-                    activity.startActivity(intent);
-                    reviewTask = taskSource.task;
-                }
+                Activity activity = successfulTopUpFragment.requireActivity();
+                ReviewInfo reviewInfo = (ReviewInfo) request.getResult();
+                // Launch the review flow through the Play Core dialog activity
+                reviewTask = reviewManager.launchReviewFlow(activity, reviewInfo);
                 ReviewCompleteListener reviewCompleteListener = new ReviewCompleteListener();
                 TaskExecutor mainExecutor = MainExecutors.MAIN;
                 reviewTask.listeners.add(new CompleteListenerEntry(mainExecutor, reviewCompleteListener));
