@@ -38,12 +38,8 @@ public final class ReviewFlowListener implements OnCompleteListener {
                 // Launch the review flow through the Play Core dialog activity
                 reviewTask = reviewManager.launchReviewFlow(activity, reviewInfo);
                 ReviewCompleteListener reviewCompleteListener = new ReviewCompleteListener();
-                TaskExecutor mainExecutor = MainExecutors.MAIN;
-                reviewTask.listeners.add(new CompleteListenerEntry(mainExecutor, reviewCompleteListener));
-                // Adding a listener does not fire it for an already finished task, so flush right
-                // after to deliver it.
-                reviewTask.flushIfComplete();
-            } else if (NullChecks.DEBUG_ENABLED) {
+                reviewTask.addOnCompleteListener(reviewCompleteListener);
+            } else if (NullChecks.debugLogging) {
                 Log.e("LogError", "Failed to open in app review");
             }
         }
