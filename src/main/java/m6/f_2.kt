@@ -7,6 +7,10 @@ class f_2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val f = ArrayList<AdapterItem>()
 
+    /** The rows, the same list as f (read by position, e.g. whether a row is enabled). */
+    @JvmField
+    val items: ArrayList<AdapterItem> = f
+
     private val d = true
 
     // View type per position; -1 marks an entry that is not computed yet
