@@ -9,56 +9,46 @@ import app.ui.base.BaseRecyclerFragment;
 
 import app.binding.BindingFactory;
 
-import collections.MapUtils;
+import kotlin.collections.MapsKt;
 
 import com.google.android.gms.internal.measurement.n4_2;
 import com.google.android.material.datepicker.m_2;
 
-import core.BundleArg;
-import core.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
 
-import databinding.FragmentSuccessfulTopupBinding;
+import uibinding.ImageTextsBinding;
 
-import delegate.ViewBindingProperty;
 
-import executor.TaskExecutor;
 
-import ext.Extensions;
+import app.extensions.Extensions;
 
 import format.NumberFormatting;
 
-import inappreview.PlayStoreMissingException;
-import inappreview.ReviewService;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import lazyinit.FragmentValueInitializer;
 
 import localization.Texts;
 
-import maps.MapBuilder;
 
-import playcore.PlayCoreLogger;
-import playcore.ServiceConnectionManager;
-import playcore.ServiceTask;
-import playcore.SourceRemover;
 
-import reflect.DelegatedProperty;
+import kotlin.reflect.KProperty;
 
-import reflectimpl.PropertyRef;
+import reflection.BindingPropertyReference;
 
-import refill.RefillData;
+import app.topup.SuccessfulOrder;
 
-import reviewapi.ReviewClient;
 
 import se.obrotra.refillsdk.modules.product.entity.ContentProperties;
 import se.obrotra.refillsdk.modules.product.entity.Product;
 import se.obrotra.refillsdk.modules.refill.entity.schema.Phone;
 
-import tasks.CompleteListenerEntry;
-import tasks.MainExecutors;
-import tasks.TaskSource;
-import tasks.TaskState;
 
-import toolbar.ToolbarConfig;
+import androidx.transition.Transition;
 
 import views.ViewUtils;
 
@@ -67,7 +57,7 @@ import views.ViewUtils;
  * review prompt.
  */
 public final class SuccessfulTopUpFragment extends BaseRecyclerFragment {
-    public static final DelegatedProperty[] propertyRefs;
+    public static final KProperty[] propertyRefs;
     public final by.kirich1409.viewbindingdelegate.d_2 binding;
     public final LazyValue refillDataLazy;
 
