@@ -59,13 +59,13 @@ import views.ViewUtils;
 public final class SuccessfulTopUpFragment extends BaseRecyclerFragment {
     public static final KProperty[] propertyRefs;
     public final by.kirich1409.viewbindingdelegate.d_2 binding;
-    public final LazyValue refillDataLazy;
+    public final Lazy refillDataLazy;
 
     static {
         // Key for the binding delegate; setupWindow and notifyRecyclerReady read the binding
         // through propertyRefs[0].
-        PropertyRef propertyRef = new PropertyRef(SuccessfulTopUpFragment.class, "getBinding()Lfi/cyvalor/refill/android/databinding/FragmentSuccessfulTopupBinding;");
-        propertyRefs = new DelegatedProperty[]{propertyRef};
+        BindingPropertyReference propertyRef = new BindingPropertyReference(SuccessfulTopUpFragment.class, "getBinding()Lfi/cyvalor/refill/android/databinding/FragmentSuccessfulTopupBinding;");
+        propertyRefs = new KProperty[]{propertyRef};
     }
 
     public SuccessfulTopUpFragment() {
@@ -73,7 +73,7 @@ public final class SuccessfulTopUpFragment extends BaseRecyclerFragment {
         // Refill data is loaded lazily on first access and cached for the fragment's lifetime.
         this.binding = Extensions.viewBinding(this, new BindingFactory(22));
         FragmentValueInitializer initializer = new FragmentValueInitializer(14, this);
-        this.refillDataLazy = new LazyValue(initializer);
+        this.refillDataLazy = LazyKt.lazy(initializer);
     }
 
     @Override
@@ -83,24 +83,25 @@ public final class SuccessfulTopUpFragment extends BaseRecyclerFragment {
     }
 
     @Override
-    public final ToolbarConfig getEnterTransition() {
+    public final Transition createEnterTransition() {
         // 80 is Gravity.BOTTOM, so the screen enters from the bottom.
-        return ViewUtils.forGravity(80);
+        return ViewUtils.createTransition(80);
     }
 
     @Override
     public final void setupWindow() {
-        DelegatedProperty[] propertyRefs = SuccessfulTopUpFragment.propertyRefs;
-        DelegatedProperty bindingRef = propertyRefs[0];
-        ViewBindingProperty bindingProperty = this.binding;
-        BaseRecyclerFragment.setupRecycler$default(this, ((FragmentSuccessfulTopupBinding) bindingProperty.getValue(this, bindingRef)).container, false, ((FragmentSuccessfulTopupBinding) bindingProperty.getValue(this, propertyRefs[0])).scrollView, true, 2);
+        KProperty[] propertyRefs = SuccessfulTopUpFragment.propertyRefs;
+        KProperty bindingRef = propertyRefs[0];
+        by.kirich1409.viewbindingdelegate.d_2 bindingProperty = this.binding;
+        // The bottom inset goes to the action button at the foot of the screen.
+        BaseRecyclerFragment.setupRecycler$default(this, ((ImageTextsBinding) bindingProperty.a(this, bindingRef)).container, false, ((ImageTextsBinding) bindingProperty.a(this, propertyRefs[0])).actionButton, true, 2);
     }
 
     @Override
     public final void notifyRecyclerReady() {
         ContentProperties properties;
-        DelegatedProperty bindingRef = propertyRefs[0];
-        FragmentSuccessfulTopupBinding viewBinding = (FragmentSuccessfulTopupBinding) this.binding.getValue(this, bindingRef);
+        KProperty bindingRef = propertyRefs[0];
+        ImageTextsBinding viewBinding = (ImageTextsBinding) this.binding.a(this, bindingRef);
         TextView textView = viewBinding.infoText;
         Phone phone = n4_2.T(this);
         Product product = n4_2.U(this);
@@ -111,37 +112,37 @@ public final class SuccessfulTopUpFragment extends BaseRecyclerFragment {
         } else {
             Texts texts = Texts.INSTANCE;
             String localizedString = Extensions.getLocalizedString(texts, "_4.7_InfoTopUpDone");
-            BundleArg[] bundleArgs = new BundleArg[4];
-            bundleArgs[0] = new BundleArg("MOBILENUMBER", phone.getPhoneNumber());
-            bundleArgs[1] = new BundleArg("PRODUCT", Extensions.getLocalizedString(this, properties.getTitleTextKey()));
+            Pair[] bundleArgs = new Pair[4];
+            bundleArgs[0] = new Pair("MOBILENUMBER", phone.getPhoneNumber());
+            bundleArgs[1] = new Pair("PRODUCT", Extensions.getLocalizedString(this, properties.getTitleTextKey()));
             Double originalAmount = properties.getOriginalAmount();
             // A missing amount becomes "" so that its placeholder is still replaced.
-            bundleArgs[2] = new BundleArg("AMOUNT", originalAmount != null ? NumberFormatting.formatNumber(originalAmount, 1) : "");
-            RefillData refillData = getRefillData();
+            bundleArgs[2] = new Pair("AMOUNT", originalAmount != null ? NumberFormatting.formatNumber(originalAmount, 1) : "");
+            SuccessfulOrder refillData = getRefillData();
             String reference;
             // The reference falls back to "" when there is no refill data or no reference, keeping
             // the placeholder out of the text.
             if (refillData == null || (reference = refillData.reference) == null) {
                 reference = "";
             }
-            bundleArgs[3] = new BundleArg("REFERENCE", reference);
-            textView.setText(Extensions.replacePlaceholders(localizedString, MapUtils.mapOf(bundleArgs)));
+            bundleArgs[3] = new Pair("REFERENCE", reference);
+            textView.setText(text.Texts.substitute(localizedString, MapsKt.mapOf(bundleArgs)));
         }
         // 0 is View.VISIBLE and 8 is View.GONE.
         textView.setVisibility(n4_2.X(this) ? 0 : 8);
         ReferenceLongClickListener referenceLongClickListener = new ReferenceLongClickListener(this, 0);
         textView.setOnLongClickListener(referenceLongClickListener);
         TextView textView2 = viewBinding.pointsText;
-        RefillData refillData2 = getRefillData();
-        Integer pointsUsed = refillData2 != null ? refillData2.pointsUsed : null;
-        RefillData refillData3 = getRefillData();
-        Integer pointsEarned = refillData3 != null ? refillData3.pointsEarned : null;
+        SuccessfulOrder refillData2 = getRefillData();
+        Integer pointsUsed = refillData2 != null ? refillData2.pointsDebitAmount : null;
+        SuccessfulOrder refillData3 = getRefillData();
+        Integer pointsEarned = refillData3 != null ? refillData3.earnedPoints : null;
         String pointsText;
         // Points used take priority over points earned; when neither is above zero the text is
         // empty.
         if (pointsUsed != null && pointsUsed.intValue() > 0) {
             String localizedString2 = Extensions.getLocalizedString(Texts.INSTANCE, "_4.7_InfoTopUpDonePointsUsed");
-            pointsText = Extensions.replacePlaceholders(localizedString2, MapBuilder.mapOf(new BundleArg("POINTS", pointsUsed.toString())));
+            pointsText = text.Texts.substitute(localizedString2, MapsKt.mapOf(new Pair("POINTS", pointsUsed.toString())));
         } else if (pointsEarned != null && pointsEarned.intValue() > 0) {
             String localizedString2 = Extensions.getLocalizedString(Texts.INSTANCE, "_4.7_InfoTopUpDonePointsEarned");
             pointsText = Extensions.replacePlaceholders(localizedString2, MapBuilder.mapOf(new BundleArg("POINTS", pointsEarned.toString())));
