@@ -145,7 +145,7 @@ public final class SuccessfulTopUpFragment extends BaseRecyclerFragment {
             pointsText = text.Texts.substitute(localizedString2, MapsKt.mapOf(new Pair("POINTS", pointsUsed.toString())));
         } else if (pointsEarned != null && pointsEarned.intValue() > 0) {
             String localizedString2 = Extensions.getLocalizedString(Texts.INSTANCE, "_4.7_InfoTopUpDonePointsEarned");
-            pointsText = Extensions.replacePlaceholders(localizedString2, MapBuilder.mapOf(new BundleArg("POINTS", pointsEarned.toString())));
+            pointsText = text.Texts.substitute(localizedString2, MapsKt.mapOf(new Pair("POINTS", pointsEarned.toString())));
         } else {
             pointsText = "";
         }
@@ -155,20 +155,15 @@ public final class SuccessfulTopUpFragment extends BaseRecyclerFragment {
             viewBinding.titleText.setText(Extensions.getLocalizedString(Texts.INSTANCE, "InfoSubscriptionCreated"));
         }
         Button button = viewBinding.actionButton;
-        button.setText(Texts.defaultButtonText);
+        button.setText(Extensions.getLocalizedString(Texts.INSTANCE, "_ButtonOk"));
         button.setOnClickListener(new m_2(15, this));
         // Request the in-app review flow from the Play Store
-        Context context = Q();
+        Context context = requireContext();
         // The application context is used when present, so the review service does not hold a
         // reference to the activity.
         Context applicationContext = context.getApplicationContext();
         Context reviewContext = applicationContext != null ? applicationContext : context;
-        ReviewService reviewService = new ReviewService(reviewContext);
-        ReviewClient reviewClient = new ReviewClient(reviewService);
-        ReviewService service = (ReviewService) reviewClient.service;
-        PlayCoreLogger logger = ReviewService.LOGGER;
-        logger.info("requestInAppReview (%s)", service.packageName);
-        TaskState reviewTask;
+        ReviewManager reviewClient = ReviewManagerFactory.create(reviewContext);
         // No connection means the Play Store is missing or not official; the task fails at once
         // and the listener below still receives it.
         if (service.connection == null) {
