@@ -166,28 +166,6 @@ public final class SuccessfulTopUpFragment extends BaseRecyclerFragment {
         ReviewManager reviewClient = ReviewManagerFactory.create(reviewContext);
         // No connection means the Play Store is missing or not official; the task fails at once
         // and the listener below still receives it.
-        if (service.connection == null) {
-            Object[] noArgs = new Object[0];
-            if (Log.isLoggable("PlayCore", 6)) {
-                Log.e("PlayCore", PlayCoreLogger.format(logger.tag, "Play Store app is either not installed or not the official version", noArgs));
-            }
-            PlayStoreMissingException exception = new PlayStoreMissingException();
-            reviewTask = new TaskState();
-            reviewTask.setException(exception);
-        } else {
-            TaskSource taskSource = new TaskSource();
-            ServiceConnectionManager connection = service.connection;
-            ServiceTask requestTask = new ServiceTask(service, taskSource, taskSource, 2);
-            synchronized (connection.lock) {
-                // The source is registered before connecting, and is removed again when its task
-                // completes.
-                connection.pendingSources.add(taskSource);
-                TaskState pendingTask = taskSource.task;
-                SourceRemover sourceRemover = new SourceRemover(connection, taskSource);
-                TaskExecutor mainExecutor = MainExecutors.MAIN;
-                pendingTask.listeners.add(new CompleteListenerEntry(mainExecutor, sourceRemover));
-                pendingTask.flushIfComplete();
-            }
             synchronized (connection.lock) {
                 // getAndIncrement returns the old count, so any value above 0 means a connection
                 // was already open; it is only logged.
