@@ -166,28 +166,9 @@ public final class SuccessfulTopUpFragment extends BaseRecyclerFragment {
         ReviewManager reviewClient = ReviewManagerFactory.create(reviewContext);
         // No connection means the Play Store is missing or not official; the task fails at once
         // and the listener below still receives it.
-            synchronized (connection.lock) {
-                // getAndIncrement returns the old count, so any value above 0 means a connection
-                // was already open; it is only logged.
-                if (connection.connectionCount.getAndIncrement() > 0) {
-                    PlayCoreLogger connectionLogger = connection.logger;
-                    Object[] noArgs = new Object[0];
-                    if (Log.isLoggable("PlayCore", 3)) {
-                        Log.d("PlayCore", PlayCoreLogger.format(connectionLogger.tag, "Already connected to the service.", noArgs));
-                    }
-                }
-            }
-            ServiceTask connectTask = new ServiceTask(connection, taskSource, requestTask, 0);
-            // Connecting and sending the request happen on the connection's handler thread, not on
-            // this thread.
-            connection.getHandler().post(connectTask);
-            reviewTask = taskSource.task;
-        }
+        Task reviewTask = reviewClient.requestReviewFlow();
         ReviewFlowListener reviewFlowListener = new ReviewFlowListener(this, reviewClient);
-        TaskExecutor executor = MainExecutors.MAIN;
-        reviewTask.listeners.add(new CompleteListenerEntry(executor, reviewFlowListener));
-        // Flush handles a task that already failed above, so the listener still runs.
-        reviewTask.flushIfComplete();
+        reviewTask.addOnCompleteListener(reviewFlowListener);
     }
 
     public final RefillData getRefillData() {
