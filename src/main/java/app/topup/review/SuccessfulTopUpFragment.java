@@ -171,7 +171,7 @@ public final class SuccessfulTopUpFragment extends BaseRecyclerFragment {
         reviewTask.addOnCompleteListener(reviewFlowListener);
     }
 
-    public final RefillData getRefillData() {
-        return (RefillData) this.refillDataLazy.getValue();
+    public final SuccessfulOrder getRefillData() {
+        return (SuccessfulOrder) this.refillDataLazy.getValue();
     }
 }
