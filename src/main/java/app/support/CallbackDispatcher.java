@@ -370,7 +370,7 @@ public final class CallbackDispatcher extends Lambda implements Function1 {
                     if (result instanceof Result.Success) {
                         List body = (List) ((Result.Success) result).getBody();
                         // The fetched list is not forwarded; SuccessState carries null data.
-                        presenter.getGroups().setEvent(new SuccessState(null));
+                        presenter.groups.setEvent(new SuccessState(null));
                     }
                     if (result instanceof Result.Failure) {
                         Result.Failure failure = (Result.Failure) result;
@@ -384,7 +384,7 @@ public final class CallbackDispatcher extends Lambda implements Function1 {
                         }
                         // FailureState takes a non-null message, so a missing error message
                         // becomes the empty string.
-                        presenter.getGroups().setEvent(new FailureState(errorMessage == null ? "" : errorMessage, errorType));
+                        presenter.groups.setEvent(new FailureState(errorMessage == null ? "" : errorMessage, errorType));
                     }
                     return;
                 }
