@@ -2,7 +2,9 @@ package reflection;
 
 import kotlin.jvm.internal.PropertyReference1Impl;
 
-public final class BindingPropertyReference extends PropertyReference1Impl {
+import properties.PropertyRef;
+
+public final class BindingPropertyReference extends PropertyReference1Impl implements PropertyRef {
     public BindingPropertyReference(Class ownerClass, String signature) {
         // Flags 0: not synthetic, and the owner is looked up through
         // Reflection.getOrCreateKotlinClass.

@@ -48,9 +48,10 @@ fun resolveText(section: Any?, key: String): String = getString(section, key)
 
 fun getLocalizedString(section: Any?, key: String): String = getString(section, key)
 
-fun localize(section: Any?, key: String): String = getString(section, key)
+/** A content property's text key may be missing (no group or product): then the text is "". */
+fun localize(section: Any?, key: String?): String = if (key == null) "" else getString(section, key)
 
-fun getText(section: Any?, key: String): String = getString(section, key)
+fun getText(section: Any?, key: String?): String = if (key == null) "" else getString(section, key)
 
 /** Kotlin form: `Section.localized("key")`. */
 @JvmName("localizedIn")
@@ -188,3 +189,27 @@ fun viewBinding(fragment: Fragment, factory: (Any?) -> Any?): d_2 = d_2(factory)
 
 /** The phone number as typed, without spaces, dashes and other separators. */
 fun normalizeInput(text: String): String = strings.Extensions.normalize(text)
+
+// ---- the top-up screens: CMS media, product catalogs, card, error reports ----
+
+/** The URL of the CMS media with this key (a content property's media key), or null. */
+fun getMediaUrl(key: String?, owner: Any?): String? =
+    if (key == null) null else RefillSdk.instance.contentModule.repository.getUrl(key)
+
+fun resolveMediaUrl(key: String?, owner: Any?): String? = getMediaUrl(key, owner)
+
+/** The product catalogs fetched so far (the product module's repository). */
+fun catalogData(owner: Any?): se.obrotra.refillsdk.modules.product.repository.ProductRepository =
+    RefillSdk.instance.productModule.repository
+
+/** The masked number of the customer's payment card as the screens show it ("" without one). */
+fun formatMaskedPan(maskedPan: String?): String = maskedPan ?: ""
+
+/** Logs a failed call's developer message when debug logging is on. */
+fun reportError(errorMessage: String?, developerMessage: String?, errorCode: Int?, errorType: se.obrotra.refillsdk.http.result.ErrorType?) {
+    if (NullChecks.debugLogging) Log.e("LogError", "$errorType $errorCode: $developerMessage")
+}
+
+/** The app's spacings (the Application's LazyDimens). */
+fun spacing(fragment: Fragment): LazyDimens =
+    (fragment.requireActivity().application as se.obrotra.refill.TeliaFinlandApplication).appComponent

@@ -7,7 +7,11 @@ import android.view.ViewGroup;
 import androidx.core.os.BundleKt;
 import androidx.fragment.app.Fragment;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
 
 import app.ui.base.BaseRecyclerFragment;
 
@@ -48,6 +52,16 @@ public final class FragmentArgs {
         fragment.requestRefresh(RefreshType.ALL, false, null);
     }
 
+    /** The fragment's string argument of the key, or null. */
+    public static String getString(Fragment fragment, String key) {
+        Bundle arguments = fragment.getArguments();
+        return arguments != null ? arguments.getString(key) : null;
+    }
+
+    public static String getStringArg(Fragment fragment, String key) {
+        return getString(fragment, key);
+    }
+
     /** Adds the pairs to the fragment's arguments (made when it has none). */
     public static void putArguments(Fragment fragment, Pair[] args) {
         Bundle arguments = fragment.getArguments();
@@ -65,5 +79,23 @@ public final class FragmentArgs {
     /** Redraws the options menu of the fragment's activity. */
     public static void invalidate(Fragment fragment) {
         fragment.requireActivity().invalidateOptionsMenu();
+    }
+
+    /** A value made by the initializer on first read (kotlin's lazy, in the given mode). */
+    public static Lazy lazy(LazyThreadSafetyMode mode, Function0 initializer) {
+        return LazyKt.lazy(mode, initializer);
+    }
+
+    /** The screen's list is ready: its postponed enter transition runs. */
+    public static void dispatchPendingNavigation(Fragment fragment) {
+        fragment.startPostponedEnterTransition();
+    }
+
+    public static void putArgs(Fragment fragment, Pair[] args) {
+        putArguments(fragment, args);
+    }
+
+    public static void attachArgs(Fragment fragment, Pair[] args) {
+        putArguments(fragment, args);
     }
 }

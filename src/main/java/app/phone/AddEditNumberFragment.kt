@@ -3,6 +3,7 @@ package app.phone
 import app.extensions.customerWrapper
 import app.ui.base.BaseRecyclerFragment
 import com.google.android.gms.internal.measurement.n4_2
+import properties.PropertyRef
 import se.obrotra.refillsdk.modules.refill.entity.schema.Phone
 
 /**
@@ -18,6 +19,12 @@ class AddEditNumberFragment : BaseRecyclerFragment() {
 
     override fun setupWindow() {
         applyWindowInsets(recyclerView, recyclerView, true, true)
+    }
+
+    companion object {
+        /** The screen's delegated properties (none in this plain form). */
+        @JvmField
+        val PROPERTIES: Array<PropertyRef> = emptyArray()
     }
 }
 

@@ -4,6 +4,7 @@ import app.extensions.customerWrapper
 import app.loader.stringArgument
 import app.ui.base.BaseRecyclerFragment
 import com.google.android.gms.internal.measurement.n4_2
+import properties.PropertyRef
 import se.obrotra.refillsdk.modules.refill.entity.schema.Subscription
 
 /**
@@ -19,4 +20,10 @@ class ElmeLinFragment : BaseRecyclerFragment() {
     val subscription: Subscription?
         get() = n4_2.L(customerWrapper)?.getPhoneById(stringArgument("arg_selected_phone") ?: "")
             ?.subscriptions?.firstOrNull()
+
+    companion object {
+        /** The screen's delegated properties (none in this plain form). */
+        @JvmField
+        val PROPERTIES: Array<PropertyRef> = emptyArray()
+    }
 }

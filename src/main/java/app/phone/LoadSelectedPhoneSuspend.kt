@@ -6,6 +6,7 @@ import app.loader.stringArgument
 import com.google.android.gms.internal.measurement.n4_2
 import se.obrotra.refillsdk.modules.refill.entity.schema.Phone
 import se.obrotra.refillsdk.http.result.Result
+import kotlin.coroutines.Continuation
 
 suspend fun ElmeLinFragment.loadSelectedPhoneSuspend(): Result<*> {
     // A null customer or unknown argument id ends in a lookup with an empty id, not an early
@@ -14,4 +15,12 @@ suspend fun ElmeLinFragment.loadSelectedPhoneSuspend(): Result<*> {
     val selectedPhone = customer?.getPhoneById(stringArgument("arg_selected_phone") ?: "")
 
     return phoneService.getPhone(selectedPhone?.id ?: "")
+}
+
+/** The look-up as the call block the Java listeners launch (Extensions.launchRequests). */
+class LoadSelectedPhoneSuspend(
+    private val fragment: ElmeLinFragment,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend () -> Any {
+    override suspend fun invoke(): Any = fragment.loadSelectedPhoneSuspend()
 }

@@ -1,0 +1,7 @@
+package dialog;
+
+/**
+ * The action a ConfirmDialogFragment confirms (actions.DialogAction); its yes button runs it.
+ */
+public interface ConfirmListener {
+}
