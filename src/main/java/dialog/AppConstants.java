@@ -9,23 +9,28 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
-import androidx.fragment.app.r;
+import androidx.fragment.app.DialogFragment;
 
 import app.profile.ViewUtils;
-import checks.NullChecks;
-import ext.Extensions;
+import runtime.NullChecks;
+import app.extensions.Extensions;
 import fi.cyvalor.refill.android.R;
 
 /**
  * Loading dialog. Its message is arg_message when given, otherwise the localized generic progress
  * text.
  */
-public final class AppConstants extends r {
+public final class AppConstants extends DialogFragment {
 
     public static AppConstants instance = null;
 
+    /** Hides the loading dialog, if one is shown (o0_2.j). */
+    public static void hideLoading() {
+        com.google.android.gms.internal.measurement.o0_2.j();
+    }
+
     @Override
-    public final View E(
+    public final View onCreateView(
             LayoutInflater paramLayoutInflater,
             ViewGroup paramViewGroup,
             Bundle paramBundle) {
@@ -34,23 +39,23 @@ public final class AppConstants extends r {
     }
 
     @Override
-    public final void K() {
-        super.K();
-        Dialog dialog = w0;
+    public final void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null)
                 window.setLayout(-1, -2);
         }
-        dialog = w0;
+        dialog = getDialog();
         if (dialog != null)
             dialog.setOnCancelListener(new CancelHandler(this, 1));
     }
 
     @Override
-    public final void M(View paramView, Bundle paramBundle) {
+    public final void onViewCreated(View paramView, Bundle paramBundle) {
         NullChecks.checkParameter("view", paramView);
-        BaseBundle bundle = v;
+        BaseBundle bundle = getArguments();
         String str;
         // A missing bundle and a missing key both fall back to the default message.
         if (bundle == null || (str = bundle.getString("arg_message")) == null) {

@@ -2,12 +2,12 @@ package dialog;
 
 import android.content.DialogInterface;
 
-import androidx.fragment.app.r;
+import androidx.fragment.app.DialogFragment;
 
 import com.google.android.gms.internal.measurement.o0_2;
 
-import checks.NullChecks;
-import ext.Extensions;
+import runtime.NullChecks;
+import app.extensions.Extensions;
 
 /**
  * Shared by two dialogs. Kind 0 requires a FullScreenDialogFragment owner and any other kind an
@@ -16,9 +16,9 @@ import ext.Extensions;
 public final class CancelHandler implements DialogInterface.OnCancelListener {
 
     public final int kind;
-    public final r owner;
+    public final DialogFragment owner;
 
-    public CancelHandler(r paramAppConstants, int paramInt) {
+    public CancelHandler(DialogFragment paramAppConstants, int paramInt) {
         kind = paramInt;
         owner = paramAppConstants;
     }

@@ -11,12 +11,11 @@ import app.loader.FragmentArgs;
 import app.navigation.Navigator;
 import app.profile.ViewUtils;
 import app.ui.binding.DualButtonBinding;
-import checks.NullChecks;
-import ext.Extensions;
+import runtime.NullChecks;
+import app.extensions.Extensions;
 import fi.cyvalor.refill.android.R;
 import properties.PropertyRef;
 import reflection.BindingPropertyReference;
-import reflection.Reflection;
 
 /**
  * Yes/no confirmation dialog. Its title and message come from the arg_title and arg_message
@@ -39,13 +38,12 @@ public final class ConfirmDialogFragment extends Navigator {
         BindingPropertyReference reference = new BindingPropertyReference(
                 ConfirmDialogFragment.class,
                 "getBinding()Lfi/cyvalor/refill/android/databinding/DialogConfirmBinding;");
-        Reflection.factory.getClass();
         properties[0] = reference;
         PROPERTIES = properties;
     }
 
     @Override
-    public final View E(
+    public final View onCreateView(
             LayoutInflater paramLayoutInflater,
             ViewGroup paramViewGroup,
             Bundle paramBundle) {
@@ -55,9 +53,9 @@ public final class ConfirmDialogFragment extends Navigator {
     }
 
     @Override
-    public final void M(View paramView, Bundle paramBundle) {
+    public final void onViewCreated(View paramView, Bundle paramBundle) {
         NullChecks.checkParameter("view", paramView);
-        super.M(paramView, paramBundle);
+        super.onViewCreated(paramView, paramBundle);
         PropertyRef property = PROPERTIES[0];
         DualButtonBinding views = (DualButtonBinding)binding.a(this, property);
         views.titleText.setText(FragmentArgs.getString(this, "arg_title"));
