@@ -2,13 +2,13 @@ package dialog;
 
 import android.view.View;
 
-import androidx.fragment.app.q0_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.android.gms.internal.measurement.o0_2;
 
 import actions.DialogAction;
-import app.binding.DelayedTask;
-import app.navigation.BaseDialog;
+import app.binding.PreferencesDataStoreTask;
+import app.navigation.DialogHost;
 import app.navigation.BaseSingleActivity;
 import app.payment.ui.ExistingPaymentCardFragment;
 import app.payment.ui.RemoveCardSuspend;
@@ -20,14 +20,13 @@ import app.phone.LoadSelectedPhoneSuspend;
 import app.phone.PhoneResultHandler;
 import app.result.ResultHandler;
 import app.support.CallbackDispatcher;
-import callbacks.CalendarCallback;
-import checks.NullChecks;
-import customer.actions.CustomerFragment;
+import kotlin.jvm.functions.Function1;
+import runtime.NullChecks;
+import customer.actions.CustomerViewModel;
 import customer.actions.DeleteCustomerSuspend;
-import ext.Extensions;
+import app.extensions.Extensions;
 import properties.PropertyRef;
-import reflection.BooleanRef;
-import text.TextResources;
+import kotlin.jvm.internal.Ref.BooleanRef;
 
 /**
  * One listener for both confirm buttons: kind 0 is yes, any other kind is no. Both close the
@@ -53,17 +52,17 @@ public final class ClickHandler implements View.OnClickListener {
 				NullChecks.checkParameter("this$0", dialog);
 				BaseSingleActivity activity1 = dialog.o();
 				if (activity1 != null) {
-					BaseDialog dialogfragment = activity1.getDialogFragment();
+					DialogHost dialogfragment = activity1.getDialogFragment();
 					// The dialog is dismissed only when q is at least 7, the same test the no
 					// branch calls resumed. Below that it is left open.
-					if (dialogfragment != null && dialogfragment.q >= 7) {
+					if (dialogfragment != null && dialogfragment.isResumed()) {
 
-						q0_2 fragmentManager = dialogfragment.H;
+						FragmentManager fragmentManager = dialogfragment.getParentFragmentManager();
 						// A null fragment manager counts as dismissable. Otherwise O() must return
 						// false.
-						boolean canDismiss = fragmentManager != null ? !fragmentManager.O() : true;
+						boolean canDismiss = fragmentManager != null ? !fragmentManager.isStateSaved() : true;
 						if (canDismiss) {
-							dialogfragment.U();
+							dialogfragment.dismiss();
 						}
 					}
 				}
@@ -82,7 +81,7 @@ public final class ClickHandler implements View.OnClickListener {
 							PropertyRef[] targetProperties = AddEditNumberFragment.PROPERTIES;
 							NullChecks.checkParameter("this$0", numberFragment);
 							FullScreenDialogFragment fullScreen = FullScreenDialogFragment.instance;
-							TextResources.showProgress(numberFragment.s());
+							o0_2.o(numberFragment.s(), null);
 							Extensions.launchRequest(NullChecks.lifecycleScope(numberFragment),
 									new DeletePhoneSuspend(numberFragment, null), new PhoneResultHandler(numberFragment, 1));
 							break;
@@ -97,29 +96,27 @@ public final class ClickHandler implements View.OnClickListener {
 							pendingFlag.element = true;
 							// The task runs after 300 ms, while the requests below are already
 							// launched.
-							Extensions.runDelayed(topupFragment, 300L, new DelayedTask(pendingFlag, 7, topupFragment));
+							Extensions.runDelayed(topupFragment, 300L, new PreferencesDataStoreTask(pendingFlag, 7, topupFragment));
 							Extensions.launchRequests(NullChecks.lifecycleScope(topupFragment),
-									new CalendarCallback[]{new DeleteSubscriptionSuspend(topupFragment, null),
+									new Function1[]{new DeleteSubscriptionSuspend(topupFragment, null),
 											new LoadSelectedPhoneSuspend(topupFragment, null)},
-									new CallbackDispatcher(pendingFlag, 4, topupFragment), 14);
+									new ResultHandler(pendingFlag, 4, topupFragment), 14);
 							break;
 						}
 						case 18: {
 							ExistingPaymentCardFragment cardFragment = (ExistingPaymentCardFragment) target;
-							PropertyRef[] targetProperties = ExistingPaymentCardFragment.PROPERTIES;
 							NullChecks.checkParameter("this$0", cardFragment);
 							o0_2.o(cardFragment.s(), null);
 							Extensions.launchRequest(NullChecks.lifecycleScope(cardFragment),
-									new RemoveCardSuspend(cardFragment, null), new ResultHandler(21, cardFragment));
+									new RemoveCardSuspend(cardFragment, null), new CallbackDispatcher(24, cardFragment));
 							break;
 						}
 						default: {
-							CustomerFragment customerFragment = (CustomerFragment) target;
-							PropertyRef[] targetProperties = CustomerFragment.PROPERTIES;
+							CustomerViewModel customerFragment = (CustomerViewModel) target;
 							NullChecks.checkParameter("this$0", customerFragment);
 							o0_2.o(customerFragment.s(), null);
 							Extensions.launchRequest(NullChecks.lifecycleScope(customerFragment),
-									new DeleteCustomerSuspend(customerFragment, null), new ResultHandler(24, customerFragment));
+									new DeleteCustomerSuspend(customerFragment, null), new CallbackDispatcher(21, customerFragment));
 							break;
 						}
 					}
@@ -133,9 +130,9 @@ public final class ClickHandler implements View.OnClickListener {
 				NullChecks.checkParameter("this$0", owner);
 				BaseSingleActivity activity = owner.o();
 				if (activity != null) {
-					BaseDialog dialogfragment = activity.getDialogFragment();
+					DialogHost dialogfragment = activity.getDialogFragment();
 					if (dialogfragment != null) {
-						boolean resumed = dialogfragment.q < 7 ? false : true;
+						boolean resumed = dialogfragment.isResumed();
 						if (resumed) {
 							q0_2 fragmentManager = dialogfragment.H;
 							boolean canDismiss = fragmentManager != null ? !fragmentManager.O() : true;
