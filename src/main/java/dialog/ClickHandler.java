@@ -134,10 +134,10 @@ public final class ClickHandler implements View.OnClickListener {
 					if (dialogfragment != null) {
 						boolean resumed = dialogfragment.isResumed();
 						if (resumed) {
-							q0_2 fragmentManager = dialogfragment.H;
-							boolean canDismiss = fragmentManager != null ? !fragmentManager.O() : true;
+							FragmentManager fragmentManager = dialogfragment.getParentFragmentManager();
+							boolean canDismiss = fragmentManager != null ? !fragmentManager.isStateSaved() : true;
 							if (canDismiss) {
-								dialogfragment.U();
+								dialogfragment.dismiss();
 							}
 						}
 					}

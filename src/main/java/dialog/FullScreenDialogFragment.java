@@ -5,13 +5,13 @@ import android.os.Bundle;
 import android.view.Window;
 import android.view.animation.DecelerateInterpolator;
 
-import androidx.fragment.app.r;
+import androidx.fragment.app.DialogFragment;
+import androidx.transition.Fade;
+import androidx.transition.Transition;
 
 import fi.cyvalor.refill.android.R;
-import transitions.DefaultTransition;
-import transitions.ViewTransition;
 
-public final class FullScreenDialogFragment extends r {
+public final class FullScreenDialogFragment extends DialogFragment {
 
     /**
      * CancelHandler kind 0 clears this when the dialog is cancelled.
@@ -23,33 +23,33 @@ public final class FullScreenDialogFragment extends r {
     }
 
     @Override
-    public final void D(Bundle paramBundle) {
-        super.D(paramBundle);
-        Y(2, R.style.FullScreenDialog);
+    public final void onCreate(Bundle paramBundle) {
+        super.onCreate(paramBundle);
+        setStyle(2, R.style.FullScreenDialog);
 
-        // Fields i and k get two separate transition objects, both 650 ms with a deceleration
+        // The enter and exit transitions are two separate objects, both 650 ms with a deceleration
         // factor of 3.0.
-        ViewTransition fade1 = new DefaultTransition();
+        Transition fade1 = new Fade();
         long millis1 = 650L;
-        fade1.duration = millis1;
+        fade1.setDuration(millis1);
 
         DecelerateInterpolator decelerateInterpolator1 = new DecelerateInterpolator(3.0F);
-        fade1.interpolator = decelerateInterpolator1;
-        m().i = fade1;
+        fade1.setInterpolator(decelerateInterpolator1);
+        setEnterTransition(fade1);
 
-        ViewTransition fade2 = new DefaultTransition();
+        Transition fade2 = new Fade();
         long millis2 = 650L;
-        fade2.duration = millis2;
+        fade2.setDuration(millis2);
         DecelerateInterpolator decelerateInterpolator2 = new DecelerateInterpolator(3.0F);
-        fade2.interpolator = decelerateInterpolator2;
-        m().k = fade2;
+        fade2.setInterpolator(decelerateInterpolator2);
+        setExitTransition(fade2);
     }
 
     @Override
-    public final void K() {
-        super.K();
+    public final void onStart() {
+        super.onStart();
         // With no dialog, nothing below is configured.
-        Dialog dialog = w0;
+        Dialog dialog = getDialog();
         if (dialog == null)
             return;
         Window window1 = dialog.getWindow();
