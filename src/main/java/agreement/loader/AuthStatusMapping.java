@@ -17,7 +17,7 @@ public abstract class AuthStatusMapping {
             map[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            AuthStatus status = AuthStatus.PASSWORD_UPDATE_REQUIRED;
+            AuthStatus status = AuthStatus.AGREEMENTS_UPDATED;
             map[1] = 2;
         } catch (NoSuchFieldError e) {}
         SWITCH_MAP = map;

@@ -3,16 +3,16 @@ package app.dialog;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
-import function.CalendarCallback;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Calendar;
 
 import app.support.CallbackDispatcher;
 
-import checks.NullChecks;
+import runtime.NullChecks;
 
 public final class DatePickedListener implements DatePickerDialog.OnDateSetListener {
-    public final CalendarCallback callback;
+    public final Function1 callback;
 
     /**
      * Takes a CallbackDispatcher but stores it as the CalendarCallback that receives each picked
@@ -24,7 +24,7 @@ public final class DatePickedListener implements DatePickerDialog.OnDateSetListe
 
     @Override
     public final void onDateSet(DatePicker picker, int year, int month, int dayOfMonth) {
-        final CalendarCallback callback = this.callback;
+        final Function1 callback = this.callback;
         NullChecks.checkNotNullParameter("$onDatePicked", callback);
         // Only year, month and day are set, so hour, minute and second keep the current time;
         // month stays zero-based as the picker reports it.

@@ -2,9 +2,9 @@ package app.dialog;
 
 import android.content.DialogInterface;
 
-import function.ItemActionListener;
+import kotlin.jvm.functions.Function0;
 
-import checks.NullChecks;
+import runtime.NullChecks;
 
 /**
  * Dispatches a dialog button press to one action; mode picks whether a missing action is rejected
@@ -12,9 +12,9 @@ import checks.NullChecks;
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
     public final int mode;
-    public final ItemActionListener action;
+    public final Function0 action;
 
-    public DialogClickListener(ItemActionListener action, int mode) {
+    public DialogClickListener(Function0 action, int mode) {
         this.mode = mode;
         this.action = action;
     }
@@ -22,7 +22,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         int mode = this.mode;
-        ItemActionListener action = this.action;
+        Function0 action = this.action;
         // Modes 0 and 2 check the action before invoking it; mode 1 invokes without a check, so a
         // null action fails there with a plain null dereference.
         switch (mode) {

@@ -10,14 +10,13 @@ import by.kirich1409.viewbindingdelegate.d_2;
 
 import com.google.android.gms.internal.measurement.o0_2;
 
-import base.Navigator;
+import app.navigation.Navigator;
 import app.binding.BindingFactory;
-import checks.NullChecks;
-import databinding.FragmentSettingsBottomSheetBinding;
-import extensions.Extensions;
+import runtime.NullChecks;
+import uibinding.ButtonGridBinding;
+import app.extensions.Extensions;
 import properties.PropertyRef;
-import reflection.PropertyReference;
-import reflection.Reflection;
+import reflection.BindingPropertyReference;
 import texts.TextStrings;
 
 /**
@@ -49,7 +48,7 @@ public final class SettingsBottomSheet extends Navigator
 
 		// The binding is read through the delegate with kProperties[0]. It exists only between
 		// view creation and view destruction.
-		FragmentSettingsBottomSheetBinding binding = (FragmentSettingsBottomSheetBinding)this.binding$delegate.a(this, kProperties[0]);
+		ButtonGridBinding binding = (ButtonGridBinding)this.binding$delegate.a(this, kProperties[0]);
 		binding.title.setText(Extensions.getString(o0_2.E, "_3.1_Title"));
 
 		Button btnViewReceipt = binding.btnReceipt;
@@ -86,9 +85,8 @@ public final class SettingsBottomSheet extends Navigator
 	static {
 		// The method signature must name the getBinding accessor. This reference has to stay first
 		// in kProperties, because onViewCreated reads index 0.
-		PropertyReference reference = new PropertyReference(SettingsBottomSheet.class, "getBinding()Lfi/cyvalor/refill/android/databinding/FragmentSettingsBottomSheetBinding;");
+		BindingPropertyReference reference = new BindingPropertyReference(SettingsBottomSheet.class, "getBinding()Lfi/cyvalor/refill/android/databinding/FragmentSettingsBottomSheetBinding;");
 		// Loads the reflection factory before the reference is stored
-		Reflection.factory.getClass();
 		kProperties = new PropertyRef[]{reference};
 	}
 }

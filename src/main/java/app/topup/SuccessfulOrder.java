@@ -2,7 +2,7 @@ package app.topup;
 
 import java.io.Serializable;
 
-import util.NullChecks;
+import runtime.NullChecks;
 
 /**
  * Result of a completed order. It is Serializable so it can travel inside TopUpData, and any field

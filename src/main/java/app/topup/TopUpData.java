@@ -3,7 +3,7 @@ package app.topup;
 import java.io.Serializable;
 import java.util.Date;
 
-import util.NullChecks;
+import runtime.NullChecks;
 
 /**
  * State of one top-up flow. It is Serializable, and every field except isBonusFlow may be null.
