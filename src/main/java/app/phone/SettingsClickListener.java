@@ -5,20 +5,19 @@ import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 
-import androidx.fragment.app.q0_2;
+import androidx.fragment.app.FragmentManager;
 
-import com.google.android.gms.internal.measurement.m4;
+import androidx.browser.customtabs.CustomTabsIntent;
 import com.google.android.gms.internal.measurement.o0_2;
 
-import base.BaseActivity;
-import base.BaseBottomSheet;
-import base.Navigator;
-import browser.CustomTabBuilder;
-import checks.NullChecks;
+import app.navigation.BaseSingleActivity;
+import app.navigation.BaseSingleFragment;
+import app.navigation.Navigator;
+import runtime.NullChecks;
 import customer.actions.CustomerEditor;
-import customer.DeleteAccountFragment;
+import customer.actions.CustomerViewModel;
 import app.support.CallbackDispatcher;
-import extensions.Extensions;
+import app.extensions.Extensions;
 import properties.PropertyRef;
 
 /**
@@ -50,7 +49,7 @@ public final class SettingsClickListener implements View.OnClickListener
 			case 1: {
 				PropertyRef[] delegated = SettingsBottomSheet.kProperties;
 				NullChecks.checkNotNullParameter("this$0", this.sheet);
-				Navigator.navigate(this.sheet, new DeleteAccountFragment());
+				Navigator.navigate(this.sheet, new CustomerViewModel());
 				return;
 			}
 
@@ -58,31 +57,30 @@ public final class SettingsClickListener implements View.OnClickListener
 				PropertyRef[] delegated = SettingsBottomSheet.kProperties;
 				NullChecks.checkNotNullParameter("this$0", this.sheet);
 				// Dismiss the open bottom sheet when its state allows it
-				BaseActivity activity = this.sheet.getBaseActivity();
+				BaseSingleActivity activity = this.sheet.getBaseActivity();
 				if (activity != null) {
-					BaseBottomSheet bottomSheet = activity.getBottomSheet();
+					BaseSingleFragment bottomSheet = activity.getSingleFragment();
 					// The sheet is dismissed only when its state value is at least 7 and either it
 					// has no manager or the manager's O() returns false.
-					if (bottomSheet != null && bottomSheet.q >= 7) {
-						q0_2 manager = bottomSheet.H;
-						if (manager == null || !manager.O()) {
-							bottomSheet.U();
+					if (bottomSheet != null && bottomSheet.isResumed()) {
+						FragmentManager manager = bottomSheet.getParentFragmentManager();
+						if (manager == null || !manager.isStateSaved()) {
+							bottomSheet.dismiss();
 						}
 					}
 				}
 				// The privacy policy opens in a custom tab with the title shown, URL bar hiding
 				// off and color scheme 1.
 				String url = Extensions.getString(o0_2.E, "PrivacyPolicyUrl");
-				CustomTabBuilder builder = new CustomTabBuilder();
-				Intent intent = builder.intent;
+				CustomTabsIntent customTab = new CustomTabsIntent.Builder().build();
+				Intent intent = customTab.intent;
 				intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
 				intent.putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", false);
 				intent.putExtra("androidx.browser.customtabs.extra.COLOR_SCHEME", 1);
-				m4 customTab = builder.build();
 				// A failure to open the tab is caught so the click cannot crash. It is written to
 				// Log only when debug logging is on.
 				try {
-					customTab.f(this.sheet.Q(), Uri.parse(url));
+					customTab.launchUrl(this.sheet.requireContext(), Uri.parse(url));
 				} catch (Exception e) {
 					e.printStackTrace();
 					String message = "Could not load url: " + url + " with customTab";
@@ -108,7 +106,7 @@ public final class SettingsClickListener implements View.OnClickListener
 				PropertyRef[] delegated = SettingsBottomSheet.kProperties;
 				NullChecks.checkNotNullParameter("this$0", this.sheet);
 				// Dismiss the open bottom sheet when its state allows it
-				BaseActivity activity = this.sheet.getBaseActivity();
+				BaseSingleActivity activity = this.sheet.getBaseActivity();
 				if (activity != null) {
 					BaseBottomSheet bottomSheet = activity.getBottomSheet();
 					if (bottomSheet != null && bottomSheet.q >= 7) {
