@@ -8,23 +8,22 @@ import app.refill.AuthStatus;
 import app.refill.pin.TemporaryPinFragment;
 import app.ui.base.BaseRecyclerFragment;
 
-import d7.l_2;
+import kotlin.jvm.functions.Function1;
 
-import reflection.i_2;
+import kotlin.jvm.internal.Lambda;
 
-import j7.g_2;
+import kotlin.reflect.KProperty;
 
-import message.MessageFragments;
+import dialog.ErrorDialog;
 
-import r6.h_2;
-import r6.w_2;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import se.obrotra.refill.presentation.view.LoadingButton;
 
-import ui.information.MessageFragment;
-import ui.information.ThumbDownFragment;
+import ui.information.TermsUpdateFragment;
 
-public final class LoginResultHandler extends i_2 implements l_2 {
+public final class LoginResultHandler extends Lambda implements Function1 {
     public final int caseIndex;
     public final LoginFragment fragment;
 
@@ -39,7 +38,7 @@ public final class LoginResultHandler extends i_2 implements l_2 {
 
     @Override
     public final Object invoke(Object value) {
-        w_2 unit = w_2.a;
+        Unit unit = Unit.INSTANCE;
         LoginFragment fragment = this.fragment;
         // Case 0 takes an AuthStatus, case 1 an error message String, and any other index a
         // Boolean loading flag.
@@ -62,14 +61,13 @@ public final class LoginResultHandler extends i_2 implements l_2 {
                             Navigator.navigateToRoot(fragment, new MyNumbersFragment());
                             return unit;
                         }
-                        target = new ThumbDownFragment();
+                        target = new TermsUpdateFragment();
                     } else {
                         target = new TemporaryPinFragment();
-                        h_2[] args = new h_2[1];
-                        g_2[] properties = LoginFragment.properties;
+                        Pair[] args = new Pair[1];
                         // The PIN typed on this screen is passed on under "arg_temporary_pin".
                         String text = fragment.getBinding().pinField.getText();
-                        args[0] = new h_2("arg_temporary_pin", text);
+                        args[0] = new Pair("arg_temporary_pin", text);
                         h3.h_2.r0(target, args);
                     }
                     Navigator.navigate(fragment, target);
@@ -78,14 +76,12 @@ public final class LoginResultHandler extends i_2 implements l_2 {
             case 1:
                 {
                     String errorMessage = (String) value;
-                    int initTrigger = MessageFragment.initTrigger;
-                    Navigator.navigate(fragment, MessageFragments.createMessageFragment(errorMessage, null, 6));
+                    Navigator.navigate(fragment, ErrorDialog.newInstance(errorMessage, null, 6));
                     return unit;
                 }
             default:
                 {
                     boolean loading = (Boolean) value;
-                    g_2[] properties = LoginFragment.properties;
                     LoadingButton loadingButton = fragment.getBinding().loginButton;
                     if (loading) {
                         loadingButton.showLoading();

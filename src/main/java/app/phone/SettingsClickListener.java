@@ -108,11 +108,11 @@ public final class SettingsClickListener implements View.OnClickListener
 				// Dismiss the open bottom sheet when its state allows it
 				BaseSingleActivity activity = this.sheet.getBaseActivity();
 				if (activity != null) {
-					BaseBottomSheet bottomSheet = activity.getBottomSheet();
-					if (bottomSheet != null && bottomSheet.q >= 7) {
-						q0_2 manager = bottomSheet.H;
-						if (manager == null || !manager.O()) {
-							bottomSheet.U();
+					BaseSingleFragment bottomSheet = activity.getSingleFragment();
+					if (bottomSheet != null && bottomSheet.isResumed()) {
+						FragmentManager manager = bottomSheet.getParentFragmentManager();
+						if (manager == null || !manager.isStateSaved()) {
+							bottomSheet.dismiss();
 						}
 					}
 				}
