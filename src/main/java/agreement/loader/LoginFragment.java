@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.fragment.app.h1_2;
-import androidx.lifecycle.y0_2;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.transition.Transition;
 
 import app.phone.FormClickListener;
 import app.profile.ViewUtils;
@@ -15,9 +15,7 @@ import app.refill.product.BindingFactory;
 import app.ui.base.BaseRecyclerFragment;
 import app.ui.binding.FragmentLoginBinding;
 
-import elmelin.summary.ExtrasProducer;
-import elmelin.summary.FactoryProducer;
-import elmelin.summary.StoreProducer;
+import app.extensions.Extensions;
 
 import by.kirich1409.viewbindingdelegate.d_2;
 
@@ -25,30 +23,22 @@ import com.google.android.gms.internal.measurement.n4_2;
 import com.google.android.gms.internal.measurement.o0_2;
 import com.google.android.material.datepicker.m_2;
 
-import reflection.l_2;
-import reflection.r;
+import reflection.BindingPropertyReference;
+import kotlin.jvm.internal.Reflection;
 
 import fi.cyvalor.refill.android.R;
 
-import app.loader.h_2;
+import kotlin.reflect.KProperty;
 
-import j7.g_2;
+import kotlinx.coroutines.Dispatchers;
 
-import n7.e0_2;
+import tasks.Launcher;
 
-import producer.OwnerProducer;
-
-import q1.v_2;
-
-import r6.f_2;
+import runtime.NullChecks;
 
 import se.obrotra.refill.presentation.view.LoadingButton;
 import se.obrotra.refill.presentation.view.UnderlineTextField;
 import se.obrotra.refillsdk.modules.refill.entity.schema.Customer;
-
-import u6.e_2;
-
-import util.Extensions;
 
 public final class LoginFragment extends BaseRecyclerFragment {
 
@@ -56,19 +46,18 @@ public final class LoginFragment extends BaseRecyclerFragment {
      * Holds the one binding property. getBinding passes it to the delegate, and LoginResultHandler
      * reads the same array.
      */
-    public static final g_2[] properties;
+    public static final KProperty[] properties;
 
     /**
      * The view binding is made by the delegate when first read, not in the constructor.
      */
     public final d_2 bindingDelegate = Extensions.viewBinding(this, new BindingFactory(11));
 
-    public final y0_2 viewModel;
+    public final ViewModelLazy viewModel;
 
     static {
-        g_2[] propertyArray = new g_2[1];
-        l_2 bindingProperty = new l_2(LoginFragment.class, "getBinding()Lfi/cyvalor/refill/android/databinding/FragmentLoginBinding;");
-        r.a.getClass();
+        KProperty[] propertyArray = new KProperty[1];
+        BindingPropertyReference bindingProperty = new BindingPropertyReference(LoginFragment.class, "getBinding()Lfi/cyvalor/refill/android/databinding/FragmentLoginBinding;");
         propertyArray[0] = bindingProperty;
         properties = propertyArray;
     }
@@ -76,7 +65,6 @@ public final class LoginFragment extends BaseRecyclerFragment {
     public LoginFragment() {
         // The layout resource is handed to the base class, which inflates it.
         super(Integer.valueOf(R.layout.fragment_login));
-        h1_2 fragmentProducer = new h1_2(8, this);
         // The owner is created lazily with the NONE mode. The store, extras and factory producers
         // all share this one lazy owner, so the view model resolves against a single owner.
         f_2 ownerLazy = h_2.V(r6.g_2.NONE, new OwnerProducer(fragmentProducer, 9));
