@@ -67,21 +67,20 @@ public final class LoginFragment extends BaseRecyclerFragment {
         super(Integer.valueOf(R.layout.fragment_login));
         // The owner is created lazily with the NONE mode. The store, extras and factory producers
         // all share this one lazy owner, so the view model resolves against a single owner.
-        f_2 ownerLazy = h_2.V(r6.g_2.NONE, new OwnerProducer(fragmentProducer, 9));
-        viewModel = e_2.y(this, r.a(LoginViewModel.class), new StoreProducer(ownerLazy, 7), new ExtrasProducer(ownerLazy, 7), new FactoryProducer(this, ownerLazy, 7));
+        viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(LoginViewModel.class), this::getViewModelStore, this::getDefaultViewModelProviderFactory, this::getDefaultViewModelCreationExtras);
     }
 
     public final FragmentLoginBinding getBinding() {
-        g_2 property = properties[0];
+        KProperty property = properties[0];
         // Read through the delegate on every call rather than cached in a field.
         return (FragmentLoginBinding) this.bindingDelegate.a(this, property);
     }
 
     @Override
-    public final void M(View view, Bundle savedInstanceState) {
-        super.M(view, savedInstanceState);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Starts the agreements fetch after the base class has handled the created view.
-        f3.a_2.c0(e_2.K(this), e0_2.b, new FetchAgreementsSuspend(null), 2);
+        Launcher.launch(NullChecks.lifecycleScope(this), Dispatchers.getIO(), new FetchAgreementsSuspend(null), 2);
     }
 
     @Override
@@ -90,7 +89,7 @@ public final class LoginFragment extends BaseRecyclerFragment {
     }
 
     @Override
-    public final v_2 getEnterTransition() {
+    public final Transition createEnterTransition() {
         return ViewUtils.createTransition(true);
     }
 

@@ -6,7 +6,7 @@ import android.text.method.LinkMovementMethod;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.fragment.app.i0_2;
+import androidx.activity.OnBackPressedCallback;
 
 import app.profile.ViewUtils;
 import app.support.CallbackDispatcher;
@@ -14,14 +14,13 @@ import app.support.CallbackDispatcher;
 import com.google.android.gms.internal.measurement.o0_2;
 import com.google.android.material.datepicker.m_2;
 
-import compat.ColorLoader;
-import compat.ResourcesHelper;
+import androidx.core.content.res.ResourcesCompat;
 
 import fi.cyvalor.refill.android.R;
 
-import helpers.Extensions;
+import app.extensions.Extensions;
 
-import intrinsics.Checks;
+import runtime.NullChecks;
 
 import listeners.CheckedListener;
 
@@ -45,14 +44,14 @@ public final class TermsUpdateFragment extends InformationFragment {
      * Left empty so that, unlike the base class, V does not run the pending action.
      */
     @Override
-    public final void V(i0_2 i0Var) {
+    public final void V(OnBackPressedCallback i0Var) {
     }
 
     @Override
     public final void runPendingAction() {
         // Replaces the base flow entirely, so neither pendingAction nor "arg_fragment_name" is
         // consulted here.
-        Extensions.collectIn(Checks.lifecycleScopeOf(this), new PendingActionCollector(this, null), new CallbackDispatcher(17, this));
+        Extensions.collectIn(NullChecks.lifecycleScope(this), new PendingActionCollector(this, null), new CallbackDispatcher(17, this));
     }
 
     @Override
@@ -68,16 +67,15 @@ public final class TermsUpdateFragment extends InformationFragment {
         button.setVisibility(0);
         button.setText(Extensions.resolveText(ViewUtils.TERMS_SECTION, "_1.4_ButtonDecline"));
         button.setOnClickListener(new m_2(11, this));
-        getBinding().termsLayout.setVisibility(0);
-        getBinding().termsCheckbox.setOnCheckedChangeListener(new CheckedListener(1, this));
-        TextView termsText = getBinding().termsText;
+        getBinding().formContainer.setVisibility(0);
+        getBinding().checkbox.setOnCheckedChangeListener(new CheckedListener(1, this));
+        TextView termsText = getBinding().header;
         o0_2 w = o0_2.w;
-        Resources resources = t();
-        ThreadLocal typedValueCache = ResourcesHelper.typedValueCache;
+        Resources resources = getResources();
         // The lookup that takes a theme is used from API 23. Older devices fall back to the
         // one-argument Resources.getColor.
         termsText.setText(w.h(Integer.valueOf(Build.VERSION.SDK_INT >= 23
-                ? ColorLoader.getColor(resources, R.color.white, null)
+                ? ResourcesCompat.getColor(resources, R.color.white, null)
                 : resources.getColor(R.color.white))));
         // Without LinkMovementMethod, links in the terms text would not respond to taps.
         termsText.setMovementMethod(LinkMovementMethod.getInstance());
@@ -89,12 +87,11 @@ public final class TermsUpdateFragment extends InformationFragment {
         // When enabled the button shows white text on green_500. When disabled it shows grey_500
         // text on grey_300.
         int backgroundColor = z ? R.color.green_500 : R.color.grey_300;
-        Resources resources = t();
-        ThreadLocal typedValueCache = ResourcesHelper.typedValueCache;
+        Resources resources = getResources();
         int sdkInt = Build.VERSION.SDK_INT;
-        button.setBackgroundColor(sdkInt >= 23 ? ColorLoader.getColor(resources, backgroundColor, null) : resources.getColor(backgroundColor));
+        button.setBackgroundColor(sdkInt >= 23 ? ResourcesCompat.getColor(resources, backgroundColor, null) : resources.getColor(backgroundColor));
         int textColor = z ? R.color.white : R.color.grey_500;
-        Resources textResources = t();
-        button.setTextColor(sdkInt >= 23 ? ColorLoader.getColor(textResources, textColor, null) : textResources.getColor(textColor));
+        Resources textResources = getResources();
+        button.setTextColor(sdkInt >= 23 ? ResourcesCompat.getColor(textResources, textColor, null) : textResources.getColor(textColor));
     }
 }
