@@ -2,13 +2,15 @@ package ui.information;
 
 import android.content.res.Resources;
 import android.os.BaseBundle;
+import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 
-import androidx.fragment.app.i0_2;
+import androidx.activity.OnBackPressedCallback;
 
 import app.navigation.BaseSingleActivity;
 import app.profile.ViewUtils;
-import app.ui.binding.FragmentInformationBinding;
+import uibinding.CheckboxFormBinding;
 
 import app.loader.FragmentArgs;
 
@@ -16,23 +18,21 @@ import by.kirich1409.viewbindingdelegate.d_2;
 
 import com.google.android.material.datepicker.m_2;
 
-import compat.DrawableLoader;
-import compat.ResourcesHelper;
+import androidx.core.content.res.ResourcesCompat;
 
 import fi.cyvalor.refill.android.R;
 
-import functions.ItemActionListener;
+import kotlin.jvm.functions.Function0;
 
-import helpers.Extensions;
+import app.extensions.Extensions;
 
-import lambdas.IndexedFunction;
+import app.binding.BindingFactory;
 
-import reflection.PropertyReference;
+import kotlin.reflect.KProperty;
 
 import reflection.BindingPropertyReference;
-import reflection.Reflection;
 
-import toolbar.ToolbarConfig;
+import androidx.transition.Transition;
 
 import app.ui.base.BaseRecyclerFragment;
 
@@ -41,16 +41,15 @@ import app.ui.base.BaseRecyclerFragment;
  * title, message and confirm text come from fragment arguments.
  */
 public abstract class InformationFragment extends BaseRecyclerFragment {
-    public static final PropertyReference[] delegatedProperties;
-    public final d_2 bindingProperty = Extensions.viewBinding(this, new IndexedFunction(16));
-    public ItemActionListener pendingAction;
+    public static final KProperty[] delegatedProperties;
+    public final d_2 bindingProperty = Extensions.viewBinding(this, new BindingFactory(16));
+    public Function0 pendingAction;
 
     static {
         // getBinding reads the binding delegate through this single entry, so it must stay at
         // index 0.
-        PropertyReference[] references = new PropertyReference[1];
+        KProperty[] references = new KProperty[1];
         BindingPropertyReference reference = new BindingPropertyReference(InformationFragment.class, "getBinding()Lfi/cyvalor/refill/android/databinding/FragmentInformationBinding;");
-        Reflection.factory.getClass();
         references[0] = reference;
         delegatedProperties = references;
     }
@@ -70,15 +69,14 @@ public abstract class InformationFragment extends BaseRecyclerFragment {
     }
 
     @Override
-    public final ToolbarConfig getEnterTransition() {
+    public final Transition createEnterTransition() {
         return ViewUtils.slideFrom(80);
     }
 
     /**
      * Runs the pending action whenever V is called. Subclasses can override V to stop that.
      */
-    @Override
-    public void V(i0_2 i0Var) {
+    public void V(OnBackPressedCallback i0Var) {
         runPendingAction();
     }
 
@@ -89,9 +87,9 @@ public abstract class InformationFragment extends BaseRecyclerFragment {
 
     @Override
     public final void notifyRecyclerReady() {
-        FragmentInformationBinding binding = getBinding();
+        CheckboxFormBinding binding = getBinding();
         ImageView icon = binding.icon;
-        Resources resources = t();
+        Resources resources = getResources();
         int iconRes = getIconRes();
         ThreadLocal typedValueCache = ResourcesHelper.typedValueCache;
         icon.setImageDrawable(DrawableLoader.getDrawable(resources, iconRes, null));
