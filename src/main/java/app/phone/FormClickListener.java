@@ -19,48 +19,47 @@ import se.obrotra.refillsdk.modules.refill.entity.schema.Phone;
 import se.obrotra.refillsdk.modules.refill.entity.schema.Subscription;
 
 import agreement.AgreementFragment;
-import args.BundleArg;
-import base.Navigator;
+import kotlin.Pair;
+import app.navigation.Navigator;
 import app.loader.FragmentArgs;
 import callbacks.SheetCallback;
-import checks.NullChecks;
-import coroutines.SuspendBlock;
+import runtime.NullChecks;
+import kotlin.jvm.functions.Function1;
 import customer.actions.CustomerEditor;
 import customer.actions.UpdateCustomerSuspend;
 import databinding.AgreementBinding;
-import databinding.ChangePinBinding;
-import databinding.EmailFormBinding;
-import databinding.LoginBinding;
+import app.ui.binding.SignUpBinding;
+import app.ui.binding.InputActionsBinding;
+import app.ui.binding.FragmentLoginBinding;
 import databinding.PhoneBinding;
 import app.support.CallbackDispatcher;
-import extensions.Extensions;
+import app.extensions.Extensions;
 import app.result.ResultHandler;
 import localization.ProfileTexts;
-import login.AgreementHolder;
+import agreement.loader.LoginFragment;
 import app.payment.ui.AddPaymentCardFragment;
 import app.payment.ui.ExistingPaymentCardFragment;
 import phone.PhoneFragment;
 import phone.StateFragment;
-import pin.ChangePinFragment;
+import app.refill.pin.PinFragment;
 import pin.ChangePinSuspend;
-import pin.SetPinFragment;
+import app.refill.pin.PinCodeFragment;
 import app.refill.product.ElmeLinQuestionFragment;
 import app.refill.product.CardNotSavedTopupFragment;
 import app.refill.product.ProductSummaryFragment;
 import app.refill.product.SavedCardTopupFragment;
 import properties.PropertyRef;
-import state.ErrorState;
-import state.ValidationPolicy;
+import uistate.FailureState;
+import uistate.LoadingState;
 import text.TextUtils;
 import texts.TextStrings;
 import app.ui.base.BaseRecyclerFragment;
-import validation.ValidationType;
 import viewmodel.AfterLoginCall;
-import viewmodel.AgreementViewModel;
+import viewmodel.SignUpViewModel;
 import viewmodel.FinishLoginCall;
 import viewmodel.LoginCall;
-import viewmodel.LoginCallback;
-import viewmodel.LoginViewModel;
+import app.refill.ResultCallback;
+import app.refill.LoginViewModel;
 import viewmodel.RequestPinCall;
 
 /**
@@ -83,7 +82,7 @@ public final class FormClickListener implements View.OnClickListener
 	/**
 	 * This constructor always sets action 4, for the agreement button.
 	 */
-	public FormClickListener(Button button, AgreementHolder fragment) {
+	public FormClickListener(Button button, LoginFragment fragment) {
 		this.action = 4;
 		this.target = button;
 		this.owner = fragment;
@@ -100,7 +99,7 @@ public final class FormClickListener implements View.OnClickListener
 				NullChecks.checkNotNullParameter("$this_apply", thisApply);
 				// The session is taken from the button's own view. Its customer decides, through
 				// n4_2.N, whether the add-card or the existing-card screen opens.
-				Navigator.navigate(settingsBottomSheet, n4_2.N(n4_2.L(Extensions.getViewSession(thisApply))) ? new AddPaymentCardFragment() : new ExistingPaymentCardFragment());
+				Navigator.navigate(settingsBottomSheet, n4_2.N(n4_2.L(Extensions.getViewSession(thisApply))) ? new ExistingPaymentCardFragment() : new AddPaymentCardFragment());
 				return;
 			}
 

@@ -91,8 +91,7 @@ public abstract class InformationFragment extends BaseRecyclerFragment {
         ImageView icon = binding.icon;
         Resources resources = getResources();
         int iconRes = getIconRes();
-        ThreadLocal typedValueCache = ResourcesHelper.typedValueCache;
-        icon.setImageDrawable(DrawableLoader.getDrawable(resources, iconRes, null));
+        icon.setImageDrawable(ResourcesCompat.getDrawable(resources, iconRes, null));
         binding.title.setText(FragmentArgs.getStringArg(this, "arg_title"));
         binding.message.setText(FragmentArgs.getStringArg(this, "arg_message"));
         String stringArg = FragmentArgs.getStringArg(this, "arg_confirm_button");
@@ -113,9 +112,9 @@ public abstract class InformationFragment extends BaseRecyclerFragment {
     public void runPendingAction() {
         try {
             // Missing arguments count as having no fragment name.
-            BaseBundle baseBundle = this.v;
+            BaseBundle baseBundle = getArguments();
             String string = baseBundle != null ? baseBundle.getString("arg_fragment_name") : null;
-            ItemActionListener itemActionListener = this.pendingAction;
+            Function0 itemActionListener = this.pendingAction;
             if (itemActionListener != null) {
                 itemActionListener.invoke();
             } else if (string != null) {
@@ -132,7 +131,19 @@ public abstract class InformationFragment extends BaseRecyclerFragment {
         }
     }
 
-    public final FragmentInformationBinding getBinding() {
-        return (FragmentInformationBinding) this.bindingProperty.a(this, delegatedProperties[0]);
+    public final CheckboxFormBinding getBinding() {
+        return (CheckboxFormBinding) this.bindingProperty.a(this, delegatedProperties[0]);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Back runs V while this screen is shown
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                V(this);
+            }
+        });
     }
 }
