@@ -106,7 +106,6 @@ public final class FormClickListener implements View.OnClickListener
 			case 1: {
 				ProductSummaryFragment productSummaryFragment = (ProductSummaryFragment)this.owner;
 				Button thisApply = (Button)this.target;
-				PropertyRef[] delegated = ProductSummaryFragment.delegatedProperties;
 				NullChecks.checkNotNullParameter("this$0", productSummaryFragment);
 				NullChecks.checkNotNullParameter("$this_apply", thisApply);
 				Phone phone = n4_2.T(productSummaryFragment);
@@ -133,25 +132,24 @@ public final class FormClickListener implements View.OnClickListener
 				BaseRecyclerFragment summaryeFragment;
 				if (askElmeLin) {
 					summaryeFragment = new ElmeLinQuestionFragment();
-					FragmentArgs.applyArgs(summaryeFragment, new BundleArg[]{new BundleArg("arg_top_up_data", n4_2.W(productSummaryFragment))});
+					FragmentArgs.applyArgs(summaryeFragment, new Pair[]{new Pair("arg_top_up_data", n4_2.W(productSummaryFragment))});
 				} else {
 					// Without the question, the saved-card or card-not-saved screen follows the
 					// same session test as the payment card button. Every branch passes the same
 					// top-up data argument.
 					summaryeFragment = n4_2.N(n4_2.L(Extensions.getViewSession(thisApply))) ? new SavedCardTopupFragment() : new CardNotSavedTopupFragment();
-					FragmentArgs.applyArgs(summaryeFragment, new BundleArg[]{new BundleArg("arg_top_up_data", n4_2.W(productSummaryFragment))});
+					FragmentArgs.applyArgs(summaryeFragment, new Pair[]{new Pair("arg_top_up_data", n4_2.W(productSummaryFragment))});
 				}
 				Navigator.navigate(productSummaryFragment, summaryeFragment);
 				return;
 			}
 
 			case 2: {
-				EmailFormBinding binding = (EmailFormBinding)this.owner;
+				InputActionsBinding binding = (InputActionsBinding)this.owner;
 				CustomerEditor customerEditor = (CustomerEditor)this.target;
-				PropertyRef[] delegated = CustomerEditor.delegatedProperties;
 				NullChecks.checkNotNullParameter("$this_with", binding);
 				NullChecks.checkNotNullParameter("this$0", customerEditor);
-				UnderlineTextField tfEmail = binding.tfEmail;
+				UnderlineTextField tfEmail = binding.inputField;
 				String mail = tfEmail.getText();
 				String email = "";
 				// A blank address is taken as is, any other one has to look like an e-mail address
@@ -200,29 +198,27 @@ public final class FormClickListener implements View.OnClickListener
 			}
 
 			case 3: {
-				LoginBinding binding = (LoginBinding)this.owner;
-				AgreementHolder agreementHolder = (AgreementHolder)this.target;
-				PropertyRef[] delegated = AgreementHolder.delegatedProperties;
+				FragmentLoginBinding binding = (FragmentLoginBinding)this.owner;
+				LoginFragment agreementHolder = (LoginFragment)this.target;
 				NullChecks.checkNotNullParameter("$this_with", binding);
 				NullChecks.checkNotNullParameter("this$0", agreementHolder);
-				ValidationType[] types = ValidationType.$VALUES;
 				// Both fields are validated before the check, so each shows its own error in the
 				// same click.
-				boolean phoneIsValid = binding.tfPhone.validatePhoneNumber(Extensions.getString(TextStrings.COMMON, "_1.1_CommonValidationError"));
-				boolean pinIsValid = binding.tfPin.validatePin(Extensions.getString(TextStrings.COMMON, "_1.1_CommonValidationError"));
+				boolean phoneIsValid = binding.mobileNumberField.validatePhoneNumber(Extensions.getString(TextStrings.COMMON, "_1.1_CommonValidationError"));
+				boolean pinIsValid = binding.pinField.validateFixedLength(Extensions.getString(TextStrings.COMMON, "_1.1_CommonValidationError"));
 				if (phoneIsValid && pinIsValid) {
-					LoginViewModel value = (LoginViewModel)agreementHolder.viewModelLazy.getValue();
-					String phoneNumber = binding.tfPhone.getText();
-					String pin = binding.tfPin.getText();
+					LoginViewModel value = (LoginViewModel)agreementHolder.viewModel.getValue();
+					String phoneNumber = binding.mobileNumberField.getText();
+					String pin = binding.pinField.getText();
 					// The state is set before the calls start. The login, after-login and finish
 					// calls are handed to launchAll together with flag 10.
-					value.state.g(ValidationPolicy.INSTANCE);
+					value.state.setEvent(LoadingState.INSTANCE);
 					if (phoneNumber != null && pin != null) {
-						Extensions.launchAll(NullChecks.getViewModelScope(value), new SuspendBlock[]{new LoginCall(value, phoneNumber, pin, null), new AfterLoginCall(value, null), new FinishLoginCall(value, null)}, new LoginCallback(0, value), 10);
+						Extensions.launchAll(NullChecks.getViewModelScope(value), new Function1[]{new LoginCall(value, phoneNumber, pin, null), new AfterLoginCall(value, null), new FinishLoginCall(value, null)}, new ResultCallback(0, value), 10);
 					} else {
 						// A null text gives an error state with an empty message, and nothing is
 						// launched.
-						value.state.g(new ErrorState("", null));
+						value.state.setEvent(new FailureState("", null));
 						if (NullChecks.debugLogging) {
 							Log.e("LogError", "login: phoneNumber or pin was null");
 						}
@@ -233,8 +229,7 @@ public final class FormClickListener implements View.OnClickListener
 
 			case 4: {
 				View thisApply = (Button)this.target;
-				AgreementHolder agreementHolder = (AgreementHolder)this.owner;
-				PropertyRef[] delegated = AgreementHolder.delegatedProperties;
+				LoginFragment agreementHolder = (LoginFragment)this.owner;
 				NullChecks.checkNotNullParameter("$this_apply", thisApply);
 				NullChecks.checkNotNullParameter("this$0", agreementHolder);
 				// With an empty agreement list, a short toast is shown instead of opening the
@@ -248,14 +243,13 @@ public final class FormClickListener implements View.OnClickListener
 			}
 
 			case 5: {
-				ChangePinBinding binding = (ChangePinBinding)this.owner;
-				ChangePinFragment changePinFragment = (ChangePinFragment)this.target;
-				PropertyRef[] delegated = ChangePinFragment.delegatedProperties;
+				SignUpBinding binding = (SignUpBinding)this.owner;
+				PinFragment changePinFragment = (PinFragment)this.target;
 				NullChecks.checkNotNullParameter("$this_with", binding);
 				NullChecks.checkNotNullParameter("this$0", changePinFragment);
-				UnderlineTextField tfTemporaryPin = binding.tfTemporaryPin;
+				UnderlineTextField tfTemporaryPin = binding.secondField;
 				NullChecks.checkNotNullExpressionValue("tfTemporaryPin", tfTemporaryPin);
-				int mode = UnderlineTextField.DEFAULT_MODE;
+				int mode = UnderlineTextField.DEFAULT_VALUE;
 
 				// The new PIN is validated only after the temporary PIN passes. Null texts are
 				// sent as empty strings.
