@@ -253,17 +253,17 @@ public final class FormClickListener implements View.OnClickListener
 
 				// The new PIN is validated only after the temporary PIN passes. Null texts are
 				// sent as empty strings.
-				if (tfTemporaryPin.validatePin(null)) {
-					UnderlineTextField tfNewPin = binding.tfNewPin;
+				if (tfTemporaryPin.validateFixedLength(null)) {
+					UnderlineTextField tfNewPin = binding.firstField;
 					NullChecks.checkNotNullExpressionValue("tfNewPin", tfNewPin);
-					if (tfNewPin.validatePin(null)) {
+					if (tfNewPin.validateFixedLength(null)) {
 						String temporaryText = tfTemporaryPin.getText();
 						String oldPin = temporaryText == null ? "" : temporaryText;
 						String newText = tfNewPin.getText();
 						String newPin = newText != null ? newText : "";
 						// The save button shows loading before the change starts. Code 26 selects
 						// its result handler.
-						changePinFragment.getBinding().btnSave.showLoading();
+						changePinFragment.getBinding12().submitButton.showLoading();
 						Extensions.launch(NullChecks.getLifecycleScope(changePinFragment), new ChangePinSuspend(changePinFragment, oldPin, newPin, null), new CallbackDispatcher(26, changePinFragment));
 					}
 				}
@@ -276,22 +276,21 @@ public final class FormClickListener implements View.OnClickListener
 				PropertyRef[] delegated = AgreementFragment.delegatedProperties;
 				NullChecks.checkNotNullParameter("$this_with", formBinding);
 				NullChecks.checkNotNullParameter("this$0", agreementFragment);
-				ValidationType[] types = ValidationType.$VALUES;
 				boolean valid = formBinding.tfPhone.validatePhoneNumber(Extensions.getString(TextStrings.COMMON, "_1.1_CommonValidationError"));
 				if (valid) {
 					// With directToPin set, no PIN is requested and the PIN setup screen opens
 					// directly.
 					if (agreementFragment.directToPin) {
-						Navigator.navigate(agreementFragment, new SetPinFragment());
+						Navigator.navigate(agreementFragment, new PinCodeFragment());
 					} else {
-						AgreementViewModel value = (AgreementViewModel)agreementFragment.viewModelLazy.getValue();
+						SignUpViewModel value = (SignUpViewModel)agreementFragment.viewModelLazy.getValue();
 						String text = formBinding.tfPhone.getText();
 						// Only the normalized number is sent. The same value goes to the result
 						// handler with code 5.
 						String letPhoneNumber = text != null ? Extensions.normalizeInput(text) : null;
 
 						if (letPhoneNumber != null) {
-							value.state.g(ValidationPolicy.INSTANCE);
+							value.getState().setEvent(LoadingState.INSTANCE);
 							Extensions.launch(NullChecks.getViewModelScope(value), new RequestPinCall(value, letPhoneNumber, null), new ResultHandler(value, 5, letPhoneNumber));
 						}
 					}
