@@ -28,7 +28,7 @@ import se.obrotra.refillsdk.modules.refill.entity.schema.Phone
 
 class MyNumberDetailFragment : BaseRecyclerFragment(R.layout.fragment_my_number_detail) {
     private val binding by viewBinding(FragmentMyNumberDetailBinding::bind)
-    var hasSubscriptions: Boolean = false
+    @JvmField var hasSubscriptions: Boolean = false
 
     /**
      * Looked up again on every read, so it follows changes to the customer data.
