@@ -8,7 +8,7 @@ import android.util.Log
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Observer
+import app.event.LiveEventObserver
 import app.coroutine.BatchCallSuspend
 import app.ui.LazyDimens
 import by.kirich1409.viewbindingdelegate.d_2
@@ -158,7 +158,8 @@ fun observeState(
     onLoading: ((Any?) -> Any?)?,
     mask: Int
 ) {
-    state.observe(fragment.viewLifecycleOwner, Observer { event ->
+    // A LiveEventObserver, as app.ui.SingleLiveEvent requires of its observers
+    state.observe(fragment.viewLifecycleOwner, LiveEventObserver(0) { event ->
         when (event) {
             is LoadingState -> onLoading?.invoke(true)
             is SuccessState -> {
@@ -170,6 +171,7 @@ fun observeState(
                 onError?.invoke(event.message)
             }
         }
+        Unit
     })
 }
 
