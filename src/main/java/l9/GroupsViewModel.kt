@@ -13,14 +13,11 @@ import uistate.SuccessState
 /** The product catalogs behind the groups screen (kept in the product module's repository). */
 class GroupsViewModel : ViewModel() {
     /** The catalogs' state: loading, then loaded or failed. */
+    @JvmField
     val groups = SingleLiveEvent()
 
-    /** The number the top-up is for. */
-    var phoneNumber: String? = null
-
-    /** The number the groups are shown for; fetches the catalogs. */
+    /** The number the groups are shown for; fetches the catalogs (the same for every number). */
     fun setPhoneNumber(phoneNumber: String?) {
-        this.phoneNumber = phoneNumber
         groups.setEvent(LoadingState)
         viewModelScope.launch {
             when (val result = RefillSdk.instance.productModule.service.getCatalogs()) {

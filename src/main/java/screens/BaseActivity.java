@@ -1,8 +1,15 @@
 package screens;
 
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import app.navigation.BaseSingleActivity;
+
+import com.google.android.gms.internal.measurement.o0_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import se.obrotra.refillsdk.RefillSdk;
 
@@ -21,5 +28,23 @@ public abstract class BaseActivity extends BaseSingleActivity {
     protected void onResume() {
         super.onResume();
         RefillSdk.Companion.getInstance().onResumedAppLifecycle();
+    }
+
+    /** Runs the task on the main thread after the delay (while the activity lives on). */
+    public final void runDelayed(long delayMillis, Function0<Unit> task) {
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            if (!isFinishing()) {
+                task.invoke();
+            }
+        }, delayMillis);
+    }
+
+    /** Shows or hides the loading dialog. */
+    public final void showProgress(boolean show) {
+        if (show) {
+            o0_2.o(this, null);
+        } else {
+            o0_2.j();
+        }
     }
 }

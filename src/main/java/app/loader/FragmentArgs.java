@@ -98,4 +98,17 @@ public final class FragmentArgs {
     public static void attachArgs(Fragment fragment, Pair[] args) {
         putArguments(fragment, args);
     }
+
+    /** Adds the arguments to the fragment's arguments (core.BundleArg: key and value). */
+    public static void putArguments(Fragment fragment, core.BundleArg[] args) {
+        Pair[] pairs = new Pair[args.length];
+        for (int i = 0; i < args.length; i++) {
+            pairs[i] = args[i].toPair();
+        }
+        putArguments(fragment, pairs);
+    }
+
+    public static void attachArgs(Fragment fragment, core.BundleArg[] args) {
+        putArguments(fragment, args);
+    }
 }

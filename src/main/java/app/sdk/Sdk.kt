@@ -1,10 +1,6 @@
 package app.sdk
 
-import android.util.Log
-import kotlinx.coroutines.CoroutineScope
-import runtime.NullChecks
 import se.obrotra.refillsdk.RefillSdk
-import se.obrotra.refillsdk.http.result.Result
 import se.obrotra.refillsdk.modules.refill.repository.RefillRepository
 import se.obrotra.refillsdk.modules.refill.service.AgreementService
 import se.obrotra.refillsdk.modules.refill.service.CustomerService
@@ -28,17 +24,3 @@ internal fun Any.subscriptionService(): SubscriptionService = RefillSdk.instance
 internal fun Any.authorization(): RefillRepository = RefillSdk.instance.refillModule.repository
 
 internal fun Any.customerState(): RefillRepository = authorization()
-
-/** Logs a developer message when the app's debug logging is on. */
-fun debugLog(message: String) {
-    if (NullChecks.debugLogging) Log.e("LogError", message)
-}
-
-/**
- * Runs the calls one after another, stopping at the first failure, then calls onComplete on the
- * main thread.
- */
-fun CoroutineScope.runAll(calls: Array<out suspend () -> Any?>, onComplete: () -> Unit) {
-    val predicates = calls.map { call -> suspend { call() as Result<*> } }
-    RefillSdk.instance.initCalls(coroutineScope = this, onResult = { onComplete() }, predicates = predicates.toTypedArray())
-}

@@ -28,4 +28,14 @@ public final class LazyDimens {
     public final int getFirstValue() {
         return ((Number)first.getValue()).intValue();
     }
+
+    /** The large spacing (between list rows). */
+    public final int large() {
+        return getFirstValue();
+    }
+
+    /** The small spacing. */
+    public final int small() {
+        return getSecondValue();
+    }
 }

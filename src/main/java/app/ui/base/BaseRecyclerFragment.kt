@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.DecelerateInterpolator
 
+import androidx.fragment.app.x_2
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 
@@ -48,7 +49,10 @@ import util.ViewUtils
 
 abstract class BaseRecyclerFragment(
     val layoutResId: Int? = null
-) : Navigator(), RecyclerContentHost {
+) : Navigator(), RecyclerContentHost, x_2 {
+
+    /** The screen's view, as the product bindings read it (x_2). */
+    override fun R(): View = requireView()
 
     abstract fun setupWindow()
 

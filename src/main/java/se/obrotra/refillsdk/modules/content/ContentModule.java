@@ -22,6 +22,9 @@ import runtime.NullChecks;
 public final class ContentModule {
   @NotNull private final ContentRepository repository;
 
+  /** When set, the module's errors are logged (the app's ResultCallback kinds 3 and 4). */
+  public boolean loggingEnabled;
+
   @NotNull private final ContentService service;
 
   /**

@@ -55,6 +55,9 @@ import se.obrotra.refillsdk.modules.refill.config.RefillModuleConfig;
 public final class RefillModule {
   @NotNull private final RefillRepository repository;
 
+  /** When set, the module's errors are logged (the app's ResultCallback kinds 3 and 4). */
+  public boolean loggingEnabled;
+
   @NotNull private final PaymentPortalHandler paymentPortalHandler;
 
   @NotNull private final AuthenticationService authenticationService;

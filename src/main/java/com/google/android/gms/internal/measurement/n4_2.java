@@ -58,4 +58,86 @@ public final class n4_2 {
     public static String J(String phoneNumber) {
         return MsisdnFormatter.formatMsisdn(phoneNumber);
     }
+
+    /** True when the customer has a payment card. */
+    public static boolean N(Customer customer) {
+        return customer != null && customer.getHasCard();
+    }
+
+    /** The top-up selection of the screen (its "arg_top_up_data" argument), or null. */
+    public static app.topup.TopUpData W(androidx.fragment.app.Fragment fragment) {
+        android.os.Bundle arguments = fragment.getArguments();
+        return arguments == null ? null : (app.topup.TopUpData) arguments.getSerializable("arg_top_up_data");
+    }
+
+    /** True when the top-up is paid with points (the bonus flow). */
+    public static boolean b0(androidx.fragment.app.Fragment fragment) {
+        app.topup.TopUpData data = W(fragment);
+        return data != null && data.isBonusFlow;
+    }
+
+    /** The customer's phone the top-up is for, or null. */
+    public static se.obrotra.refillsdk.modules.refill.entity.schema.Phone T(androidx.fragment.app.Fragment fragment) {
+        app.topup.TopUpData data = W(fragment);
+        Customer customer = se.obrotra.refillsdk.RefillSdk.Companion.getInstance().getRefillModule().getRepository().getCustomer();
+        return data == null || customer == null || data.phoneId == null ? null : customer.getPhoneById(data.phoneId);
+    }
+
+    /** The product group of the top-up (looked up in the fetched catalogs), or null. */
+    public static se.obrotra.refillsdk.modules.product.entity.Group S(androidx.fragment.app.Fragment fragment) {
+        app.topup.TopUpData data = W(fragment);
+        if (data == null || data.groupId == null) {
+            return null;
+        }
+        for (se.obrotra.refillsdk.modules.product.entity.Catalog catalog : se.obrotra.refillsdk.RefillSdk.Companion.getInstance().getProductModule().getRepository().getAllCatalogs()) {
+            se.obrotra.refillsdk.modules.product.entity.Group group = findGroup(catalog.getGroups(), data.groupId);
+            if (group != null) {
+                return group;
+            }
+        }
+        return null;
+    }
+
+    private static se.obrotra.refillsdk.modules.product.entity.Group findGroup(java.util.List<se.obrotra.refillsdk.modules.product.entity.Group> groups, String id) {
+        if (groups == null) {
+            return null;
+        }
+        for (se.obrotra.refillsdk.modules.product.entity.Group group : groups) {
+            if (id.equals(group.getId())) {
+                return group;
+            }
+            se.obrotra.refillsdk.modules.product.entity.Group inner = findGroup(group.getGroups(), id);
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    /** The product of the top-up (in its group), or null. */
+    public static se.obrotra.refillsdk.modules.product.entity.Product U(androidx.fragment.app.Fragment fragment) {
+        app.topup.TopUpData data = W(fragment);
+        se.obrotra.refillsdk.modules.product.entity.Group group = S(fragment);
+        if (data == null || data.productId == null || group == null || group.getProducts() == null) {
+            return null;
+        }
+        for (se.obrotra.refillsdk.modules.product.entity.Product product : group.getProducts()) {
+            if (data.productId.equals(product.getId())) {
+                return product;
+            }
+        }
+        return null;
+    }
+
+    /** True when the top-up ended with an order whose texts the success screen shows. */
+    public static boolean X(androidx.fragment.app.Fragment fragment) {
+        app.topup.TopUpData data = W(fragment);
+        return data != null && data.successfulOrder != null;
+    }
+
+    /** True when the top-up started an auto top-up subscription (a next top-up date is set). */
+    public static boolean a0(androidx.fragment.app.Fragment fragment) {
+        app.topup.TopUpData data = W(fragment);
+        return data != null && data.nextTopUpDate != null;
+    }
 }

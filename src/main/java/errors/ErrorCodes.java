@@ -1,0 +1,11 @@
+package errors;
+
+/**
+ * Codes of the error message screen (texts.TextResources.fromMessage$default).
+ */
+public final class ErrorCodes {
+    /** The screen's code: a plain message. */
+    public static final int code = 0;
+
+    private ErrorCodes() {}
+}
