@@ -4,7 +4,7 @@ import android.util.Log;
 
 import app.text.StringBuilderHelper;
 
-import app.dispatch.GetPhoneContinuation;
+import kotlinx.coroutines.Dispatchers;
 
 import se.obrotra.refillsdk.http.result.ErrorType;
 import se.obrotra.refillsdk.http.result.Result;
@@ -17,16 +17,16 @@ import app.function.FunctionBase;
 
 import app.extensions.Extensions;
 
-import app.launch.CoroutineLauncher;
+import tasks.Launcher;
 
-import app.common.NullChecks;
+import runtime.NullChecks;
 
-import app.core.VoidValue;
-import app.module.content.ContentModule;
-import app.module.refill.RefillModule;
-import app.state.ErrorEvent;
-import app.state.PointsEvent;
-import app.state.UiState;
+import kotlin.Unit;
+import se.obrotra.refillsdk.modules.content.ContentModule;
+import se.obrotra.refillsdk.modules.refill.RefillModule;
+import uistate.FailureState;
+import uistate.SuccessState;
+import events.CancelledEvent;
 import app.ui.SingleLiveEvent;
 
 /**
@@ -84,15 +84,15 @@ public final class ResultCallback extends FunctionBase implements CalendarCallba
                 // Check order sets precedence: not logged in locally gives an error with an empty
                 // message, and a required password update outranks agreements.
                 if (!(customer != null && customer.isLoggedInLocally())) {
-                    singleLiveEvent.setEvent(new ErrorEvent("", null));
+                    singleLiveEvent.setEvent(new FailureState("", null));
                 } else {
                     Customer customer2 = Extensions.getSession(viewModel).getCustomer();
                     if (customer2 != null && customer2.getPasswordUpdateRequired()) {
-                        singleLiveEvent.setEvent(new PointsEvent(LoginStatus.PASSWORD_UPDATE_REQUIRED));
+                        singleLiveEvent.setEvent(new SuccessState(AuthStatus.PASSWORD_UPDATE_REQUIRED));
                     } else if (true ^ Extensions.getSession(viewModel).getAgreements().isEmpty()) {
-                        singleLiveEvent.setEvent(new PointsEvent(LoginStatus.AGREEMENTS_UPDATED));
+                        singleLiveEvent.setEvent(new SuccessState(AuthStatus.AGREEMENTS_UPDATED));
                     } else {
-                        singleLiveEvent.setEvent(new PointsEvent(LoginStatus.LOGGED_IN));
+                        singleLiveEvent.setEvent(new SuccessState(AuthStatus.LOGGED_IN));
                     }
                 }
             }
@@ -105,14 +105,14 @@ public final class ResultCallback extends FunctionBase implements CalendarCallba
                 String logMessage = StringBuilderHelper.concat("[LoginViewModel] login: ", developerMessage);
                 // The developer message reaches the log only when NullChecks.isDebug is set; the
                 // user sees errorMessage, with null replaced by an empty string.
-                if (NullChecks.isDebug) {
+                if (NullChecks.debugLogging) {
                     Log.e("LogError", logMessage == null ? "null" : logMessage);
                 }
                 SingleLiveEvent singleLiveEvent2 = viewModel.state;
                 if (errorMessage == null) {
                     errorMessage = "";
                 }
-                singleLiveEvent2.setEvent(new ErrorEvent(errorMessage, errorType));
+                singleLiveEvent2.setEvent(new FailureState(errorMessage, errorType));
             }
         } else if (kind == 1) {
             NullChecks.checkNotNullParameter("it", it);
@@ -120,7 +120,7 @@ public final class ResultCallback extends FunctionBase implements CalendarCallba
             if (it instanceof Result.Success) {
                 ((Result.Success) it).getBody();
                 // Success carries no payload here; the posted event holds null.
-                resetViewModel.state.setEvent(new PointsEvent(null));
+                resetViewModel.state.setEvent(new SuccessState(null));
             }
             if (it instanceof Result.Failure) {
                 Result.Failure failure2 = (Result.Failure) it;
@@ -130,7 +130,7 @@ public final class ResultCallback extends FunctionBase implements CalendarCallba
                 ErrorType errorType2 = failure2.getErrorType();
                 // Failures are reported before the error event is posted.
                 Extensions.reportError(errorMessage2, developerMessage2, statusCode2, errorType2);
-                ErrorEvent errorEvent = new ErrorEvent(errorMessage2 == null ? "" : errorMessage2, errorType2);
+                FailureState errorEvent = new FailureState(errorMessage2 == null ? "" : errorMessage2, errorType2);
                 resetViewModel.state.setEvent(errorEvent);
             }
         } else {
@@ -140,7 +140,7 @@ public final class ResultCallback extends FunctionBase implements CalendarCallba
                 OrderStatus status = (OrderStatus) ((Result.Success) it).getBody();
                 // The order status goes to CompleteOrder in a new coroutine on the view model's
                 // scope; no event is posted here.
-                CoroutineLauncher.launch(NullChecks.getViewModelScope(orderViewModel), GetPhoneContinuation.dispatcher, new CompleteOrder(status, orderViewModel, null), 2);
+                Launcher.launch(NullChecks.getViewModelScope(orderViewModel), Dispatchers.getIO(), new CompleteOrder(status, orderViewModel, null), 2);
             }
             if (it instanceof Result.Failure) {
                 Result.Failure failure3 = (Result.Failure) it;
@@ -151,9 +151,9 @@ public final class ResultCallback extends FunctionBase implements CalendarCallba
                 Extensions.reportError(errorMessage3, developerMessage3, statusCode3, errorType3);
                 // A user cancellation posts CANCELLED instead of an error event.
                 if (errorType3 == ErrorType.CANCELLED_BY_USER) {
-                    orderViewModel.state.setEvent(UiState.CANCELLED);
+                    orderViewModel.state.setEvent(CancelledEvent.INSTANCE);
                 } else {
-                    orderViewModel.state.setEvent(new ErrorEvent(errorMessage3 == null ? "" : errorMessage3, errorType3));
+                    orderViewModel.state.setEvent(new FailureState(errorMessage3 == null ? "" : errorMessage3, errorType3));
                 }
             }
         }
@@ -161,7 +161,7 @@ public final class ResultCallback extends FunctionBase implements CalendarCallba
 
     @Override
     public final Object invoke(Object o) {
-        VoidValue done = VoidValue.INSTANCE;
+        Unit done = Unit.INSTANCE;
         switch (kind) {
             case 0:
                 invoke((Result) o);

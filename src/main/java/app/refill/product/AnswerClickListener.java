@@ -2,7 +2,7 @@ package app.refill.product;
 
 import android.view.View;
 
-import checks.NullChecks;
+import runtime.NullChecks;
 
 import reflection.PropertyRef;
 
