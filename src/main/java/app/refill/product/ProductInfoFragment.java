@@ -4,7 +4,7 @@ import com.google.android.gms.internal.measurement.n4_2;
 
 import app.ui.binding.ScrollTextBinding;
 
-import extensions.Extensions;
+import app.extensions.Extensions;
 
 import reflection.PropertyRef;
 
@@ -13,7 +13,7 @@ import runtime.ReflectionSupport;
 
 import app.ui.base.BaseRecyclerFragment;
 
-import toolbar.ToolbarConfig;
+import androidx.transition.Transition;
 
 import views.ViewUtils;
 
@@ -82,7 +82,7 @@ public final class ProductInfoFragment extends BaseRecyclerFragment {
     }
 
     @Override
-    public final ToolbarConfig getEnterTransition() {
+    public final Transition createEnterTransition() {
         // The argument 80 is passed straight to createTransition.
         return ViewUtils.createTransition(80);
     }

@@ -9,8 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.activity.m_2;
-import androidx.fragment.app.g1_2;
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ImageLoadListener;
@@ -25,7 +25,7 @@ import by.kirich1409.viewbindingdelegate.d_2;
 
 import com.google.android.gms.internal.measurement.n4_2;
 
-import e5.Extensions;
+import app.extensions.Extensions;
 
 import e7.PropertyReference;
 
@@ -35,24 +35,24 @@ import fi.cyvalor.refill.android.R;
 
 import h4.TextResources;
 
-import j7.KProperty;
+import kotlin.reflect.KProperty;
 
 import k0.r;
 
-import m6.ItemBuilder;
+import content.ContentType;
 import m6.ViewItemDelegate;
 
-import n6.Navigator;
+import app.navigation.Navigator;
 
-import r6.BundleArg;
+import kotlin.Pair;
 
 import s6.CollectionUtils;
 
-import t8.TopUpData;
+import app.topup.TopUpData;
 
-import u6.NullChecks;
+import runtime.NullChecks;
 
-import v1.ImageLoader;
+import coil.ImageLoader;
 
 import x.SortOrder;
 
@@ -77,16 +77,16 @@ public final class ProductsFragment extends BaseRecyclerFragment implements r {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final View E(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         NullChecks.checkParameter("inflater", inflater);
         // The menu provider is registered only in auto top-up mode and is tied to the view
         // lifecycle owner, so it is removed with the view.
         if (n4_2.b0(this)) {
-            m_2 host = P();
-            g1_2 owner = u();
-            host.s.h(this, owner);
+            ComponentActivity host = requireActivity();
+            LifecycleOwner owner = getViewLifecycleOwner();
+            host.addMenuProvider(this, owner);
         }
-        return super.E(inflater, container, savedInstanceState);
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override // k0.r
@@ -104,7 +104,7 @@ public final class ProductsFragment extends BaseRecyclerFragment implements r {
         if (menuItem.getItemId() == R.id.action_bonus_info) {
             ProductInfoFragment productInfoFragment = new ProductInfoFragment();
             TopUpData selectedTopUpData = n4_2.W(this);
-            FragmentArgs.putArgs(productInfoFragment, new BundleArg[]{new BundleArg("arg_top_up_data", selectedTopUpData)});
+            FragmentArgs.putArgs(productInfoFragment, new Pair[]{new Pair("arg_top_up_data", selectedTopUpData)});
             Navigator.navigate(this, productInfoFragment);
             return true;
         }
@@ -152,7 +152,7 @@ public final class ProductsFragment extends BaseRecyclerFragment implements r {
     }
 
     @Override // BaseRecyclerFragment
-    public final List processData(ItemBuilder itemBuilder, List data) {
+    public final List processData(ContentType itemBuilder, List data) {
         NullChecks.checkParameter("data", data);
         // In auto top-up mode the balance item comes first and spans the full width.
         if (n4_2.b0(this)) {
