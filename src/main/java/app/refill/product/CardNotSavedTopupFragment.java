@@ -7,22 +7,22 @@ import com.google.android.gms.internal.measurement.n4_2;
 import com.google.android.gms.internal.measurement.o0_2;
 import com.google.android.material.datepicker.m_2;
 
-import checks.NullChecks;
+import runtime.NullChecks;
 
-import core.LazyMode;
-import core.LazyValue;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 
 import app.ui.binding.SimpleBinding;
 
-import extensions.Extensions;
+import app.extensions.Extensions;
 
 import app.loader.FragmentArgs;
 
-import initializers.LazyInitializer;
+import w0.OwnerProducer;
 
-import producers.ViewModelExtrasProducer;
-import producers.ViewModelFactoryProducer;
-import producers.ViewModelStoreProducer;
+import elmelin.summary.ViewModelExtrasProducer;
+import elmelin.summary.ViewModelFactoryProducer;
+import elmelin.summary.ViewModelStoreProducer;
 
 import reflection.PropertyRef;
 
@@ -61,7 +61,7 @@ public final class CardNotSavedTopupFragment extends BaseRecyclerFragment {
         // The lazy owner makes the view model get created only on first use and scoped to this
         // fragment.
         h1_2 fragmentOwnerProducer = new h1_2(5, this);
-        LazyValue lazyLazy = FragmentArgs.lazy(LazyMode.NONE, new LazyInitializer(fragmentOwnerProducer, 6));
+        Lazy lazyLazy = FragmentArgs.lazy(LazyThreadSafetyMode.NONE, new OwnerProducer(fragmentOwnerProducer, 6));
         // The store, factory and extras producers all share one lazy owner, so they all resolve
         // against the same owner.
         this.viewModel = NullChecks.viewModels(this, ReflectionSupport.getOrCreateKotlinClass(CardNotSavedViewModel.class), new ViewModelStoreProducer(lazyLazy, 4), new ViewModelFactoryProducer(lazyLazy, 4), new ViewModelExtrasProducer(this, lazyLazy, 4));
@@ -112,6 +112,6 @@ public final class CardNotSavedTopupFragment extends BaseRecyclerFragment {
         simpleBinding.button.setOnClickListener(new m_2(20, this));
         // Observation starts here, once the views are ready, so the handlers can navigate from
         // this fragment; variant 0 handles success and variant 1 handles errors.
-        Extensions.observeState$default(this, ((CardNotSavedViewModel) this.viewModel.getValue()).uiState, new CardNotSavedResultHandler(this, 0), new CardNotSavedResultHandler(this, 1), null, 24);
+        Extensions.observeState(this, ((CardNotSavedViewModel) this.viewModel.getValue()).uiState, new CardNotSavedResultHandler(this, 0), new CardNotSavedResultHandler(this, 1), null, 24);
     }
 }

@@ -2,7 +2,7 @@ package app.refill.product;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.g1_2;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.fragment.app.h1_2;
 import androidx.lifecycle.y0_2;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,29 +22,29 @@ import by.kirich1409.viewbindingdelegate.d_2;
 
 import com.google.android.gms.internal.measurement.n4_2;
 
-import e5.Extensions;
+import app.extensions.Extensions;
 
 import e7.PropertyReference;
-import e7.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import fi.cyvalor.refill.android.R;
 
-import j7.KProperty;
+import kotlin.reflect.KProperty;
 
 import l9.GroupsViewModel;
 
-import m6.ItemBuilder;
+import content.ContentType;
 
-import r6.Lazy;
-import r6.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 import s6.CollectionUtils;
 
 import t5.ViewUtils;
 
-import u6.NullChecks;
+import runtime.NullChecks;
 
-import v8.LiveEventObserver;
+import app.event.LiveEventObserver;
 
 import w0.OwnerProducer;
 
@@ -84,10 +84,10 @@ public final class GroupsFragment extends BaseRecyclerFragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final void D(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
         // The phone number is given to the view model as soon as the fragment is created, before
         // any view exists; with no phone it receives null.
-        super.D(savedInstanceState);
+        super.onCreate(savedInstanceState);
         GroupsViewModel vm = (GroupsViewModel) this.viewModel.getValue();
         Phone phone = n4_2.T(this);
         vm.setPhoneNumber(phone != null ? phone.getPhoneNumber() : null);
@@ -99,7 +99,7 @@ public final class GroupsFragment extends BaseRecyclerFragment {
     }
 
     @Override // BaseRecyclerFragment
-    public final List processData(ItemBuilder builder, List data) {
+    public final List processData(ContentType builder, List data) {
         NullChecks.checkParameter("data", data);
         // Only the groups of the "Regular" catalog are listed
         Catalog regularCatalog = null;
@@ -142,12 +142,12 @@ public final class GroupsFragment extends BaseRecyclerFragment {
     @Override // BaseRecyclerFragment
     public final void notifyRecyclerReady() {
         GroupsViewModel vm = (GroupsViewModel) this.viewModel.getValue();
-        g1_2 owner = u();
+        LifecycleOwner owner = getViewLifecycleOwner();
         CallbackDispatcher callback = new CallbackDispatcher(20, this);
         LiveEventObserver observer = new LiveEventObserver(1, callback);
         // The observer is bound to the view lifecycle owner, so it is removed when the view is
         // destroyed and is not added twice when the view is recreated.
-        vm.groups.d(owner, observer);
+        vm.groups.observe(owner, observer);
         if (this.pendingNavigation) {
             FragmentArgs.dispatchPendingNavigation(this);
         }
