@@ -2,7 +2,7 @@ package app.refill;
 
 import android.app.Application;
 
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.AndroidViewModel;
 
 import java.util.Date;
@@ -12,9 +12,9 @@ import app.ui.SingleLiveEvent;
 
 import app.extensions.Extensions;
 
-import app.common.NullChecks;
+import runtime.NullChecks;
 
-import app.state.UiState;
+import uistate.LoadingState;
 
 import se.obrotra.refillsdk.http.result.ErrorType;
 import se.obrotra.refillsdk.modules.product.entity.ContentProperties;
@@ -22,7 +22,7 @@ import se.obrotra.refillsdk.modules.product.entity.Product;
 import se.obrotra.refillsdk.modules.refill.entity.schema.OrderRequest;
 import se.obrotra.refillsdk.modules.refill.entity.schema.Phone;
 
-public final class OrderViewModel extends AndroidViewModel {
+public class OrderViewModel extends AndroidViewModel {
     public final SingleLiveEvent state = new SingleLiveEvent();
 
     public OrderViewModel(Application application) {
@@ -30,15 +30,15 @@ public final class OrderViewModel extends AndroidViewModel {
         NullChecks.checkNotNullParameter("application", application);
     }
 
-    public final void scheduleOrder(a0_2 activity, Product product, Phone phone, Date orderDate) {
+    public final void scheduleOrder(FragmentActivity activity, Product product, Phone phone, Date orderDate) {
         // LOADING is posted before the coroutine starts, so it always precedes any result event.
-        this.state.setEvent(UiState.LOADING);
+        this.state.setEvent(LoadingState.INSTANCE);
         // Unlike placeOrder, the outcome goes to a ResultHandler that also holds the phone.
         Extensions.launch(NullChecks.getViewModelScope(this), new PerformSubscription(this, activity, phone, product, orderDate, null), new ResultHandler(this, 7, phone));
     }
 
-    public final void placeOrder(a0_2 activity, Product product, Phone phone, boolean subscribe) {
-        this.state.setEvent(UiState.LOADING);
+    public final void placeOrder(FragmentActivity activity, Product product, Phone phone, boolean subscribe) {
+        this.state.setEvent(LoadingState.INSTANCE);
         OrderRequest orderRequest;
         // A missing phone, product or field becomes an empty string instead of failing.
         if (subscribe) {
@@ -67,7 +67,7 @@ public final class OrderViewModel extends AndroidViewModel {
             Integer num = (pointsBalance == null || pointsAmount == null) ? 0 : Math.min(pointsBalance.intValue(), pointsAmount.intValue());
             // Example: balance 120 with amount 50 sends 50; balance 30 with amount 50 sends 30;
             // either value missing sends 0.
-            orderRequest = new OrderRequest(phoneNumber, reference, null, num, 4, null);
+            orderRequest = new OrderRequest(phoneNumber, reference, null, num);
         } else {
             String phoneNumber2;
             if (phone == null || (phoneNumber2 = phone.getPhoneNumber()) == null) {
@@ -78,7 +78,7 @@ public final class OrderViewModel extends AndroidViewModel {
                 reference = "";
             }
             // Without subscribe no points value is sent, and 12 takes the place of 4.
-            orderRequest = new OrderRequest(phoneNumber2, reference, null, null, 12, null);
+            orderRequest = new OrderRequest(phoneNumber2, reference, null, null);
         }
         // ResultCallback kind 2 handles the outcome: CANCELLED, an error event, or a launched
         // completion.

@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import bindingbase.ViewBindingRoot;
+import viewbinding.Binding;
 
-import checks.NullChecks;
+import runtime.NullChecks;
 
 import core.UnitValue;
 
@@ -30,7 +30,7 @@ import app.ui.binding.InputActionsBinding;
 import app.ui.binding.LoginFormBinding;
 import app.ui.binding.ProfileBinding;
 import app.ui.binding.PromptBinding;
-import databinding.ScrollFormBinding;
+import app.ui.binding.FragmentLoginBinding;
 import app.ui.binding.ScrollTextBinding;
 import app.ui.binding.SignUpBinding;
 import app.ui.binding.SimpleBinding;
@@ -39,7 +39,7 @@ import app.loader.FragmentArgs;
 
 import functions.CalendarCallback;
 
-import json.JsonSettings;
+import kotlinx.serialization.json.JsonBuilder;
 
 import runtime.LambdaBase;
 
@@ -64,7 +64,7 @@ public final class BindingFactory extends LambdaBase implements CalendarCallback
      * Binds a fragment's root view for variants 0 to 15. The default branch here covers 15 and any
      * other value, so a variant of 16 or above would also build the extended-info binding.
      */
-    public final ViewBindingRoot createBinding(x_2 fragment) {
+    public final Binding createBinding(x_2 fragment) {
         switch (this.variant) {
             case 0:
                 // Every branch rejects a null fragment before reading its view.
@@ -236,7 +236,7 @@ public final class BindingFactory extends LambdaBase implements CalendarCallback
                                                 // The root is cast to ScrollView, which throws if
                                                 // the layout root changes type.
                                                 ScrollView scrollView = (ScrollView) view7;
-                                                return new ScrollFormBinding(button9, button10, loadingButton2, underlineTextField3, underlineTextField4, textView4, textView5);
+                                                return new FragmentLoginBinding(button9, button10, loadingButton2, underlineTextField3, underlineTextField4, textView4, textView5);
                                             }
                                         }
                                     }
@@ -354,10 +354,10 @@ public final class BindingFactory extends LambdaBase implements CalendarCallback
             // Turns off pretty printing and turns on lenient parsing; returns the unit value
             // because the callback expects a result.
             default:
-                JsonSettings jsonSettings = (JsonSettings) obj;
+                JsonBuilder jsonSettings = (JsonBuilder) obj;
                 NullChecks.checkParameter("$this$Json", jsonSettings);
-                jsonSettings.prettyPrint = false;
-                jsonSettings.lenient = true;
+                jsonSettings.setPrettyPrint(false);
+                jsonSettings.setLenient(true);
                 return UnitValue.INSTANCE;
         }
     }

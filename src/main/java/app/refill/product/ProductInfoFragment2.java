@@ -9,15 +9,15 @@ import by.kirich1409.viewbindingdelegate.d_2;
 
 import com.google.android.gms.internal.measurement.n4_2;
 
-import e5.Extensions;
+import app.extensions.Extensions;
 
 import e7.PropertyReference;
 
 import fi.cyvalor.refill.android.R;
 
-import j7.KProperty;
+import kotlin.reflect.KProperty;
 
-import q1.ToolbarConfig;
+import androidx.transition.Transition;
 
 import t5.ViewUtils;
 
@@ -50,7 +50,7 @@ public final class ProductInfoFragment2 extends BaseRecyclerFragment {
     public final String getBackgroundUrl() {
         ContentProperties props;
         // With no arguments bundle the flag counts as false, so the group background is used.
-        Bundle isElmeLin = this.v;
+        Bundle isElmeLin = getArguments();
         boolean b = isElmeLin == null ? false : isElmeLin.getBoolean("arg_is_auto_topup");
         String bg = null;
         // Returning null here leaves getBackgroundResId to supply the auto top-up background, so
@@ -66,13 +66,13 @@ public final class ProductInfoFragment2 extends BaseRecyclerFragment {
 
     @Override // BaseRecyclerFragment
     public final Integer getBackgroundResId() {
-        Bundle isElmeLin = this.v;
+        Bundle isElmeLin = getArguments();
         boolean b = isElmeLin == null ? false : isElmeLin.getBoolean("arg_is_auto_topup");
         return b ? Integer.valueOf(R.raw.bg_elmelin) : null;
     }
 
     @Override // BaseRecyclerFragment
-    public final ToolbarConfig getEnterTransition() {
+    public final Transition createEnterTransition() {
         return ViewUtils.createSlide(80);
     }
 
