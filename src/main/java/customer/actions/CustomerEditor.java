@@ -14,16 +14,15 @@ import app.phone.FormClickListener;
 import members.Property;
 
 import reflection.BindingPropertyReference;
-import reflection.Reflection;
 
 import se.obrotra.refill.presentation.view.UnderlineTextField;
 import se.obrotra.refillsdk.modules.refill.entity.schema.Customer;
 
 import texts.TextResources;
 
-import toolbar.ToolbarConfig;
+import androidx.transition.Transition;
 
-import utils.Extensions;
+import app.extensions.Extensions;
 
 import app.profile.ViewUtils;
 
@@ -35,7 +34,6 @@ public final class CustomerEditor extends BaseRecyclerFragment {
         Property[] bindingProperties = new Property[1];
         // The getter signature ties this reference to the binding property the delegate resolves.
         BindingPropertyReference bindingReference = new BindingPropertyReference(CustomerEditor.class, "getBinding()Lfi/cyvalor/refill/android/databinding/FragmentReceiptBinding;");
-        Reflection.factory.getClass();
         bindingProperties[0] = bindingReference;
         properties = bindingProperties;
     }
@@ -51,7 +49,7 @@ public final class CustomerEditor extends BaseRecyclerFragment {
     }
 
     @Override
-    public final ToolbarConfig getEnterTransition() {
+    public final Transition createEnterTransition() {
         return ViewUtils.createTransitionSet(80);
     }
 

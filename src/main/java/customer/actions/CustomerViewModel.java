@@ -9,13 +9,12 @@ import app.refill.product.BindingFactory;
 import members.Property;
 
 import reflection.BindingPropertyReference;
-import reflection.Reflection;
 
 import texts.TextResources;
 
-import toolbar.ToolbarConfig;
+import androidx.transition.Transition;
 
-import utils.Extensions;
+import app.extensions.Extensions;
 
 import app.profile.ViewUtils;
 
@@ -30,7 +29,6 @@ public final class CustomerViewModel extends BaseRecyclerFragment {
         Property[] bindingProperties = new Property[1];
         // The getter signature ties this reference to the binding property the delegate resolves.
         BindingPropertyReference bindingReference = new BindingPropertyReference(CustomerViewModel.class, "getBinding()Lfi/cyvalor/refill/android/databinding/FragmentDeleteAccountBinding;");
-        Reflection.factory.getClass();
         bindingProperties[0] = bindingReference;
         properties = bindingProperties;
     }
@@ -46,7 +44,7 @@ public final class CustomerViewModel extends BaseRecyclerFragment {
     }
 
     @Override
-    public final ToolbarConfig getEnterTransition() {
+    public final Transition createEnterTransition() {
         return ViewUtils.createTransitionSet(80);
     }
 

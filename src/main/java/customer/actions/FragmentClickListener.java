@@ -4,9 +4,9 @@ import android.view.View;
 
 import app.loader.FragmentArgs;
 
-import checks.NullChecks;
+import runtime.NullChecks;
 
-import common.DialogAction;
+import actions.DialogAction;
 
 import core.BundleArg;
 
@@ -18,7 +18,7 @@ import app.navigation.Navigator;
 
 import texts.TextResources;
 
-import utils.Extensions;
+import app.extensions.Extensions;
 
 import app.profile.ViewUtils;
 
@@ -50,13 +50,13 @@ public final class FragmentClickListener implements View.OnClickListener {
                 FragmentArgs.putArguments(confirmDialogFragment, new BundleArg[]{new BundleArg("arg_title", title), new BundleArg("arg_message", message)});
                 // The dialog's listener holds this fragment, so the confirmed action runs against
                 // it.
-                confirmDialogFragment.listener = new DialogAction(18, customerViewModel);
-                Navigator.show(customerViewModel, confirmDialogFragment);
+                confirmDialogFragment.listener = new DialogAction(19, customerViewModel);
+                Navigator.showDialog(customerViewModel, confirmDialogFragment);
                 return;
             default:
                 Property[] bindingProperties = CustomerViewModel.properties;
                 NullChecks.checkNotNull("this$0", customerViewModel);
-                customerViewModel.closeScreen();
+                customerViewModel.getParentFragmentManager().popBackStack();
                 return;
         }
     }

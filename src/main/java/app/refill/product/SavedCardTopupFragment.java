@@ -16,23 +16,23 @@ import by.kirich1409.viewbindingdelegate.d_2;
 import com.google.android.gms.internal.measurement.n4_2;
 import com.google.android.material.datepicker.m_2;
 
-import e5.Extensions;
+import app.extensions.Extensions;
 
 import e7.PropertyReference;
-import e7.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import fi.cyvalor.refill.android.R;
 
 import h4.TextResources;
 
-import j7.KProperty;
+import kotlin.reflect.KProperty;
 
 import l9.SavedCardTopupViewModel;
 
-import r6.Lazy;
-import r6.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
-import u6.NullChecks;
+import runtime.NullChecks;
 
 import u8.Strings;
 
