@@ -8,11 +8,11 @@ import core.BundleArg;
 
 import app.ui.binding.ButtonRowBinding;
 
-import extensions.Extensions;
+import app.extensions.Extensions;
 
 import app.loader.FragmentArgs;
 
-import navigation.Navigator;
+import app.navigation.Navigator;
 
 import reflection.PropertyRef;
 
@@ -23,9 +23,9 @@ import app.ui.base.BaseRecyclerFragment;
 
 import texts.TextResources;
 
-import topup.TopUpData;
+import app.topup.TopUpData;
 
-import viewbindings.ViewBindingFactory;
+import app.binding.BindingFactory;
 
 import views.ViewUtils;
 
@@ -43,7 +43,7 @@ public final class ElmeLinQuestionFragment extends BaseRecyclerFragment {
      * Factory variant 29 builds the button-row binding; it must match the layout passed to the
      * constructor.
      */
-    public final by.kirich1409.viewbindingdelegate.d_2 binding = Extensions.viewBinding(this, new ViewBindingFactory(29));
+    public final by.kirich1409.viewbindingdelegate.d_2 binding = Extensions.viewBinding(this, new BindingFactory(29));
 
     static {
         // Holds the property reference that the binding delegate is read with; index 0 is used by

@@ -12,19 +12,19 @@ import by.kirich1409.viewbindingdelegate.d_2;
 
 import com.google.android.gms.internal.measurement.n4_2;
 
-import e5.Extensions;
+import app.extensions.Extensions;
 
 import e7.PropertyReference;
 
 import fi.cyvalor.refill.android.R;
 
-import j7.KProperty;
+import kotlin.reflect.KProperty;
 
-import m6.ItemBuilder;
+import content.ContentType;
 
 import t5.ViewUtils;
 
-import u6.NullChecks;
+import runtime.NullChecks;
 
 import java.util.List;
 
@@ -77,7 +77,7 @@ public final class ProductSummaryFragment extends BaseRecyclerFragment {
     }
 
     @Override // BaseRecyclerFragment
-    public final List processData(ItemBuilder itemBuilder, List data) {
+    public final List processData(ContentType itemBuilder, List data) {
         NullChecks.checkParameter("data", data);
         Product selectedProduct = n4_2.U(this);
         boolean isElmeLin = n4_2.b0(this);

@@ -2,7 +2,7 @@ package app.refill.product;
 
 import com.google.android.gms.internal.measurement.n4_2;
 
-import checks.NullChecks;
+import runtime.NullChecks;
 
 import core.BundleArg;
 import core.UnitValue;
@@ -13,7 +13,7 @@ import app.loader.FragmentArgs;
 
 import functions.CalendarCallback;
 
-import navigation.Navigator;
+import app.navigation.Navigator;
 
 import app.topup.review.SuccessfulTopUpFragment;
 
@@ -21,8 +21,8 @@ import runtime.LambdaBase;
 
 import texts.TextResources;
 
-import topup.TopUpBuilder;
-import topup.TopUpData;
+import app.topup.SuccessfulOrder;
+import app.topup.TopUpData;
 
 /**
  * Callback pair for the saved-card flow: variant 0 handles success, any other variant handles an
@@ -43,7 +43,7 @@ public final class SavedCardResultHandler extends LambdaBase implements Calendar
         TopUpData topUpDataCopy$default2;
         switch (this.variant) {
             case 0:
-                TopUpBuilder topUpBuilder = (TopUpBuilder) obj;
+                SuccessfulOrder topUpBuilder = (SuccessfulOrder) obj;
                 SavedCardTopupFragment savedCardTopupFragment = this.fragment;
                 SuccessfulTopUpFragment successfulTopUpFragment = new SuccessfulTopUpFragment();
                 BundleArg[] bundleArgArr = new BundleArg[1];
