@@ -13,13 +13,13 @@ import by.kirich1409.viewbindingdelegate.d_2;
 
 import fi.cyvalor.refill.android.R;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import reflection.BindingPropertyReference;
 
 import texts.TextResources;
 
-import util.Extensions;
+import app.extensions.Extensions;
 
 public final class PhoneInputFragment extends BaseRecyclerFragment {
 

@@ -10,7 +10,7 @@ import ui.information.ThumbUpFragment;
 
 import pin.PinTexts;
 
-import util.Extensions;
+import app.extensions.Extensions;
 
 public final class PinCodeFragment extends PinFragment {
 

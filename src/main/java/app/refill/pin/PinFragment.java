@@ -14,11 +14,11 @@ import fi.cyvalor.refill.android.R;
 
 import pin.PinTexts;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import reflection.BindingPropertyReference;
 
-import util.Extensions;
+import app.extensions.Extensions;
 
 import watchers.NextFocusWatcher;
 

@@ -11,7 +11,7 @@ import functions.ItemActionListener;
 
 import reflection.Lambda;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * flag is 0 from TemporaryPinFragment and 1 from PinCodeFragment. Both values behave identically.
