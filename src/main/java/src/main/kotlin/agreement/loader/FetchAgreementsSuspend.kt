@@ -1,5 +1,6 @@
 package agreement.loader
 
+import extensions.*
 import kotlinx.coroutines.CoroutineScope
 import app.sdk.*
 import kotlin.coroutines.Continuation

@@ -10,6 +10,7 @@ import dialog.SuccessDialog
 import events.CancelledEvent
 import events.FailureEvent
 import events.StartUpEvent
+import extensions.*
 import uistate.FailureState
 import app.sdk.*
 import app.refill.subscribe

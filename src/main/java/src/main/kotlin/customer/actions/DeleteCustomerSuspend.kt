@@ -1,5 +1,6 @@
 package customer.actions
 
+import extensions.*
 import app.sdk.*
 import kotlin.coroutines.Continuation
 

@@ -1,5 +1,6 @@
 package customer.actions
 
+import extensions.*
 import se.obrotra.refillsdk.modules.refill.entity.schema.CustomerMutable
 import app.sdk.*
 import kotlin.coroutines.Continuation

@@ -1,5 +1,6 @@
 package app.payment.ui
 
+import extensions.*
 import app.sdk.*
 import kotlin.coroutines.Continuation
 
