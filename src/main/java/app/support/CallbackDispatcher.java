@@ -431,13 +431,13 @@ public final class CallbackDispatcher extends Lambda implements Function1 {
                     toolbarConfig.setDuration(650L);
                     toolbarConfig.setInterpolator(new DecelerateInterpolator(3.0F));
                     TransitionManager.beginDelayedTransition(layout, toolbarConfig);
-                    View progressView = fragment.getBinding().progressCircular;
+                    View progressView = fragment.getBinding().cardView;
                     NullChecks.checkExpressionNotNull("progressCircular", progressView);
                     progressView.setVisibility(8);
                 }
                 if (NullChecks.areEqual(state, idleState)) {
                     GroupsFragment fragment = (GroupsFragment) owner;
-                    View progressView = fragment.getBinding().progressCircular;
+                    View progressView = fragment.getBinding().cardView;
                     NullChecks.checkExpressionNotNull("progressCircular", progressView);
                     // 0 is View.VISIBLE; loading shows the progress circle.
                     progressView.setVisibility(0);

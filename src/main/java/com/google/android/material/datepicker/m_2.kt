@@ -27,6 +27,8 @@ import ui.information.TermsUpdateFragment
 class m_2(private val kind: Int, private val owner: Any) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
+            // The toolbar's navigation icon: back
+            4 -> (owner as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
             // Declining the updated terms: logged out, back to the log-in screen
             11 -> {
                 val fragment = owner as TermsUpdateFragment

@@ -24,7 +24,7 @@ import fi.cyvalor.refill.android.R;
 
 import home.HomeFragment;
 
-import login.LoginFragment;
+import agreement.loader.LoginFragment;
 
 import navigation.FragmentNavigation;
 
