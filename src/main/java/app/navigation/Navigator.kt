@@ -26,7 +26,7 @@ abstract class Navigator : Fragment() {
     val hostActivity: BaseSingleActivity?
         get() = baseActivity
 
-    val host: NavHost?
+    val navHost: NavHost?
         get() = baseActivity?.let { NavHost(it) }
 
     fun showDialog(dialog: DialogFragment) = showDialog(this, dialog)

@@ -270,7 +270,7 @@ public final class CallbackDispatcher extends Lambda implements Function1 {
                             }
                                 Navigator.showDialog(navigator, TextResources.errorDialog(errorMessage, null, 6));
                         } else {
-                            NavHost host = navigator.getHost();
+                            NavHost host = navigator.getNavHost();
                             if (host != null) {
                                 NavScreen manager = host.getTopScreen();
                                 if (manager != null) {
