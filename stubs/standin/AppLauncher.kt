@@ -21,6 +21,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import fi.cyvalor.refill.android.R
 import java.io.File
@@ -100,8 +101,9 @@ object AppHost {
             if (!view.isShown) return
             when (view) {
                 is TextInputLayout -> view.hint?.toString()?.takeIf { it.isNotBlank() }?.let { texts += "[$it]" }
+                // a field inside a TextInputLayout shows the layout's hint, listed above
                 is EditText -> (view.text?.toString()?.takeIf { it.isNotBlank() } ?: view.hint?.toString()
-                    ?.takeIf { it.isNotBlank() }?.let { "[$it]" })?.let { texts += it }
+                    ?.takeIf { it.isNotBlank() && view !is TextInputEditText }?.let { "[$it]" })?.let { texts += it }
                 is TextView -> view.text?.toString()?.takeIf { it.isNotBlank() }?.let { texts += it }
             }
             if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
