@@ -495,7 +495,7 @@ public final class BackendStandIn {
         if (is(r, "POST", "v1/validations/password")) return validatePassword(r);
         if (is(r, "GET", "v1/students/*")) return student(r);
         // agreements, card, rewards
-        if (is(r, "GET", "v1/agreements")) return listOf("agreements", auth(r));
+        if (is(r, "GET", "v1/agreements")) return optionalAuth(r) == null ? terms() : listOf("agreements", auth(r));
         if (is(r, "PUT", "v1/agreements/*")) return approveAgreement(r);
         if (is(r, "POST", "cardregistration")) return registerCard(r);
         if (is(r, "DELETE", "cardregistration/*")) return removeCard(r);
@@ -1132,6 +1132,19 @@ public final class BackendStandIn {
     private static JsonObject orderOut(JsonObject o) { return without(o, "customerId", "paymentOrderId"); }
 
     private static JsonObject subscriptionOut(JsonObject s) { return s.deepCopy(); }
+
+    /** Without a session (the log-in screen, before a sign-up): the current terms, each once, to be approved. */
+    private static JsonElement terms() {
+        JsonArray out = new JsonArray();
+        Set<String> seen = new HashSet<>();
+        for (JsonElement e : arr("agreements")) {
+            JsonObject a = without(e.getAsJsonObject(), "customerId");
+            if (!seen.add(str(a, "agreementId"))) continue;
+            a.addProperty("needsApproval", true);
+            out.add(a);
+        }
+        return out;
+    }
 
     private static JsonElement listOf(String key, JsonObject c) {
         JsonArray out = new JsonArray();

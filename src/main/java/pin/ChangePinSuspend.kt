@@ -1,7 +1,9 @@
 package pin
 
 import app.refill.pin.PinFragment
+import app.sdk.authorization
 import app.sdk.refillSdk
+import se.obrotra.refillsdk.http.result.Result
 import kotlin.coroutines.Continuation
 
 /** Replaces the temporary PIN with the new one (its result goes to CallbackDispatcher 26). */
@@ -11,5 +13,13 @@ class ChangePinSuspend(
     private val newPin: String,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : suspend () -> Any {
-    override suspend fun invoke(): Any = fragment.refillSdk().refillModule.authenticationService.updatePassword(oldPin, newPin)
+    override suspend fun invoke(): Any {
+        val service = fragment.refillSdk().refillModule.authenticationService
+        // Right after the sign-up the new customer has no session yet: its temporary PIN logs it in
+        val customer = fragment.authorization().customer
+        if (customer != null && !customer.isLoggedInLocally()) {
+            (service.login(customer.username, oldPin) as? Result.Failure)?.let { return it }
+        }
+        return service.updatePassword(oldPin, newPin)
+    }
 }
