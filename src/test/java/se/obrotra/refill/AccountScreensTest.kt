@@ -3,6 +3,7 @@ package se.obrotra.refill
 import agreement.AgreementFragment
 import agreement.loader.LoginFragment
 import android.app.Activity
+import android.os.Looper
 import app.phone.MyNumbersFragment
 import app.refill.pin.PhoneInputFragment
 import app.refill.pin.PinCodeFragment
@@ -17,8 +18,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import se.obrotra.refillsdk.RefillSdk
 import se.obrotra.refillsdk.http.result.Result
+import se.obrotra.refillsdk.modules.refill.entity.schema.CustomerMutable
 import standin.AppHost
 import standin.BackendStandIn
 import ui.information.TermsUpdateFragment
@@ -75,11 +78,27 @@ class AccountScreensTest {
         logIn(login, AppHost.PHONE, "9999")
         assertTrue(AppHost.visibleTexts(awaitScreen<ThumbDownFragment>().requireActivity()).contains("Wrong phone number or PIN code"))
         activity.onBackPressed()
-        awaitScreen<LoginFragment>()
         // the seeded customer has an agreement to approve: the terms screen
-        logIn(awaitScreen(), AppHost.PHONE, AppHost.PIN)
+        val again = awaitScreen<LoginFragment>()
+        logIn(again, AppHost.PHONE, AppHost.PIN)
+        // while the log-in's calls run, the button shows its progress and the other buttons wait
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(again.binding.loginButton.progressIndicator.isShown && !again.binding.registerButton.isEnabled)
         awaitScreen<TermsUpdateFragment>()
         assertTrue(BackendStandIn.requests().any { it.startsWith("GET") && it.contains("/v3/customers/") })
+    }
+
+    @Test
+    fun logIn_withoutTermsToApprove_opensMyNumbers() {
+        val auth = RefillSdk.instance.refillModule.authenticationService
+        runBlocking { // a customer signed up with its own PIN, no agreements
+            auth.register(CustomerMutable("0451112222", null, "0451112222", null, null, null, null, null, null))
+            auth.login("0451112222", BackendStandIn.lastTemporaryPin("0451112222")!!)
+            auth.updatePassword(BackendStandIn.lastTemporaryPin("0451112222")!!, "2468")
+            auth.logout()
+        }
+        logIn(loginScreen(), "0451112222", "2468")
+        awaitScreen<MyNumbersFragment>()
     }
 
     @Test
