@@ -81,7 +81,7 @@ public final class ClickHandler implements View.OnClickListener {
 							PropertyRef[] targetProperties = AddEditNumberFragment.PROPERTIES;
 							NullChecks.checkParameter("this$0", numberFragment);
 							FullScreenDialogFragment fullScreen = FullScreenDialogFragment.instance;
-							o0_2.o(numberFragment.s(), null);
+							FullScreenDialogFragment.show(numberFragment.s());
 							Extensions.launchRequest(NullChecks.lifecycleScope(numberFragment),
 									new DeletePhoneSuspend(numberFragment, null), new PhoneResultHandler(numberFragment, 1));
 							break;

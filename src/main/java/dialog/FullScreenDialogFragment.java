@@ -66,4 +66,20 @@ public final class FullScreenDialogFragment extends DialogFragment {
         dialog.setCancelable(true);
         dialog.setOnCancelListener(new CancelHandler(this, 0));
     }
+
+    /** Shows the full-screen progress dialog over the screens of the manager (ClickHandler 16). */
+    public static void show(androidx.fragment.app.FragmentManager manager) {
+        hide();
+        instance = new FullScreenDialogFragment();
+        instance.show(manager, "FullScreenDialogFragment");
+    }
+
+    /** Hides the full-screen dialog, if one is shown. */
+    public static void hide() {
+        FullScreenDialogFragment dialog = instance;
+        instance = null;
+        if (dialog != null) {
+            dialog.dismissAllowingStateLoss();
+        }
+    }
 }

@@ -1,12 +1,9 @@
 package home
 
-import app.ui.base.BaseRecyclerFragment
+import app.phone.MyNumbersFragment
 
 /**
- * The home screen (start-up result 3): a root screen with its own list.
+ * The home screen (start-up result 3, a saved session): the customer's numbers, with the settings
+ * and the adding of a number in its menu.
  */
-class HomeFragment : BaseRecyclerFragment() {
-    override fun setupWindow() {
-        applyWindowInsets(recyclerView, recyclerView, true, true)
-    }
-}
+class HomeFragment : MyNumbersFragment()

@@ -40,7 +40,7 @@ import se.obrotra.refill.presentation.view.LoadingButton;
 import se.obrotra.refill.presentation.view.UnderlineTextField;
 import se.obrotra.refillsdk.modules.refill.entity.schema.Customer;
 
-public final class LoginFragment extends BaseRecyclerFragment {
+public class LoginFragment extends BaseRecyclerFragment {
 
     /**
      * Holds the one binding property. getBinding passes it to the delegate, and LoginResultHandler

@@ -111,4 +111,8 @@ public final class FragmentArgs {
     public static void attachArgs(Fragment fragment, core.BundleArg[] args) {
         putArguments(fragment, args);
     }
+
+    public static void withArguments(Fragment fragment, core.BundleArg[] args) {
+        putArguments(fragment, args);
+    }
 }

@@ -13,7 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import kotlin.jvm.internal.Reflection;
 
-public final class BaseSingleFragment extends BottomSheetDialogFragment {
+public final class BaseSingleFragment extends DialogHost {
    public static final int $stable;
    public Navigator pendingFragment;
 

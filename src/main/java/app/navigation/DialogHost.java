@@ -1,9 +1,10 @@
 package app.navigation;
 
-import androidx.fragment.app.DialogFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
- * A dialog that hosts Navigator screens in its own child fragment manager.
+ * A dialog that hosts Navigator screens in its own child fragment manager (the sheet of
+ * BaseSingleFragment, which Navigator.show opens; the confirm dialog's buttons dismiss it).
  */
-public abstract class DialogHost extends DialogFragment {
+public abstract class DialogHost extends BottomSheetDialogFragment {
 }

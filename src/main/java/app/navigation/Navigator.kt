@@ -74,6 +74,9 @@ abstract class Navigator : Fragment() {
         @JvmStatic
         fun replaceWith(from: Fragment, to: BaseRecyclerFragment) = navigateToRoot(from, to)
 
+        @JvmStatic
+        fun navigateTo(from: Fragment, to: Navigator) = navigate(from, to)
+
         /** Shows the screen in a sheet (BaseSingleFragment) over the current one. */
         @JvmStatic
         fun show(from: Fragment, to: Navigator) {

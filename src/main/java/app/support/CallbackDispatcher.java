@@ -47,6 +47,7 @@ import se.obrotra.refillsdk.modules.refill.entity.schema.Customer;
 import kotlin.jvm.functions.Function1;
 import app.phone.MyNumbersFragment;
 import app.phone.SettingsBottomSheet;
+import screens.OverviewFragment;
 import app.phone.ElmeLinFragment;
 import app.refill.product.GroupsFragment;
 import customer.actions.CustomerViewModel;
@@ -195,7 +196,7 @@ public final class CallbackDispatcher extends Lambda implements Function1 {
             // Any result, success or failure, leads back to the overview screen.
             case 18:
                 NullChecks.checkParameterNotNull("it", result);
-                Navigator.replaceWith((SettingsBottomSheet) owner, new LoginFragment());
+                Navigator.replaceWith((SettingsBottomSheet) owner, new OverviewFragment());
                 return;
             case 21:
                 {

@@ -7,11 +7,11 @@ import app.phone.MyNumberDetailFragment;
 import app.phone.MyNumbersFragment;
 import app.loader.FragmentArgs;
 import core.BundleArg;
-import core.Unit;
-import descriptors.SerialDescriptor;
-import descriptors.StructureKind;
+import kotlin.Unit;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.StructureKind;
 import functions.ItemActionListener;
-import reflection.LambdaBase;
+import runtime.LambdaBase;
 import se.obrotra.refillsdk.modules.refill.entity.schema.Phone;
 
 /**
@@ -48,7 +48,7 @@ public final class LazyInitializer extends LambdaBase implements ItemActionListe
                 // Each element name is the owner name, a dot and the element name, so "Color" and
                 // "RED" give "Color.RED". Each has OBJECT kind and no children.
                 for (int i = 0; i < count; i++) {
-                    elementDescriptors[i] = n4_2.q(str + '.' + names[i], StructureKind.OBJECT, new SerialDescriptor[0]);
+                    elementDescriptors[i] = n4_2.q(str + '.' + names[i], StructureKind.OBJECT.INSTANCE, new SerialDescriptor[0]);
                 }
                 return elementDescriptors;
             default:

@@ -140,4 +140,9 @@ public final class n4_2 {
         app.topup.TopUpData data = W(fragment);
         return data != null && data.nextTopUpDate != null;
     }
+
+    /** A serial descriptor of the kind with the element descriptors and no elements (kotlinx's buildSerialDescriptor). */
+    public static kotlinx.serialization.descriptors.SerialDescriptor q(String name, kotlinx.serialization.descriptors.SerialKind kind, kotlinx.serialization.descriptors.SerialDescriptor[] typeParameters) {
+        return kotlinx.serialization.descriptors.SerialDescriptorsKt.buildSerialDescriptor(name, kind, typeParameters, builder -> kotlin.Unit.INSTANCE);
+    }
 }
