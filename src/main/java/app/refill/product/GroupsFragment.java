@@ -141,6 +141,7 @@ public final class GroupsFragment extends BaseRecyclerFragment {
 
     @Override // BaseRecyclerFragment
     public final void notifyRecyclerReady() {
+        super.notifyRecyclerReady();
         GroupsViewModel vm = (GroupsViewModel) this.viewModel.getValue();
         LifecycleOwner owner = getViewLifecycleOwner();
         CallbackDispatcher callback = new CallbackDispatcher(20, this);

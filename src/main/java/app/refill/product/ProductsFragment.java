@@ -189,6 +189,7 @@ public final class ProductsFragment extends BaseRecyclerFragment implements r {
 
     @Override // BaseRecyclerFragment
     public final void notifyRecyclerReady() {
+        super.notifyRecyclerReady();
         FeedBinding binding = getBinding();
         ImageView imageView = binding.avatar;
         NullChecks.checkExpressionValue("ivIcon", imageView);

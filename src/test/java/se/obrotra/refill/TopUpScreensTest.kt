@@ -1,0 +1,157 @@
+package se.obrotra.refill
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.binding.PreferencesDataStoreTask
+import app.navigation.Navigator
+import app.phone.MyNumbersFragment
+import app.refill.product.CardNotSavedTopupFragment
+import app.refill.product.ElmeLinQuestionFragment
+import app.refill.product.GroupsFragment
+import app.refill.product.ProductSummaryFragment
+import app.refill.product.ProductsFragment
+import app.refill.product.SavedCardTopupFragment
+import app.topup.review.SuccessfulTopUpFragment
+import events.CancelledEvent
+import java.time.Duration
+import viewmodels.CardNotSavedViewModel
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import se.obrotra.refillsdk.RefillSdk
+import standin.AppHost
+import standin.BackendStandIn
+import standin.PaymentPortalStandIn
+
+/** Issue 7's jobs through the screens: top-up, bonus top-up, automatic top-up, payment card. */
+@RunWith(RobolectricTestRunner::class)
+class TopUpScreensTest {
+    private lateinit var activity: FragmentActivity
+    private val top get() = AppHost.screen(activity)
+
+    @Before
+    fun setUp() {
+        AppHost.startStandIn()
+        PaymentPortalStandIn.answerPaid(false)
+        AppHost.logIn()
+        activity = AppHost.start().activity as FragmentActivity
+    }
+
+    /** The top-up of a number, as the my-numbers row's button does (PreferencesDataStoreTask 9). */
+    private fun openGroups(phoneId: String) {
+        val myNumbers = MyNumbersFragment()
+        Navigator.navigate(top!!, myNumbers)
+        AppHost.idle()
+        // the phones my-numbers lists (its fetch puts them in the session's customer)
+        runBlocking { RefillSdk.instance.refillModule.phoneService.getPhonesForCustomer(true) }
+        val phone = RefillSdk.instance.refillModule.repository.customer!!.getPhoneById(phoneId)
+        PreferencesDataStoreTask(myNumbers, 9, phone).invoke()
+        AppHost.idle(1000)
+    }
+
+    /** Taps the shown view (or its clickable row) whose text is [text]. */
+    private fun tap(text: String) {
+        fun find(view: View): View? {
+            if (!view.isShown) return null
+            if (view is TextView && view.text.toString() == text) return view
+            if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))?.let { return it }
+            return null
+        }
+        var view = find(activity.window.decorView) ?: error("no '$text' in ${AppHost.visibleTexts(activity)}")
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        view.performClick()
+        AppHost.idle(500)
+    }
+
+    /** Runs the app until [done], answering each portal launch as the stand-in's user does. */
+    private fun runPortal(done: () -> Boolean) {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!done()) {
+            check(System.currentTimeMillis() < deadline) { "not done; at ${top?.javaClass?.name}: ${AppHost.visibleTexts(activity)}" }
+            app.nextStartedActivity?.let { launched ->
+                PaymentPortalStandIn.answer(launched)?.let { RefillSdk.instance.onNewIntent(it) }
+                RefillSdk.instance.onResumedAppLifecycle()
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun texts() = AppHost.visibleTexts(activity)
+
+    /** Groups → products → summary of [product] for the number; taps Order. */
+    private fun orderProduct(phoneId: String, group: String, product: String) {
+        openGroups(phoneId)
+        assertTrue(top is GroupsFragment)
+        tap(group)
+        assertTrue(top is ProductsFragment)
+        tap(product)
+        assertTrue(top is ProductSummaryFragment)
+        tap("Order")
+    }
+
+    @Test
+    fun topUpByCard() {
+        orderProduct("2001", "Top-up", "Top-up 10 €")
+        // a number with an automatic top-up already is not asked; without a card: add one and pay
+        assertTrue(top is CardNotSavedTopupFragment)
+        PaymentPortalStandIn.answerPaid(true)
+        tap("Add card and pay")
+        runPortal { top is SuccessfulTopUpFragment }
+        val shown = texts()
+        assertTrue(shown.toString(), shown.any { "Top-up 10 €" in it && "0401234567" in it && "10.00 €" in it && "Reference: TX" in it })
+        assertTrue(shown.contains("You earned 10 points"))
+        // the customer has an e-mail: the receipt is sent
+        assertTrue(BackendStandIn.requests().any { it.startsWith("POST") && "receipts" in it })
+    }
+
+    @Test
+    fun thePortalCancelledStaysOnThePaymentScreen() {
+        orderProduct("2001", "Top-up", "Top-up 10 €")
+        tap("Add card and pay")
+        val viewModel = (top as CardNotSavedTopupFragment).viewModel.value as CardNotSavedViewModel
+        runPortal { viewModel.uiState.value is CancelledEvent }
+        AppHost.idle()
+        // back on the payment screen, to pay again
+        assertTrue(top is CardNotSavedTopupFragment)
+        assertTrue(texts().contains("Add card and pay"))
+    }
+
+    @Test
+    fun aFailedOrderShowsTheErrorScreen() {
+        orderProduct("2001", "Top-up", "Top-up 10 €")
+        BackendStandIn.setMaintenance(true)
+        try {
+            tap("Add card and pay")
+            runPortal { top !is CardNotSavedTopupFragment }
+        } finally {
+            BackendStandIn.setMaintenance(false)
+        }
+        assertTrue(texts().contains("The service is down for maintenance"))
+    }
+
+    @Test
+    fun automaticTopUpFromTheQuestion() {
+        // a number without an automatic top-up, an auto-refill product: the question is asked
+        orderProduct("2002", "Top-up", "Top-up 10 €")
+        assertTrue(top is ElmeLinQuestionFragment)
+        tap("Yes")
+        assertTrue(top is CardNotSavedTopupFragment)
+        PaymentPortalStandIn.answerPaid(true)
+        tap("Add card and pay")
+        runPortal { top is SuccessfulTopUpFragment }
+        assertTrue(texts().contains("Your automatic top-up has been set up"))
+        assertTrue(BackendStandIn.requests().any { it.startsWith("POST") && "subscriptions" in it })
+    }
+}
