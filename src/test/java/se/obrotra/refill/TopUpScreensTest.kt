@@ -6,9 +6,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import app.binding.PreferencesDataStoreTask
 import app.navigation.Navigator
+import app.payment.ui.AddPaymentCardFragment
+import app.payment.ui.ExistingPaymentCardFragment
 import app.phone.MyNumbersFragment
+import app.phone.SettingsBottomSheet
 import app.refill.product.CardNotSavedTopupFragment
 import app.refill.product.ElmeLinQuestionFragment
 import app.refill.product.GroupsFragment
@@ -67,7 +71,10 @@ class TopUpScreensTest {
             if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))?.let { return it }
             return null
         }
-        var view = find(activity.window.decorView) ?: error("no '$text' in ${AppHost.visibleTexts(activity)}")
+        // the activity's window, then the sheets' and dialogs' own windows
+        fun views(fm: FragmentManager): List<View> = fm.fragments.flatMap { listOfNotNull(it.view) + views(it.childFragmentManager) }
+        var view = (listOf(activity.window.decorView) + views(activity.supportFragmentManager)).firstNotNullOfOrNull { find(it) }
+            ?: error("no '$text' in ${AppHost.visibleTexts(activity)}")
         while (!view.hasOnClickListeners()) view = view.parent as View
         view.performClick()
         AppHost.idle(500)
@@ -153,5 +160,37 @@ class TopUpScreensTest {
         runPortal { top is SuccessfulTopUpFragment }
         assertTrue(texts().contains("Your automatic top-up has been set up"))
         assertTrue(BackendStandIn.requests().any { it.startsWith("POST") && "subscriptions" in it })
+    }
+
+    @Test
+    fun paymentCardAddedPaidWithAndRemoved() {
+        val customer = { RefillSdk.instance.refillModule.repository.customer!! }
+        Navigator.show(top!!, SettingsBottomSheet())
+        AppHost.idle()
+        tap("Payment card")
+        // no card yet: the add-card screen
+        assertTrue(top is AddPaymentCardFragment)
+        PaymentPortalStandIn.answerPaid(true)
+        tap("Add card")
+        runPortal { customer().hasCard }
+        AppHost.idle()
+        assertTrue(texts().contains("Your payment card has been added"))
+        // a top-up now pays with the saved card
+        orderProduct("2001", "Top-up", "Top-up 10 €")
+        assertTrue(top is SavedCardTopupFragment)
+        assertTrue(texts().contains("**** **** **** 4242"))
+        PaymentPortalStandIn.answerPaid(true)
+        tap(texts().first { it.startsWith("Pay") })
+        runPortal { top is SuccessfulTopUpFragment }
+        // the card screen, and the card removed after the confirmation
+        Navigator.show(top!!, SettingsBottomSheet())
+        AppHost.idle()
+        tap("Payment card")
+        assertTrue(top is ExistingPaymentCardFragment)
+        tap("Remove card")
+        tap("Yes")
+        runPortal { !customer().hasCard }
+        AppHost.idle()
+        assertTrue(texts().contains("Your payment card has been removed"))
     }
 }
