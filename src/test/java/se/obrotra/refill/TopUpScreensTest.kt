@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import fi.cyvalor.refill.android.R
 import app.binding.PreferencesDataStoreTask
 import app.navigation.Navigator
 import app.payment.ui.AddPaymentCardFragment
@@ -16,6 +17,7 @@ import app.phone.SettingsBottomSheet
 import app.refill.product.CardNotSavedTopupFragment
 import app.refill.product.ElmeLinQuestionFragment
 import app.refill.product.GroupsFragment
+import app.refill.product.ProductInfoFragment
 import app.refill.product.ProductSummaryFragment
 import app.refill.product.ProductsFragment
 import app.refill.product.SavedCardTopupFragment
@@ -192,5 +194,29 @@ class TopUpScreensTest {
         runPortal { !customer().hasCard }
         AppHost.idle()
         assertTrue(texts().contains("Your payment card has been removed"))
+    }
+
+    @Test
+    fun bonusTopUpPaidWithPoints() {
+        openGroups("2001")
+        tap("Bonus top-ups")
+        assertTrue(top is ProductsFragment)
+        // the points balance first, the products priced in points
+        assertTrue(texts().containsAll(listOf("Bonus balance 1200", "Bonus top-up 5 €", "500 p")))
+        shadowOf(activity).clickMenuItem(R.id.action_bonus_info)
+        AppHost.idle()
+        assertTrue(top is ProductInfoFragment)
+        assertTrue(texts().contains("About bonus top-ups"))
+        activity.onBackPressedDispatcher.onBackPressed()
+        AppHost.idle()
+        tap("Bonus top-up 5 €")
+        // the bonus flow is never asked about an automatic top-up
+        tap("Order")
+        assertTrue(top is CardNotSavedTopupFragment)
+        tap("Add card and pay")
+        // paid with points only: the order is settled without the portal
+        runPortal { top is SuccessfulTopUpFragment }
+        assertTrue(texts().contains("You used 500 points"))
+        assertEquals(700, RefillSdk.instance.refillModule.repository.customer!!.getPhoneById("2001")!!.pointsBalance)
     }
 }
