@@ -59,10 +59,15 @@ abstract class Navigator : Fragment() {
     fun W() = closeScreen()
 
     companion object {
-        /** Opens the screen above the current one, on the back stack. */
+        /**
+         * Opens the screen above the current one, on the back stack; an open sheet (the one the move
+         * may start from) closes first (BaseSingleActivity.closeDialogsOnNav).
+         */
         @JvmStatic
         fun navigate(from: Fragment, to: Navigator) {
-            (from.requireActivity() as BaseSingleActivity).addFragment(to, true)
+            val activity = from.requireActivity() as BaseSingleActivity
+            activity.popDialogsIfAny()
+            activity.addFragment(to, true)
         }
 
         /** Clears the back stack and shows the screen as the root. */

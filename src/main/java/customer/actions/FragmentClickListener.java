@@ -51,7 +51,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 // The dialog's listener holds this fragment, so the confirmed action runs against
                 // it.
                 confirmDialogFragment.listener = new DialogAction(19, customerViewModel);
-                Navigator.showDialog(customerViewModel, confirmDialogFragment);
+                Navigator.show(customerViewModel, confirmDialogFragment);
                 return;
             default:
                 Property[] bindingProperties = CustomerViewModel.properties;

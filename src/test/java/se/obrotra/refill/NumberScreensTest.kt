@@ -1,6 +1,13 @@
 package se.obrotra.refill
 
 import about.AboutFragment
+import android.content.Intent
+import app.payment.ui.AddPaymentCardFragment
+import app.payment.ui.ExistingPaymentCardFragment
+import customer.actions.CustomerEditor
+import customer.actions.CustomerViewModel
+import org.robolectric.RuntimeEnvironment
+import se.obrotra.refillsdk.RefillSdk
 import android.app.Activity
 import android.content.DialogInterface
 import android.widget.TextView
@@ -61,6 +68,15 @@ class NumberScreensTest {
         fun walk(fragments: List<Fragment>): Fragment? = fragments.firstOrNull { type.isInstance(it) }
             ?: fragments.firstNotNullOfOrNull { walk(it.childFragmentManager.fragments) }
         return type.cast(walk(activity.supportFragmentManager.fragments))!!
+    }
+
+    private fun press(fragment: Fragment, id: Int) = fragment.requireView().findViewById<View>(id)!!.performClick()
+
+    /** Opens the settings sheet from the numbers' menu. */
+    private fun settings(activity: FragmentActivity): SettingsBottomSheet {
+        shadowOf(activity).clickMenuItem(MyNumbersFragment.MENU_SETTINGS)
+        AppHost.idle()
+        return find(activity, SettingsBottomSheet::class.java)
     }
 
     private fun row(activity: Activity, position: Int): LinearLayout =
@@ -185,6 +201,76 @@ class NumberScreensTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         AppHost.idle()
         assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun theSettingsReceiptEmailIsCheckedAndSavedWhenChanged() {
+        val activity = home()
+        press(settings(activity), R.id.btn_receipt)
+        AppHost.idle()
+        val editor = AppHost.screen(activity) as CustomerEditor
+        assertTrue(activity.supportFragmentManager.fragments.none { it is DialogHost })
+        val field = editor.requireView().findViewById<UnderlineTextField>(R.id.tf_email)!!
+        assertEquals("alex@mail.example", field.text)
+        field.setText("alex@mail")
+        press(editor, R.id.btn_save)
+        assertEquals("Enter a valid email address", field.errorText)
+        field.setText("alex@mail.example")
+        press(editor, R.id.btn_save)
+        AppHost.idle()
+        assertTrue(AppHost.screen(activity) is HomeFragment)
+        press(settings(activity), R.id.btn_receipt)
+        AppHost.idle()
+        val editor2 = AppHost.screen(activity) as CustomerEditor
+        editor2.requireView().findViewById<UnderlineTextField>(R.id.tf_email)!!.setText("alex@new.example")
+        press(editor2, R.id.btn_save)
+        AppHost.idle(1500)
+        assertTrue(AppHost.visibleTexts(activity).contains("Your details have been saved"))
+        assertEquals("alex@new.example", RefillSdk.instance.refillModule.repository.customer?.email)
+        activity.onBackPressedDispatcher.onBackPressed()
+        AppHost.idle()
+        press(settings(activity), R.id.btn_receipt)
+        AppHost.idle()
+        val editor3 = AppHost.screen(activity) as CustomerEditor
+        val blank = editor3.requireView().findViewById<UnderlineTextField>(R.id.tf_email)!!
+        blank.setText("")
+        press(editor3, R.id.btn_save)
+        AppHost.idle(1500)
+        // a blank address passes the screen's check and is sent; the stand-in refuses it
+        assertFalse(blank.hasError)
+        assertEquals(2, BackendStandIn.requests().count { it.startsWith("PUT") && it.contains("/customers/1001") })
+        assertTrue(AppHost.visibleTexts(activity).contains("Invalid email address"))
+    }
+
+    @Test
+    fun theSettingsOpenTheCardThePrivacyPageAndTheAccountDeletionAfterConfirmation() {
+        val activity = home()
+        press(settings(activity), R.id.btn_payment_card)
+        AppHost.idle()
+        val card = AppHost.screen(activity)!!
+        assertTrue(card is ExistingPaymentCardFragment || card is AddPaymentCardFragment)
+        activity.onBackPressedDispatcher.onBackPressed()
+        AppHost.idle()
+        press(settings(activity), R.id.btn_privacy_policy)
+        AppHost.idle()
+        val browser = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, browser.action)
+        assertEquals("https://www.topupvendor.example/privacy", browser.dataString)
+        press(settings(activity), R.id.btn_delete_account)
+        AppHost.idle()
+        val account = AppHost.screen(activity) as CustomerViewModel
+        press(account, R.id.btn_delete)
+        AppHost.idle()
+        press(find(activity, ConfirmDialogFragment::class.java), R.id.btn_no)
+        AppHost.idle()
+        assertTrue(activity.supportFragmentManager.fragments.none { it is DialogHost })
+        assertTrue(AppHost.screen(activity) is CustomerViewModel)
+        assertTrue(BackendStandIn.requests().none { it.startsWith("DELETE") })
+        press(account, R.id.btn_delete)
+        AppHost.idle()
+        press(find(activity, ConfirmDialogFragment::class.java), R.id.btn_yes)
+        AppHost.idle(1500)
+        assertTrue(BackendStandIn.requests().any { it.startsWith("DELETE") && it.contains("/customers/1001") })
     }
 
     @Test
