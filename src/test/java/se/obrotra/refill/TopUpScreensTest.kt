@@ -12,7 +12,12 @@ import app.binding.PreferencesDataStoreTask
 import app.navigation.Navigator
 import app.payment.ui.AddPaymentCardFragment
 import app.payment.ui.ExistingPaymentCardFragment
+import app.phone.ElmeLinFragment
 import app.phone.MyNumbersFragment
+import app.ui.DatePickerFragment
+import app.ui.base.BaseRecyclerFragment
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import app.phone.SettingsBottomSheet
 import app.refill.product.CardNotSavedTopupFragment
 import app.refill.product.ElmeLinQuestionFragment
@@ -218,5 +223,38 @@ class TopUpScreensTest {
         runPortal { top is SuccessfulTopUpFragment }
         assertTrue(texts().contains("You used 500 points"))
         assertEquals(700, RefillSdk.instance.refillModule.repository.customer!!.getPhoneById("2001")!!.pointsBalance)
+    }
+
+    @Test
+    fun automaticTopUpOnTheNumberDetailChangedAndRemoved() {
+        // home lists the numbers: the first one's details
+        ((top as BaseRecyclerFragment).recyclerView!!.getChildAt(0) as ViewGroup).getChildAt(0).performClick()
+        AppHost.idle(1500)
+        // below the number's card: its automatic top-up row
+        (top as BaseRecyclerFragment).recyclerView!!.scrollToPosition(1)
+        AppHost.idle()
+        tap(texts().first { it.startsWith("Automatic top-up") })
+        assertTrue(top is ElmeLinFragment)
+        tap("Change date")
+        val picker = activity.supportFragmentManager.findFragmentByTag("DatePickerFragment") as DatePickerFragment
+        val dialog = picker.dialog as DatePickerDialog
+        dialog.updateDate(2030, 2, 15)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppHost.idle()
+        tap("Save")
+        AppHost.idle(1000)
+        assertTrue(texts().contains("Your automatic top-up has been changed"))
+        assertTrue(BackendStandIn.requests().contains("PUT /api/cyvalor/subscriptions/S7001"))
+        tap("OK")
+        // back on the number's details
+        assertTrue(top is app.phone.MyNumberDetailFragment)
+        (top as BaseRecyclerFragment).recyclerView!!.scrollToPosition(1)
+        AppHost.idle()
+        tap(texts().first { it.startsWith("Automatic top-up") })
+        tap("Remove automatic top-up")
+        tap("Yes")
+        AppHost.idle(1500)
+        assertTrue(texts().contains("The automatic top-up has been removed"))
+        assertTrue(BackendStandIn.requests().contains("DELETE /api/cyvalor/subscriptions/S7001"))
     }
 }
