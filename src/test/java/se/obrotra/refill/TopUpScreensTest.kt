@@ -185,7 +185,8 @@ class TopUpScreensTest {
         // a top-up now pays with the saved card
         orderProduct("2001", "Top-up", "Top-up 10 €")
         assertTrue(top is SavedCardTopupFragment)
-        assertTrue(texts().contains("**** **** **** 4242"))
+        // the number's balance, the amount and the masked card (amounts with a no-break space before €)
+        assertTrue(texts().containsAll(listOf("Balance 12,50\u00a0€", "Amount: 10,00\u00a0€", "**** **** **** 4242")))
         PaymentPortalStandIn.answerPaid(true)
         tap(texts().first { it.startsWith("Pay") })
         runPortal { top is SuccessfulTopUpFragment }
