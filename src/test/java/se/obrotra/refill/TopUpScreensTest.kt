@@ -39,13 +39,16 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import se.obrotra.refillsdk.RefillSdk
 import standin.AppHost
 import standin.BackendStandIn
 import standin.PaymentPortalStandIn
+import standin.ReviewServiceStandIn
 
 /** Issue 7's jobs through the screens: top-up, bonus top-up, automatic top-up, payment card. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ReviewServiceStandIn::class])
 class TopUpScreensTest {
     private lateinit var activity: FragmentActivity
     private val top get() = AppHost.screen(activity)
@@ -54,6 +57,7 @@ class TopUpScreensTest {
     fun setUp() {
         AppHost.startStandIn()
         PaymentPortalStandIn.answerPaid(false)
+        ReviewServiceStandIn.requests = 0
         AppHost.logIn()
         activity = AppHost.start().activity as FragmentActivity
     }
@@ -128,6 +132,10 @@ class TopUpScreensTest {
         assertTrue(shown.contains("You earned 10 points"))
         // the customer has an e-mail: the receipt is sent
         assertTrue(BackendStandIn.requests().any { it.startsWith("POST") && "receipts" in it })
+        // the in-app review is asked for; OK goes back to the numbers
+        assertEquals(1, ReviewServiceStandIn.requests)
+        tap("OK")
+        assertTrue(top is MyNumbersFragment)
     }
 
     @Test

@@ -41,6 +41,8 @@ class m_2(private val kind: Int, private val owner: Any) : View.OnClickListener 
             // The information screen's button: as back (its pending action, or the screen to
             // return to)
             12 -> (owner as InformationFragment).runPendingAction()
+            // The top-up success screen's button: back to the customer's numbers as the root
+            15 -> Navigator.navigateToRoot(owner as Fragment, app.phone.MyNumbersFragment())
             // Forgotten PIN: the screen that sends a new one to the phone number
             23 -> Navigator.navigate(owner as LoginFragment, PhoneInputFragment())
             // Add a card and pay (the portal takes the card), or pay with the saved card: an
