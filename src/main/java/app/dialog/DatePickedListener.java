@@ -22,6 +22,11 @@ public final class DatePickedListener implements DatePickerDialog.OnDateSetListe
         this.callback = callback;
     }
 
+    /** Hands each picked date (a Calendar) to the callback. */
+    public DatePickedListener(Function1 callback) {
+        this.callback = callback;
+    }
+
     @Override
     public final void onDateSet(DatePicker picker, int year, int month, int dayOfMonth) {
         final Function1 callback = this.callback;

@@ -13,7 +13,6 @@ import app.extensions.subscriptionService
 import app.loader.FragmentArgs
 import app.loader.stringArgument
 import app.navigation.Navigator
-import app.support.CallbackDispatcher
 import app.ui.DatePickerFragment
 import app.ui.base.BaseRecyclerFragment
 import com.google.android.gms.internal.measurement.n4_2
@@ -25,12 +24,13 @@ import properties.PropertyRef
 import se.obrotra.refillsdk.http.result.Result
 import se.obrotra.refillsdk.modules.refill.entity.schema.Subscription
 import se.obrotra.refillsdk.modules.refill.entity.schema.SubscriptionRequest
+import java.util.Calendar
 import java.util.Date
 
 /**
  * The automatic top-up screen of a number; its header is transparent (BaseRecyclerFragment).
- * Its product and next date; a date from the date picker (DatePickedListener, CallbackDispatcher
- * 19) saved as the next date, or the automatic top-up removed after the confirm dialog with the
+ * Its product and next date; a date from the date picker (DatePickedListener) saved as the next
+ * date, or the automatic top-up removed after the confirm dialog with the
  * subscription's kind (DialogAction 17).
  */
 class ElmeLinFragment : BaseRecyclerFragment(R.layout.fragment_elme_lin) {
@@ -38,8 +38,7 @@ class ElmeLinFragment : BaseRecyclerFragment(R.layout.fragment_elme_lin) {
 
     override fun setupWindow() {}
 
-    /** The date picked for the next automatic top-up (CallbackDispatcher 19), or null. */
-    @JvmField
+    /** The date picked for the next automatic top-up, or null. */
     var nextTopUpDate: Date? = null
 
     /**
@@ -60,7 +59,7 @@ class ElmeLinFragment : BaseRecyclerFragment(R.layout.fragment_elme_lin) {
             setOnClickListener {
                 val picker = DatePickerFragment()
                 picker.arguments = bundleOf("arg_initial_date" to (nextTopUpDate ?: Date()), "arg_min_date" to Date())
-                picker.dateSetListener = DatePickedListener(CallbackDispatcher(19, this@ElmeLinFragment))
+                picker.dateSetListener = DatePickedListener { calendar: Any? -> nextTopUpDate = (calendar as Calendar).time }
                 picker.show(parentFragmentManager, "DatePickerFragment")
             }
         }

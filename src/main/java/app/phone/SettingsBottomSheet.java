@@ -71,6 +71,10 @@ public final class SettingsBottomSheet extends Navigator
 		btnPrivacyPolicy.setOnClickListener(new SettingsClickListener(this, 2));
 
 
+		Button btnLanguage = view.findViewById(fi.cyvalor.refill.android.R.id.btn_language);
+		btnLanguage.setText(Extensions.getString(o0_2.E, "_3.1_SettingsLanguage"));
+		btnLanguage.setOnClickListener(v -> LanguageChangeKt.chooseLanguage(this));
+
 		Button btnLogout = binding.btnLogOut;
 		btnLogout.setText(Extensions.getString(o0_2.E, "_3.1_SettingsLogOut"));
 		btnLogout.setOnClickListener(new SettingsClickListener(this, 3));

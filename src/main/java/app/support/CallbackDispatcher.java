@@ -48,7 +48,7 @@ import kotlin.jvm.functions.Function1;
 import app.phone.MyNumbersFragment;
 import app.phone.SettingsBottomSheet;
 import screens.OverviewFragment;
-import app.phone.ElmeLinFragment;
+import elmelin.summary.ElmeLinSummaryFragment;
 import app.refill.product.GroupsFragment;
 import customer.actions.CustomerViewModel;
 import customer.actions.CustomerEditor;
@@ -544,7 +544,7 @@ public final class CallbackDispatcher extends Lambda implements Function1 {
                 {
                     Calendar calendar = (Calendar) input;
                     NullChecks.checkParameterNotNull("it", calendar);
-                    ElmeLinFragment fragment = (ElmeLinFragment) owner;
+                    ElmeLinSummaryFragment fragment = (ElmeLinSummaryFragment) owner;
                     // The picked date replaces the next top-up date, then the menu is invalidated
                     // to show it.
                     Date time = calendar.getTime();

@@ -31,6 +31,8 @@ import views.ViewUtils;
 
 import java.util.Date;
 
+import elmelin.summary.ElmeLinSummaryFragment;
+
 import se.obrotra.refillsdk.modules.product.entity.ContentProperties;
 import se.obrotra.refillsdk.modules.product.entity.Group;
 
@@ -136,6 +138,7 @@ public final class ElmeLinQuestionFragment extends BaseRecyclerFragment {
             bundleArgArr2[0] = new BundleArg("arg_top_up_data", topUpDataCopy$default2);
             FragmentArgs.attachArgs(cardNotSavedTopupFragment, bundleArgArr2);
         }
-        Navigator.navigate(this, cardNotSavedTopupFragment);
+        // On yes the automatic top-up's summary comes first, where the date can be changed.
+        Navigator.navigate(this, z ? ElmeLinSummaryFragment.before(cardNotSavedTopupFragment) : cardNotSavedTopupFragment);
     }
 }

@@ -44,6 +44,8 @@ import screens.OverviewFragment
 import se.obrotra.refillsdk.modules.refill.entity.schema.Bucket
 import standin.AppHost
 import standin.BackendStandIn
+import org.robolectric.shadows.ShadowToast
+import se.obrotra.refillsdk.config.LanguageConfig
 
 /** Issue 6: home, my numbers, a number's details, adding and editing numbers, settings, about. */
 @RunWith(RobolectricTestRunner::class)
@@ -81,6 +83,32 @@ class NumberScreensTest {
 
     private fun row(activity: Activity, position: Int): LinearLayout =
         (AppHost.screen(activity) as BaseRecyclerFragment).recyclerView!!.getChildAt(position) as LinearLayout
+
+    @Test
+    fun theLanguageIsChangedAndAFailedChangeKeepsThePreviousOne() {
+        val activity = home()
+        val preferences = (activity.application as TeliaFinlandApplication).appPreferences
+        fun choose(name: String) {
+            settings(activity).requireView().findViewById<View>(R.id.btn_language)!!.performClick()
+            AppHost.idle()
+            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+            val names = (0 until dialog.listView.adapter.count).map { dialog.listView.adapter.getItem(it).toString() }
+            assertEquals(listOf("Suomi", "Svenska", "English"), names)
+            dialog.listView.performItemClick(null, names.indexOf(name), 0)
+            AppHost.idle(1000)
+        }
+        // the texts can't be fetched: the language stays English, and the error is told
+        BackendStandIn.failNext(500, 1)
+        choose("Svenska")
+        assertEquals(LanguageConfig.ENGLISH, preferences.selectedLanguage)
+        assertTrue(ShadowToast.getTextOfLatestToast() != null)
+        assertTrue(AppHost.visibleTexts(activity).contains("Minutes"))
+        // fetched: saved, and home shows its texts in Swedish
+        choose("Svenska")
+        assertEquals(LanguageConfig.SWEDISH, preferences.selectedLanguage)
+        assertTrue(AppHost.screen(activity) is HomeFragment)
+        assertTrue(AppHost.visibleTexts(activity).toString(), AppHost.visibleTexts(activity).containsAll(listOf("Minuter", "Data")))
+    }
 
     @Test
     fun homeListsTheNumbersAndLogOutReturnsToTheOverview() {

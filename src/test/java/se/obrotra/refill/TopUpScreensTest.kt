@@ -21,6 +21,7 @@ import android.content.DialogInterface
 import app.phone.SettingsBottomSheet
 import app.refill.product.CardNotSavedTopupFragment
 import app.refill.product.ElmeLinQuestionFragment
+import elmelin.summary.ElmeLinSummaryFragment
 import app.refill.product.GroupsFragment
 import app.refill.product.ProductInfoFragment
 import app.refill.product.ProductSummaryFragment
@@ -164,17 +165,28 @@ class TopUpScreensTest {
     }
 
     @Test
-    fun automaticTopUpFromTheQuestion() {
+    fun automaticTopUpFromTheQuestionWithItsDate() {
         // a number without an automatic top-up, an auto-refill product: the question is asked
         orderProduct("2002", "Top-up", "Top-up 10 €")
         assertTrue(top is ElmeLinQuestionFragment)
         tap("Yes")
+        // the summary with the first top-up's date: today, then a picked one
+        assertTrue(top is ElmeLinSummaryFragment)
+        assertTrue(texts().contains(java.time.LocalDate.now().toString()))
+        tap("Choose date")
+        val dialog = (activity.supportFragmentManager.findFragmentByTag("DatePickerFragment") as DatePickerFragment).dialog as DatePickerDialog
+        dialog.updateDate(2030, 2, 15)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppHost.idle()
+        assertTrue(texts().toString(), texts().contains("2030-03-15"))
+        tap("Order")
         assertTrue(top is CardNotSavedTopupFragment)
         PaymentPortalStandIn.answerPaid(true)
         tap("Add card and pay")
         runPortal { top is SuccessfulTopUpFragment }
         assertTrue(texts().contains("Your automatic top-up has been set up"))
         assertTrue(BackendStandIn.requests().any { it.startsWith("POST") && "subscriptions" in it })
+        assertTrue(BackendStandIn.snapshot().contains("\"nextTopupDate\":\"2030-03-15\""))
     }
 
     @Test
