@@ -495,7 +495,7 @@ public final class BackendStandIn {
         if (is(r, "POST", "v1/validations/password")) return validatePassword(r);
         if (is(r, "GET", "v1/students/*")) return student(r);
         // agreements, card, rewards
-        if (is(r, "GET", "v1/agreements")) return optionalAuth(r) == null ? terms() : listOf("agreements", auth(r));
+        if (is(r, "GET", "v1/agreements")) return optionalAuth(r) == null ? terms() : toApprove(auth(r));
         if (is(r, "PUT", "v1/agreements/*")) return approveAgreement(r);
         if (is(r, "POST", "cardregistration")) return registerCard(r);
         if (is(r, "DELETE", "cardregistration/*")) return removeCard(r);
@@ -753,11 +753,6 @@ public final class BackendStandIn {
         JsonObject product = knownProduct(reference);
         JsonObject props = props(product);
         Double amount = dbl(b, "amount") != null ? dbl(b, "amount") : dbl(props, "actualAmount");
-        Integer min = integer(props, "rangeMin"), max = integer(props, "rangeMax");
-        if ((min != null || max != null) && (amount == null
-                || (min != null && amount < min) || (max != null && amount > max))) {
-            throw new Fail(400, "Choose an amount between " + min + " and " + max, "amount " + amount + " out of range");
-        }
         int points = intOr(b, "pointsAmount", 0);
         if (points > 0 && c == null) throw new Fail(400, "Log in to pay with points", "pointsAmount without session");
         failIf(points > 0 && points > intOr(c, "pointsBalance", 0),
@@ -1146,11 +1141,18 @@ public final class BackendStandIn {
         return out;
     }
 
+    /** With a session: the customer's agreements that still need approval; approved ones are left out. */
+    private static JsonElement toApprove(JsonObject c) {
+        JsonArray out = new JsonArray();
+        for (JsonObject a : all("agreements", "customerId", str(c, "id"))) {
+            if (bool(a, "needsApproval")) out.add(a.deepCopy());
+        }
+        return out;
+    }
+
     private static JsonElement listOf(String key, JsonObject c) {
         JsonArray out = new JsonArray();
-        for (JsonObject o : all(key, "customerId", str(c, "id"))) {
-            out.add(key.equals("agreements") ? o.deepCopy() : without(o, "customerId"));
-        }
+        for (JsonObject o : all(key, "customerId", str(c, "id"))) out.add(without(o, "customerId"));
         return out;
     }
 

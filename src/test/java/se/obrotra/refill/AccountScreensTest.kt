@@ -4,7 +4,12 @@ import agreement.AgreementFragment
 import agreement.loader.LoginFragment
 import android.app.Activity
 import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import app.phone.MyNumbersFragment
+import app.phone.SettingsBottomSheet
+import fi.cyvalor.refill.android.R
 import app.refill.pin.PhoneInputFragment
 import app.refill.pin.PinCodeFragment
 import app.refill.pin.PinFragment
@@ -102,7 +107,7 @@ class AccountScreensTest {
     }
 
     @Test
-    fun acceptUpdatedTerms_checkboxEnablesAccept_thenMyNumbers() {
+    fun acceptUpdatedTerms_checkboxEnablesAccept_thenMyNumbers_andNotAgainAtTheNextLogIn() {
         logIn(loginScreen(), AppHost.PHONE, AppHost.PIN)
         val terms = awaitScreen<TermsUpdateFragment>()
         assertFalse(terms.binding.confirmButton.isEnabled)
@@ -111,6 +116,15 @@ class AccountScreensTest {
         terms.binding.confirmButton.performClick()
         awaitScreen<MyNumbersFragment>()
         assertTrue(BackendStandIn.requests().any { it.startsWith("PUT") && it.contains("/v1/agreements/privacy-2025") })
+        // log out from the settings sheet, log in again: straight to my numbers
+        shadowOf(activity).clickMenuItem(MyNumbersFragment.MENU_SETTINGS)
+        AppHost.idle()
+        fun sheet(fragments: List<Fragment>): SettingsBottomSheet? = fragments.filterIsInstance<SettingsBottomSheet>().firstOrNull()
+            ?: fragments.firstNotNullOfOrNull { sheet(it.childFragmentManager.fragments) }
+        sheet((activity as FragmentActivity).supportFragmentManager.fragments)!!
+            .requireView().findViewById<View>(R.id.btn_log_out)!!.performClick()
+        logIn(awaitScreen<LoginFragment>(), AppHost.PHONE, AppHost.PIN)
+        awaitScreen<MyNumbersFragment>()
     }
 
     @Test

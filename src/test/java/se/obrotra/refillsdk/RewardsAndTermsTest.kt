@@ -34,8 +34,8 @@ class RewardsAndTermsTest {
         assertEquals(listOf("_1.0_PrivacyText"), pending.map { it.contentServiceValue })
 
         assertEquals(Result.Success("All agreements approved"), refill.agreementService.approveAgreements(pending))
-        assertEquals(listOf(false, false), refill.repository.agreements.map { it.needsApproval })
-        assertEquals(listOf(false, false), agreements().map { it.needsApproval })
+        assertEquals(listOf(false), refill.repository.agreements.map { it.needsApproval })
+        assertEquals(emptyList<Agreement>(), agreements()) // none left to approve
     }
 
     @Test
