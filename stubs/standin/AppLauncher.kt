@@ -20,6 +20,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -93,6 +94,13 @@ object AppHost {
     /** The root screen shown in MainActivity's fragment container. */
     fun screen(activity: Activity) =
         (activity as? FragmentActivity)?.supportFragmentManager?.findFragmentById(R.id.fragment_container)
+
+    /** The first fragment of the type shown in the activity, sheets' and dialogs' children included. */
+    fun <T : Fragment> find(activity: FragmentActivity, type: Class<T>): T {
+        fun walk(fragments: List<Fragment>): Fragment? = fragments.firstOrNull { type.isInstance(it) }
+            ?: fragments.firstNotNullOfOrNull { walk(it.childFragmentManager.fragments) }
+        return type.cast(walk(activity.supportFragmentManager.fragments))!!
+    }
 
     /** The texts a user sees: shown text views, and the hints of empty fields. */
     fun visibleTexts(activity: Activity): List<String> {

@@ -5,7 +5,6 @@ import agreement.loader.LoginFragment
 import android.app.Activity
 import android.os.Looper
 import android.view.View
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.phone.MyNumbersFragment
 import app.phone.SettingsBottomSheet
@@ -119,9 +118,7 @@ class AccountScreensTest {
         // log out from the settings sheet, log in again: straight to my numbers
         shadowOf(activity).clickMenuItem(MyNumbersFragment.MENU_SETTINGS)
         AppHost.idle()
-        fun sheet(fragments: List<Fragment>): SettingsBottomSheet? = fragments.filterIsInstance<SettingsBottomSheet>().firstOrNull()
-            ?: fragments.firstNotNullOfOrNull { sheet(it.childFragmentManager.fragments) }
-        sheet((activity as FragmentActivity).supportFragmentManager.fragments)!!
+        AppHost.find(activity as FragmentActivity, SettingsBottomSheet::class.java)
             .requireView().findViewById<View>(R.id.btn_log_out)!!.performClick()
         logIn(awaitScreen<LoginFragment>(), AppHost.PHONE, AppHost.PIN)
         awaitScreen<MyNumbersFragment>()

@@ -66,19 +66,13 @@ class NumberScreensTest {
     }
 
     /** The fragment of the class shown anywhere in the activity, sheets included. */
-    private fun <T : Fragment> find(activity: FragmentActivity, type: Class<T>): T {
-        fun walk(fragments: List<Fragment>): Fragment? = fragments.firstOrNull { type.isInstance(it) }
-            ?: fragments.firstNotNullOfOrNull { walk(it.childFragmentManager.fragments) }
-        return type.cast(walk(activity.supportFragmentManager.fragments))!!
-    }
-
     private fun press(fragment: Fragment, id: Int) = fragment.requireView().findViewById<View>(id)!!.performClick()
 
     /** Opens the settings sheet from the numbers' menu. */
     private fun settings(activity: FragmentActivity): SettingsBottomSheet {
         shadowOf(activity).clickMenuItem(MyNumbersFragment.MENU_SETTINGS)
         AppHost.idle()
-        return find(activity, SettingsBottomSheet::class.java)
+        return AppHost.find(activity, SettingsBottomSheet::class.java)
     }
 
     private fun row(activity: Activity, position: Int): LinearLayout =
@@ -118,7 +112,7 @@ class NumberScreensTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("My phone", "Tablet")))
         shadowOf(activity).clickMenuItem(MyNumbersFragment.MENU_SETTINGS)
         AppHost.idle()
-        find(activity, SettingsBottomSheet::class.java).requireView().findViewById<View>(R.id.btn_log_out)!!.performClick()
+        AppHost.find(activity, SettingsBottomSheet::class.java).requireView().findViewById<View>(R.id.btn_log_out)!!.performClick()
         AppHost.idle(1500)
         assertTrue(AppHost.screen(activity) is OverviewFragment)
         assertTrue(BackendStandIn.requests().any { it.startsWith("DELETE") && it.contains("/session") })
@@ -184,14 +178,14 @@ class NumberScreensTest {
         val delete = (AppHost.screen(activity) as AddEditNumberFragment).requireView().findViewById<View>(R.id.btn_delete)!!
         delete.performClick()
         AppHost.idle()
-        find(activity, ConfirmDialogFragment::class.java).requireView().findViewById<View>(R.id.btn_no)!!.performClick()
+        AppHost.find(activity, ConfirmDialogFragment::class.java).requireView().findViewById<View>(R.id.btn_no)!!.performClick()
         AppHost.idle()
         assertTrue(AppHost.screen(activity) is AddEditNumberFragment)
         assertTrue(activity.supportFragmentManager.fragments.none { it is ConfirmDialogFragment || it is DialogHost })
         assertTrue(BackendStandIn.requests().none { it.startsWith("DELETE") })
         delete.performClick()
         AppHost.idle()
-        find(activity, ConfirmDialogFragment::class.java).requireView().findViewById<View>(R.id.btn_yes)!!.performClick()
+        AppHost.find(activity, ConfirmDialogFragment::class.java).requireView().findViewById<View>(R.id.btn_yes)!!.performClick()
         assertTrue(FullScreenDialogFragment.instance != null)
         AppHost.idle(1500)
         assertTrue(FullScreenDialogFragment.instance == null)
@@ -289,14 +283,14 @@ class NumberScreensTest {
         val account = AppHost.screen(activity) as CustomerViewModel
         press(account, R.id.btn_delete)
         AppHost.idle()
-        press(find(activity, ConfirmDialogFragment::class.java), R.id.btn_no)
+        press(AppHost.find(activity, ConfirmDialogFragment::class.java), R.id.btn_no)
         AppHost.idle()
         assertTrue(activity.supportFragmentManager.fragments.none { it is DialogHost })
         assertTrue(AppHost.screen(activity) is CustomerViewModel)
         assertTrue(BackendStandIn.requests().none { it.startsWith("DELETE") })
         press(account, R.id.btn_delete)
         AppHost.idle()
-        press(find(activity, ConfirmDialogFragment::class.java), R.id.btn_yes)
+        press(AppHost.find(activity, ConfirmDialogFragment::class.java), R.id.btn_yes)
         AppHost.idle(1500)
         assertTrue(BackendStandIn.requests().any { it.startsWith("DELETE") && it.contains("/customers/1001") })
     }
