@@ -169,9 +169,8 @@ public class ObjectWrapper implements MenuCallback, o2_2, PresenterCallback, Men
      */
     public static ObjectWrapper fromString(String string2) {
         EnumMap map = new EnumMap<>(ConsentType.class);
-        // The length check counts the leading '1', so a string holding one character less than
-        // needed passes here and then throws StringIndexOutOfBoundsException on the last type.
-        if (string2.length() >= ConsentType.values().length && string2.charAt(0) == '1') {
+        // The length check counts the leading '1' as well as one character per type.
+        if (string2.length() >= ConsentType.values().length + 1 && string2.charAt(0) == '1') {
             ConsentType[] types = ConsentType.values();
             int index = 1;
             for (ConsentType type : types) {
@@ -269,8 +268,7 @@ public class ObjectWrapper implements MenuCallback, o2_2, PresenterCallback, Men
                 break;
             }
         }
-        // Only one to three arguments are forwarded; any other count logs the message alone. With
-        // two arguments the message goes last, unlike the other cases.
+        // Only one to three arguments are forwarded; any other count logs the message alone.
         int size = list.size();
         if (size != 1) {
             if (size != 2) {
@@ -281,7 +279,7 @@ public class ObjectWrapper implements MenuCallback, o2_2, PresenterCallback, Men
                 writer.log(string2, list.get(0), list.get(1), list.get(2));
                 return;
             }
-            writer.log(list.get(0), list.get(1), string2);
+            writer.log(string2, list.get(0), list.get(1));
             return;
         }
         writer.log(string2, list.get(0));

@@ -16,15 +16,14 @@ public abstract class DateFormatting {
     public static String formatDate(Date date, String pattern, int flags) {
 
         String formatString = pattern;
-        Locale formatLocale = null;
+        Locale formatLocale = Locale.ROOT;
 
         if ((flags & ISO_FORMAT) != 0) {
             formatString = "yyyy-MM-dd";
         }
 
         if ((flags & LOCALIZED_FORMAT) != 0) {
-            // Without LOCALIZED_FORMAT the locale stays null and is passed to SimpleDateFormat as
-            // is.
+            // Without LOCALIZED_FORMAT the locale-neutral root locale is kept.
             formatLocale = Locale.getDefault();
         }
 

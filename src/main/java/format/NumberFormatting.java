@@ -77,7 +77,7 @@ public final class NumberFormatting {
      * A set flag bit only copies the default config's value, so a flag can never turn on more than
      * the default allows; a clear bit forces 0 decimals or a plain number.
      */
-    public static String formatNumber(Number $this$formatNumber, int config) {
+    public static synchronized String formatNumber(Number $this$formatNumber, int config) {
 
         int numberOfDecimals = 0;
         boolean useCurrency = false;
@@ -103,8 +103,8 @@ public final class NumberFormatting {
                     getCurrencyFormat().setMaximumFractionDigits(defaultConfig.numberOfDecimals);
                 }
 
-                // The shared lazy formatter is mutated before use, so concurrent calls with
-                // different flags can see each other's digit settings.
+                // The shared lazy formatter is mutated before use; formatNumber holds the class
+                // lock, so concurrent calls do not see each other's digit settings.
                 return getCurrencyFormat().format($this$formatNumber);
             }
             else {

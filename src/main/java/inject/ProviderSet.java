@@ -29,14 +29,14 @@ public final class ProviderSet implements Provider {
     }
 
     /**
-     * Every provider is resolved on the first call only. Later calls return a read-only view of
-     * the same set, so equal results collapse into one.
+     * Every provider is resolved once, by the first call that completes; others wait for it. Later
+     * calls return a read-only view of the same set, so equal results collapse into one.
      */
     @Override
     public final Object get() {
-        if (this.resolved == null) {
+        if (this.pending != null) {
             synchronized (this) {
-                if (this.resolved == null) {
+                if (this.pending != null) {
                     this.resolved = Collections.newSetFromMap(new ConcurrentHashMap());
                     this.resolveAll();
                 }

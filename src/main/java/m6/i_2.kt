@@ -32,9 +32,9 @@ class i_2(recyclerView: RecyclerView, private val b: (position: Int) -> Boolean)
         recyclerView.addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {
             override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
                 val header = c?.second?.itemView ?: return false
-                // Touches at or above the header's bottom are taken so rows drawn beneath it do
-                // not get them.
-                return e.y <= header.bottom
+                // Touches at or above the header's bottom, drawn below the top padding, are taken
+                // so rows drawn beneath it do not get them.
+                return e.y <= header.bottom + rv.paddingTop
             }
 
             override fun onTouchEvent(rv: RecyclerView, e: MotionEvent) {}
@@ -60,7 +60,7 @@ class i_2(recyclerView: RecyclerView, private val b: (position: Int) -> Boolean)
                     break
                 }
             }
-            if (headerPosition == -1) return@run null
+            if (headerPosition == -1) { c = null; return@run null }
             val viewType = parent.adapter?.getItemViewType(headerPosition) ?: return@run null
 
             // The cached header is reused while its position and view type are unchanged.

@@ -256,11 +256,11 @@ public final class PhoneNumberItem extends ViewItemDelegate {
                                                                                                                                                     if (!balanceAllowed) {
                                                                                                                                                         View balanceSection = this.binding != null ? this.binding.balanceSection : null;
                                                                                                                                                         if (balanceSection != null) {
-                                                                                                                                                            balanceSection.setVisibility(View.VISIBLE);
+                                                                                                                                                            balanceSection.setVisibility(View.GONE);
                                                                                                                                                         }
                                                                                                                                                         View permissionSection = this.binding != null ? this.binding.permissionSection : null;
                                                                                                                                                         if (permissionSection != null) {
-                                                                                                                                                            permissionSection.setVisibility(View.GONE);
+                                                                                                                                                            permissionSection.setVisibility(View.VISIBLE);
                                                                                                                                                         }
                                                                                                                                                         TextView permissionMessage = this.binding != null ? this.binding.permissionMessage : null;
                                                                                                                                                         if (permissionMessage != null) {
@@ -283,11 +283,11 @@ public final class PhoneNumberItem extends ViewItemDelegate {
                                                                                                                                                     } else {
                                                                                                                                                         View balanceSection = this.binding != null ? this.binding.balanceSection : null;
                                                                                                                                                         if (balanceSection != null) {
-                                                                                                                                                            balanceSection.setVisibility(View.GONE);
+                                                                                                                                                            balanceSection.setVisibility(View.VISIBLE);
                                                                                                                                                         }
                                                                                                                                                         View permissionSection = this.binding != null ? this.binding.permissionSection : null;
                                                                                                                                                         if (permissionSection != null) {
-                                                                                                                                                            permissionSection.setVisibility(View.VISIBLE);
+                                                                                                                                                            permissionSection.setVisibility(View.GONE);
                                                                                                                                                         }
                                                                                                                                                     }
                                                                                                                                                     editButton.setOnClickListener(new PhoneNumberItemClickListener(this, 0));

@@ -15,15 +15,15 @@ suspend fun CoroutineScope.BatchCallSuspend(
     dispatch: Boolean
 ) {
     val results = mutableListOf<Result<*>>()
-    for (call in calls) {
+    // In parallel mode every call starts in its own child coroutine before the first is awaited
+    val started = if (parallel) calls.map { async { SuspendBlockCall(it) } } else null
+    for ((index, call) in calls.withIndex()) {
         // On cancellation the loop stops early and the callbacks receive only the results gathered
         // so far.
         if (!isActive) break
         if (parallel) {
-            // Each call runs in its own child coroutine and is awaited before the next one starts
-            val deferredResult: Result<*> = async {
-                SuspendBlockCall(call)
-            }.await()
+            // The results are awaited in the order of the calls
+            val deferredResult: Result<*> = started!![index].await()
             results.add(deferredResult)
         } else {
             results.add(call.invoke())

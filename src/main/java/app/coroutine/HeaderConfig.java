@@ -75,8 +75,7 @@ public final class HeaderConfig {
     }
 
     /**
-     * Throws NullPointerException when deviceId is null, since unlike equals it calls hashCode on
-     * it directly.
+     * A null deviceId adds 0, as equals accepts it.
      */
     @Override
     public int hashCode() {
@@ -92,7 +91,7 @@ public final class HeaderConfig {
         result = 31 * result + this.countryCode.hashCode();
         result = 31 * result + this.languageCode.hashCode();
         // Each field is folded in with the usual 31 multiplier, matching the order used in equals.
-        result = 31 * result + this.deviceId.hashCode();
+        result = 31 * result + (this.deviceId == null ? 0 : this.deviceId.hashCode());
         return result;
     }
 

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import android.content.Context;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import core.ConstraintHost;
@@ -8,9 +10,9 @@ public abstract class BaseConstraintView extends ConstraintLayout implements Con
     public static final int DEFAULT_CODE = 0;
 
     /**
-     * Calls ConstraintLayout with a null context and a null attribute set.
+     * Calls ConstraintLayout with the given context and a null attribute set.
      */
-    protected BaseConstraintView() {
-        super(null, (android.util.AttributeSet) null);
+    protected BaseConstraintView(Context context) {
+        super(context, (android.util.AttributeSet) null);
     }
 }

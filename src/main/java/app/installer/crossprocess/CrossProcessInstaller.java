@@ -421,9 +421,9 @@ public final class CrossProcessInstaller implements TaskContinuation, SuccessHan
          // Writes to a temp file in the same directory and then renames it over the target. A
          // reader sees either the old content or the complete new content, never a partial write.
          File file = File.createTempFile("PersistedInstallation", "tmp", app.applicationContext.getFilesDir());
-         FileOutputStream stream = new FileOutputStream(file);
-         stream.write(json.toString().getBytes("UTF-8"));
-         stream.close();
+         try (FileOutputStream stream = new FileOutputStream(file)) {
+            stream.write(json.toString().getBytes("UTF-8"));
+         }
          if (!file.renameTo(this.getInstallationFile())) {
             throw new IOException("unable to rename the tmpfile to PersistedInstallation");
          }

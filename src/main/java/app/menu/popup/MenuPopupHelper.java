@@ -57,7 +57,7 @@ public class MenuPopupHelper {
             boolean isLargeScreen = Math.min(point.x, point.y) >= context.getResources().getDimensionPixelSize(R.dimen.abc_cascading_menus_min_smallest_width) ? true : false;
             MenuPopup standardMenuPopup;
 
-            if (isLargeScreen) {
+            if (!isLargeScreen) {
                 standardMenuPopup = new StandardMenuPopup(this.context, this.anchorView, this.popupMaxWidth, this.popupStyleRes, this.hasOverflowAnchor);
             } else {
                 standardMenuPopup = new CascadingMenuPopup(this.popupMaxWidth, this.popupStyleRes, this.context, this.anchorView, this.menuBuilder, this.hasOverflowAnchor);

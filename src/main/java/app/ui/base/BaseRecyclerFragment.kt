@@ -196,10 +196,8 @@ abstract class BaseRecyclerFragment(
             }
         }
 
-        // The self-built recycler is not reported ready here; only inflated layouts call this.
-        if (layoutResId != null) {
-            notifyRecyclerReady()
-        }
+        // Inflated layouts and the self-built recycler alike are reported ready here.
+        notifyRecyclerReady()
     }
 
     val mainActivity: MainActivity?

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * The views of layout/item_number_bucket that PhoneNumberItem shows or hides after binding: the
- * no-permission notice (balanceSection, with its message and retry button), the balances and
- * buckets (permissionSection), and the minutes, messages and combo data rows.
+ * balances and buckets (balanceSection), the no-permission notice (permissionSection, with its
+ * message and retry button), and the minutes, messages and combo data rows.
  */
 public final class PhoneNumberBinding {
     public final View balanceSection;
@@ -35,10 +35,10 @@ public final class PhoneNumberBinding {
             LinearLayout buckets, ImageView pebble, TextView minutesTitle, TextView minutesValue,
             TextView subscriptionTitle, TextView subscriptionValue, TextView smsTitle, TextView smsValue,
             TextView comboDataTitle, TextView comboDataValue, TextView phoneName, TextView phoneNumber) {
-        this.balanceSection = noPermissionNotice;
+        this.balanceSection = buckets;
         this.retryButton = retryButton;
         this.permissionMessage = permissionMessage;
-        this.permissionSection = buckets;
+        this.permissionSection = noPermissionNotice;
         this.minutesRow = minutesTitle;
         this.minutesValue = minutesValue;
         this.minutesIcon = null;

@@ -30,6 +30,7 @@ import app.phone.SettingsBottomSheet
 import app.refill.product.GroupsFragment
 import app.ui.base.BaseRecyclerFragment
 import fi.cyvalor.refill.android.R
+import format.DateFormatting
 import home.HomeFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -300,5 +301,10 @@ class NumberScreensTest {
         fun kb(n: Long) = PhoneNumberItem.formatBucketAmount(Bucket("b", null, 0, 0, 0, 0, null, 0, n, 0, 0, 0, 0, 2))
         assertEquals("500 MB", kb(512000))
         assertEquals("2 GB", kb(2097152))
+    }
+
+    @Test
+    fun anIsoDateFormatsWithoutTheLocalizedFlag() {
+        assertEquals("2026-12-24", DateFormatting.formatDate(java.util.GregorianCalendar(2026, 11, 24).time, "", DateFormatting.ISO_FORMAT))
     }
 }

@@ -12,11 +12,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import se.obrotra.refill.presentation.activity.MainActivity
 import se.obrotra.refill.presentation.activity.StartActivity
 import se.obrotra.refillsdk.RefillSdk
+import signup.SignupFragment
 import standin.AppHost
 import standin.BackendStandIn
 
@@ -79,5 +81,14 @@ class StartFlowTest {
         assertTrue(reached.activity is StartActivity)
         assertNotNull(reached.toast)
         assertEquals("The service is down for maintenance", reached.toast.toString())
+    }
+
+    @Test
+    fun startUpResult2OpensTheSignUpScreenWithItsOwnListPrepared() {
+        val app = RuntimeEnvironment.getApplication()
+        val opened = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(app, MainActivity::class.java).putExtra("startup_result", 2)).setup().get()
+        AppHost.idle()
+        assertNotNull((AppHost.screen(opened) as SignupFragment).recyclerView!!.adapter)
     }
 }

@@ -1,5 +1,6 @@
 package se.obrotra.refillsdk
 
+import app.coroutine.HeaderConfig
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -44,5 +45,11 @@ class RefillSdkLoginTest {
         assertEquals(ErrorType.UNAUTHORIZED, failure.errorType)
         assertEquals(401, failure.errorCode)
         assertNull(refill.repository.customer)
+    }
+
+    @Test
+    fun headersWithoutADeviceIdHashLikeEqualOnes() {
+        fun headers() = HeaderConfig("key", "app", 1, "1.0", "company", "test", "FI", "fi", null)
+        assertEquals(headers().hashCode(), headers().hashCode())
     }
 }

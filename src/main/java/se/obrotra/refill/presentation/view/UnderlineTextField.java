@@ -269,8 +269,8 @@ public final class UnderlineTextField extends FrameLayout {
     }
 
     public final void setPasswordToggleEnabled(boolean z11) {
-        // -1 clears the end icon.
-        this.inputLayout.setEndIconMode(z11 ? 1 : -1);
+        // 0 clears the end icon.
+        this.inputLayout.setEndIconMode(z11 ? 1 : 0);
     }
 
     public final void setText(String str) {
