@@ -1,5 +1,7 @@
 package se.obrotra.refillsdk
 
+import android.content.Intent
+import android.net.Uri
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -59,6 +61,12 @@ class PaymentJobsTest {
             refill.orderService.performOrder(it, topUp, PaymentMethod.PAYMENT_CARD)
         } as Result.Failure
         assertEquals(ErrorType.CANCELLED_BY_USER, failure.errorType)
+        // the order history lists the cancelled order unless only the active ones are asked for
+        val phone = customer.phones!!.first { it.id == "2001" }
+        runBlocking {
+            assertEquals(false, refill.orderService.getOrders(phone).body<List<Order>>().first().success)
+            assertTrue(refill.orderService.getOrders(phone, onlyActive = true).body<List<Order>>().all { it.success == true })
+        }
     }
 
     @Test
@@ -93,6 +101,15 @@ class PaymentJobsTest {
         assertEquals(20f, updated.amount)
         assertEquals(true, service.deleteSubscription(created.id).body())
         assertEquals(404, (service.getSubscription(created.id) as Result.Failure).errorCode)
+    }
+
+    @Test
+    fun aSubscriptionThePortalCallsPaidButTheServerHasNotVerifiedFails() {
+        val unverified = { launched: Intent -> Intent(Intent.ACTION_VIEW, Uri.parse(launched.data!!.getQueryParameter("callback") + "success")) }
+        val service = refill.subscriptionService
+        assertTrue(withPortal(unverified) { service.performSubscription(it, SubscriptionRequest("0409876543", "REF-TOPUP-10", topupAmount = null)) } is Result.Failure)
+        runBlocking { refill.authenticationService.logout() }
+        assertTrue(withPortal(unverified) { service.performAnonymousSubscription(it, SubscriptionRequest("0451112222", "REF-TOPUP-10", topupAmount = null)) } is Result.Failure)
     }
 
     @Test

@@ -133,7 +133,8 @@ internal class PaymentPortalHandlerImpl(
             return false
         }
 
-        val wasSuccess = (intent.dataString?.contains("success") ?: false)
+        // The outcome is the callback's host (the portal appends it to "<scheme>://"), not the query
+        val wasSuccess = (intent.data?.host?.contains("success") ?: false)
         val errorMessage = intent.data?.getQueryParameter("message")
 
         if (wasSuccess) {

@@ -24,8 +24,8 @@ internal class CardRegistrationServiceImpl(
     private val config: RefillModuleConfig,
     private val cardRegistrationApi: CardRegistrationApi,
     private val paymentPortalHandler: PaymentPortalHandler,
-    private val repository: RefillRepository,
-    private val customerService: CustomerService
+    internal val repository: RefillRepository,
+    internal val customerService: CustomerService
 ) : CardRegistrationService {
 
     companion object {

@@ -47,9 +47,9 @@ internal class OrderServiceImpl(
 
     private fun handleOrderStatusSuccess(
         orderStatus: OrderStatus,
-        isRewardPointOrder: Boolean
+        isAnonymous: Boolean
     ): Result<OrderStatus> {
-        repository.addOrUpdateOrderStatus(orderStatus, isRewardPointOrder)
+        repository.addOrUpdateOrderStatus(orderStatus, isAnonymous)
         return Result.Success(orderStatus)
     }
 
@@ -66,7 +66,7 @@ internal class OrderServiceImpl(
             earnedPoints = order.pointsEarned,
             pointsDebitAmount = order.pointsDebitAmount
         )
-        return handleOrderStatusSuccess(updatedOrderStatus, isRewardPointOrder = false)
+        return handleOrderStatusSuccess(updatedOrderStatus, isAnonymous = false)
     }
 
     private suspend fun createOrder(sessionToken: String?, orderRequest: OrderRequest): Result<*> =
@@ -75,8 +75,8 @@ internal class OrderServiceImpl(
             // caller gets the unwrapped data instead of the raw API result. On failure the raw
             // result falls through.
             if (it is Result.Success) {
-                // A null session token marks the order as anonymous, and that flag is passed on as
-                // isRewardPointOrder when the status is stored.
+                // A null session token marks the order as anonymous, and the status is stored with
+                // the anonymous ones.
                 return handleOrderStatusSuccess(it.body.data, sessionToken == null)
             } else if (it is Result.Failure && config.enableLog) {
                 Logger.w(
@@ -188,8 +188,8 @@ internal class OrderServiceImpl(
         var orderStatusResult: Result<*>
 
         // Polling ends on whichever comes first: cancelWaitingForSwishResult clearing the flag, or
-        // the 5-minute budget measured from the start. The last delay can overrun the budget,
-        // because the clock is only checked before each call.
+        // the 5-minute budget measured from the start. A wait is cut to what is left of the
+        // budget, because the clock is only checked before each call.
         while (pollingInProgress && System.currentTimeMillis() - timeStarted < POLLING_TIMEOUT_DURATION_MS) {
             orderStatusResult = getOrderStatus(sessionToken, orderId)
 
@@ -202,11 +202,10 @@ internal class OrderServiceImpl(
                 pollingInProgress = false
                 return orderStatusResult
             }
-            delay(timeDelay)
+            delay(minOf(timeDelay, POLLING_TIMEOUT_DURATION_MS - (System.currentTimeMillis() - timeStarted)))
             // The delay doubles after each call: 2 s, 4 s, 8 s, 16 s and so on. Calls are
-            // therefore made at about 0, 2, 6, 14, 30, 62, 126 and 254 s. After the wait that
-            // follows the 254 s call, the elapsed time reaches 510 s, which is past 300 s, so the
-            // loop ends.
+            // therefore made at about 0, 2, 6, 14, 30, 62, 126 and 254 s. The wait that follows
+            // the 254 s call ends at 300 s, so the loop ends.
             timeDelay *= POLLING_BACKOFF_FACTOR
         }
         pollingInProgress = false
@@ -238,7 +237,7 @@ internal class OrderServiceImpl(
             }
     }
 
-    override suspend fun getOrders(phone: Phone, fetchAll: Boolean, page: Int): Result<*> {
+    override suspend fun getOrders(phone: Phone, onlyActive: Boolean, page: Int): Result<*> {
         val customer = repository.customer
 
         return orderApi.getOrders(
@@ -246,7 +245,7 @@ internal class OrderServiceImpl(
             config.company.value,
             phone.phoneNumber,
             page,
-            fetchAll
+            !onlyActive
         ).getResult().also {
             if (it is Result.Success) {
                 val orders = it.body.data

@@ -48,8 +48,9 @@ internal class SubscriptionServiceImpl(
                             override fun onSuccess() {
                                 // After the portal reports success, the subscription is fetched
                                 // again, so the caller gets the server's state after payment
-                                // rather than the body from creation.
-                                Util.invokePredicate(cont) { getSubscription(id) }
+                                // rather than the body from creation, and a payment the server
+                                // has not verified is a failure.
+                                Util.invokePredicate(cont) { getSubscriptionAndVerifyPayment(id) }
                             }
 
                             override fun onFailure(errorType: ErrorType, message: String?) {
@@ -98,8 +99,11 @@ internal class SubscriptionServiceImpl(
                         val portalResultListener = object : PaymentPortalResultListener {
                             override fun onSuccess() {
                                 // After the portal reports success, the subscription is fetched
-                                // again from the anonymous endpoint.
-                                Util.invokePredicate(cont) { getAnonymousSubscription(id) }
+                                // again from the anonymous endpoint; as above, a payment the
+                                // server has not verified is a failure.
+                                Util.invokePredicate(cont) {
+                                    getAnonymousSubscription(id).let { if (it is Result.Success && it.body.paymentVerified != true) Result.Failure("Failed to verify payment", "Failed to verify payment", null, ErrorType.OTHER) else it }
+                                }
                             }
 
                             override fun onFailure(errorType: ErrorType, message: String?) {
