@@ -82,7 +82,7 @@ public final class PhoneNumberItem extends ViewItemDelegate {
 
     /**
      * Turns a bucket's size in kilobytes into display text. A negative size gives the unlimited
-     * text. Sizes below 1,000,000 KB are shown in MB and larger ones in GB, with FLOOR rounding
+     * text. Sizes below 1024 * 1024 KB are shown in MB and larger ones in GB, with FLOOR rounding
      * and no decimals. For example, 512000 KB gives "500 MB" and 2097152 KB gives "2 GB".
      */
     public static String formatBucketAmount(Bucket bucket) {
@@ -95,8 +95,8 @@ public final class PhoneNumberItem extends ViewItemDelegate {
             Long noOfKb = bucket.getNoOfKb();
             RoundingMode mode = RoundingMode.FLOOR;
             // Dividing by 1024 once gives MB and dividing twice gives GB. The switch point is
-            // 1,000,000 KB, not 1024 * 1024 KB.
-            valueOf = noOfKb != null ? noOfKb.longValue() == -1L ? "\u221e" : noOfKb.longValue() < 1000000L ? String.format("%s MB", Arrays.copyOf(new Object[]{n4_2.I(Double.valueOf(((double) noOfKb.longValue()) / 1024.0d), 0, mode, '.')}, 1)) : String.format("%s GB", Arrays.copyOf(new Object[]{n4_2.I(Double.valueOf((((double) noOfKb.longValue()) / 1024.0d) / 1024.0d), 0, mode, '.')}, 1)) : "";
+            // 1024 * 1024 KB, so no size below a whole GB shows as 0 GB.
+            valueOf = noOfKb != null ? noOfKb.longValue() == -1L ? "\u221e" : noOfKb.longValue() < 1048576L ? String.format("%s MB", Arrays.copyOf(new Object[]{n4_2.I(Double.valueOf(((double) noOfKb.longValue()) / 1024.0d), 0, mode, '.')}, 1)) : String.format("%s GB", Arrays.copyOf(new Object[]{n4_2.I(Double.valueOf((((double) noOfKb.longValue()) / 1024.0d) / 1024.0d), 0, mode, '.')}, 1)) : "";
         }
         return valueOf;
     }
@@ -295,6 +295,8 @@ public final class PhoneNumberItem extends ViewItemDelegate {
                                                                                                                                                     // With no account expiration date, both the title
                                                                                                                                                     // and the value are hidden rather than left empty.
                                                                                                                                                     if (phone.getAccountExpirationDateAt() != null) {
+                                                                                                                                                        subscriptionExpirationValue.setVisibility(View.VISIBLE);
+                                                                                                                                                        subscriptionExpirationTitle.setVisibility(View.VISIBLE);
                                                                                                                                                         subscriptionExpirationValue.setText(DateFormatting.formatDate(phone.getAccountExpirationDateAt(), "dd.MM.yyyy", 2));
                                                                                                                                                     } else {
                                                                                                                                                         subscriptionExpirationValue.setVisibility(View.GONE);
@@ -344,6 +346,10 @@ public final class PhoneNumberItem extends ViewItemDelegate {
                                                                                                                                                             voice = combo;
                                                                                                                                                         }
                                                                                                                                                         TextView minutesValue = this.binding != null ? this.binding.minutesValue : null;
+                                                                                                                                                        if (minutesValue != null) {
+                                                                                                                                                            minutesValue.setVisibility(View.VISIBLE);
+                                                                                                                                                            binding.minutesRow.setVisibility(View.VISIBLE);
+                                                                                                                                                        }
                                                                                                                                                         // Zero minutes show "-". A negative count shows the
                                                                                                                                                         // unlimited text. Any other count is shown as the
                                                                                                                                                         // plain number.
@@ -380,6 +386,10 @@ public final class PhoneNumberItem extends ViewItemDelegate {
                                                                                                                                                             }
                                                                                                                                                         } else {
                                                                                                                                                             TextView smsValue = this.binding != null ? this.binding.smsValue : null;
+                                                                                                                                                            if (smsValue != null) {
+                                                                                                                                                                smsValue.setVisibility(View.VISIBLE);
+                                                                                                                                                                binding.smsRow.setVisibility(View.VISIBLE);
+                                                                                                                                                            }
                                                                                                                                                             // The MMS count follows the same rule as minutes: 0
                                                                                                                                                             // gives "-", a negative value gives unlimited, and
                                                                                                                                                             // anything else is the number.
@@ -404,6 +414,10 @@ public final class PhoneNumberItem extends ViewItemDelegate {
                                                                                                                                                             sms = combo;
                                                                                                                                                         }
                                                                                                                                                         TextView smsValue = this.binding != null ? this.binding.smsValue : null;
+                                                                                                                                                        if (smsValue != null) {
+                                                                                                                                                            smsValue.setVisibility(View.VISIBLE);
+                                                                                                                                                            binding.smsRow.setVisibility(View.VISIBLE);
+                                                                                                                                                        }
                                                                                                                                                         // A missing bucket or a zero count shows "-". A
                                                                                                                                                         // negative count shows unlimited.
                                                                                                                                                         if ((sms != null ? Integer.valueOf(sms.getNoOfSms()) : null) == null || sms.getNoOfSms() == 0) {
@@ -424,6 +438,10 @@ public final class PhoneNumberItem extends ViewItemDelegate {
                                                                                                                                                     // date and the combo data amount. Without it, all
                                                                                                                                                     // four combo fields are hidden.
                                                                                                                                                     if (combo != null) {
+                                                                                                                                                        comboExpirationTitle.setVisibility(View.VISIBLE);
+                                                                                                                                                        comboExpirationValue.setVisibility(View.VISIBLE);
+                                                                                                                                                        comboDataAmount.setVisibility(View.VISIBLE);
+                                                                                                                                                        comboDataTitle.setVisibility(View.VISIBLE);
                                                                                                                                                         comboExpirationValue.setText(DateFormatting.formatDate(combo.getExpirationDateAt(), "dd.MM.yyyy", 2));
                                                                                                                                                         TextView dataValue = this.binding != null ? this.binding.dataValue : null;
                                                                                                                                                         if (dataValue != null) {
@@ -439,12 +457,16 @@ public final class PhoneNumberItem extends ViewItemDelegate {
                                                                                                                                                     // The data expiry row is shown only when a data
                                                                                                                                                     // bucket exists and has an expiration date.
                                                                                                                                                     if ((data != null ? data.getExpirationDateAt() : null) != null) {
+                                                                                                                                                        dataExpirationTitle.setVisibility(View.VISIBLE);
+                                                                                                                                                        dataExpirationValue.setVisibility(View.VISIBLE);
                                                                                                                                                         dataExpirationValue.setText(DateFormatting.formatDate(data.getExpirationDateAt(), "dd.MM.yyyy", 2));
                                                                                                                                                     } else {
                                                                                                                                                         dataExpirationTitle.setVisibility(View.GONE);
                                                                                                                                                         dataExpirationValue.setVisibility(View.GONE);
                                                                                                                                                     }
                                                                                                                                                     if (data != null) {
+                                                                                                                                                        dataTitle.setVisibility(View.VISIBLE);
+                                                                                                                                                        dataAmount.setVisibility(View.VISIBLE);
                                                                                                                                                         dataAmount.setText(formatBucketAmount(data));
                                                                                                                                                     } else {
                                                                                                                                                         // INVISIBLE keeps the space of the data title and

@@ -300,6 +300,7 @@ class NumberScreensTest {
     fun bucketAmountsAreInMbGbOrUnlimited() {
         fun kb(n: Long) = PhoneNumberItem.formatBucketAmount(Bucket("b", null, 0, 0, 0, 0, null, 0, n, 0, 0, 0, 0, 2))
         assertEquals("500 MB", kb(512000))
+        assertEquals("996 MB", kb(1020000))
         assertEquals("2 GB", kb(2097152))
     }
 
