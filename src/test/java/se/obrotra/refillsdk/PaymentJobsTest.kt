@@ -2,6 +2,8 @@ package se.obrotra.refillsdk
 
 import android.content.Intent
 import android.net.Uri
+import java.util.GregorianCalendar
+import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -110,6 +112,17 @@ class PaymentJobsTest {
         assertTrue(withPortal(unverified) { service.performSubscription(it, SubscriptionRequest("0409876543", "REF-TOPUP-10", topupAmount = null)) } is Result.Failure)
         runBlocking { refill.authenticationService.logout() }
         assertTrue(withPortal(unverified) { service.performAnonymousSubscription(it, SubscriptionRequest("0451112222", "REF-TOPUP-10", topupAmount = null)) } is Result.Failure)
+    }
+
+    @Test
+    fun theNextTopUpDateIsSentInTheDigitsTheBackendReadsWhateverTheDeviceLanguage() {
+        val previous = Locale.getDefault()
+        Locale.setDefault(Locale("fa"))
+        try {
+            assertEquals("2026-12-24", SubscriptionRequest("0409876543", "REF-TOPUP-10", GregorianCalendar(2026, 11, 24).time, null).nextTopupDate)
+        } finally {
+            Locale.setDefault(previous)
+        }
     }
 
     @Test

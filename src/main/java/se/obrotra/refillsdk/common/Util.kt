@@ -58,8 +58,9 @@ object Util {
 
     @SuppressLint("SimpleDateFormat")
     internal fun getBackendDateString(date: Date): String {
-        // No time zone is set here, so the date is formatted in the device's default zone.
-        val format = SimpleDateFormat(BACKEND_DATE_STRING_FORMAT, Locale.getDefault())
+        // No time zone is set here, so the date is formatted in the device's default zone; the
+        // root locale keeps the digits the backend reads, whatever the device's language.
+        val format = SimpleDateFormat(BACKEND_DATE_STRING_FORMAT, Locale.ROOT)
         return format.format(date)
     }
 
