@@ -101,9 +101,7 @@ internal class SubscriptionServiceImpl(
                                 // After the portal reports success, the subscription is fetched
                                 // again from the anonymous endpoint; as above, a payment the
                                 // server has not verified is a failure.
-                                Util.invokePredicate(cont) {
-                                    getAnonymousSubscription(id).let { if (it is Result.Success && it.body.paymentVerified != true) Result.Failure("Failed to verify payment", "Failed to verify payment", null, ErrorType.OTHER) else it }
-                                }
+                                Util.invokePredicate(cont) { getSubscriptionAndVerifyPayment(id, ::getAnonymousSubscription) }
                             }
 
                             override fun onFailure(errorType: ErrorType, message: String?) {
@@ -275,10 +273,13 @@ internal class SubscriptionServiceImpl(
     /**
      * A successful lookup counts as success here only when paymentVerified is exactly true; false
      * or null turns it into a Failure with ErrorType.OTHER, and a lookup failure is passed through
-     * unchanged.
+     * unchanged. The lookup is getSubscription unless another (the anonymous one) is given.
      */
-    private suspend fun getSubscriptionAndVerifyPayment(subscriptionId: String): Result<Subscription> {
-        val subscriptionLookup = getSubscription(subscriptionId)
+    private suspend fun getSubscriptionAndVerifyPayment(
+        subscriptionId: String,
+        lookup: suspend (String) -> Result<Subscription> = ::getSubscription
+    ): Result<Subscription> {
+        val subscriptionLookup = lookup(subscriptionId)
         if (subscriptionLookup.isSuccess() && subscriptionLookup is Result.Success) {
             if (subscriptionLookup.body.paymentVerified == true) {
                 return subscriptionLookup
