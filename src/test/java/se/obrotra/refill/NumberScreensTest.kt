@@ -79,6 +79,13 @@ class NumberScreensTest {
     private fun row(activity: Activity, position: Int): LinearLayout =
         (AppHost.screen(activity) as BaseRecyclerFragment).recyclerView!!.getChildAt(position) as LinearLayout
 
+    /** Taps Edit on the list's row at the position and returns the edit screen it opens. */
+    private fun edit(activity: Activity, position: Int): AddEditNumberFragment {
+        row(activity, position).findViewById<View>(R.id.btn_edit)!!.performClick()
+        AppHost.idle()
+        return AppHost.screen(activity) as AddEditNumberFragment
+    }
+
     @Test
     fun theLanguageIsChangedAndAFailedChangeKeepsThePreviousOne() {
         val activity = home()
@@ -156,9 +163,7 @@ class NumberScreensTest {
     @Test
     fun aNumberIsEditedCheckedAndDeletedAfterConfirmation() {
         val activity = home()
-        row(activity, 0).findViewById<View>(R.id.btn_edit)!!.performClick()
-        AppHost.idle()
-        val edit = AppHost.screen(activity) as AddEditNumberFragment
+        val edit = edit(activity, 0)
         val number = edit.requireView().findViewById<UnderlineTextField>(R.id.tf_phone)!!
         val alias = edit.requireView().findViewById<UnderlineTextField>(R.id.tf_alias)!!
         assertEquals("My phone", alias.text)
@@ -174,9 +179,7 @@ class NumberScreensTest {
         assertTrue(AppHost.screen(activity) is MyNumbersFragment)
         assertTrue(AppHost.visibleTexts(activity).containsAll(listOf("Work phone", "Tablet")))
 
-        row(activity, 1).findViewById<View>(R.id.btn_edit)!!.performClick()
-        AppHost.idle()
-        val delete = (AppHost.screen(activity) as AddEditNumberFragment).requireView().findViewById<View>(R.id.btn_delete)!!
+        val delete = edit(activity, 1).requireView().findViewById<View>(R.id.btn_delete)!!
         delete.performClick()
         AppHost.idle()
         AppHost.find(activity, ConfirmDialogFragment::class.java).requireView().findViewById<View>(R.id.btn_no)!!.performClick()
@@ -198,9 +201,7 @@ class NumberScreensTest {
     @Test
     fun theLoadingDialogShowsWhileSavingAndItsCancelHidesIt() {
         val activity = home()
-        row(activity, 0).findViewById<View>(R.id.btn_edit)!!.performClick()
-        AppHost.idle()
-        val edit = AppHost.screen(activity) as AddEditNumberFragment
+        val edit = edit(activity, 0)
         edit.requireView().findViewById<UnderlineTextField>(R.id.tf_alias)!!.setText("Work phone")
         edit.requireView().findViewById<View>(R.id.btn_save)!!.performClick()
         activity.supportFragmentManager.executePendingTransactions()
