@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import java.util.GregorianCalendar
 import java.util.Locale
+import java.util.TimeZone
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -122,6 +123,18 @@ class PaymentJobsTest {
             assertEquals("2026-12-24", SubscriptionRequest("0409876543", "REF-TOPUP-10", GregorianCalendar(2026, 11, 24).time, null).nextTopupDate)
         } finally {
             Locale.setDefault(previous)
+        }
+    }
+
+    @Test
+    fun anAutomaticTopUpKeepsItsNextDateOnADeviceWestOfUtc() {
+        val previous = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
+        try {
+            val subscription: Subscription = runBlocking { refill.subscriptionService.getSubscription("S7001") }.body()
+            assertEquals("2030-02-01", SubscriptionRequest("0401234567", "REF-TOPUP-10", subscription.nextRenewalDate!!, null).nextTopupDate)
+        } finally {
+            TimeZone.setDefault(previous)
         }
     }
 

@@ -27,9 +27,10 @@ object Util {
         return try {
             // A new formatter is built on every call because SimpleDateFormat is not thread-safe.
             // parse(String) ignores trailing text, so a full date-time string still yields its
-            // date part.
+            // date part. The day is read in the device's zone, as getBackendDateString and the
+            // date picker use it, so a device west of UTC keeps the same calendar day.
             val format = SimpleDateFormat(BACKEND_DATE_STRING_FORMAT, Locale.getDefault()).apply {
-                timeZone = TimeZone.getTimeZone(BACKEND_DEFAULT_TIMEZONE_ID)
+                timeZone = TimeZone.getDefault()
             }
             format.parse(value)
         } catch (e: ParseException) {
@@ -58,8 +59,9 @@ object Util {
 
     @SuppressLint("SimpleDateFormat")
     internal fun getBackendDateString(date: Date): String {
-        // No time zone is set here, so the date is formatted in the device's default zone; the
-        // root locale keeps the digits the backend reads, whatever the device's language.
+        // No time zone is set here, so the date is formatted in the device's default zone, the one
+        // a backend day is parsed in; the root locale keeps the digits the backend reads, whatever
+        // the device's language.
         val format = SimpleDateFormat(BACKEND_DATE_STRING_FORMAT, Locale.ROOT)
         return format.format(date)
     }
