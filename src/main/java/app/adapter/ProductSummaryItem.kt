@@ -34,8 +34,10 @@ class ProductSummaryItem(
     }
 
     private fun ItemProductSummaryBinding.render() {
-        // With no product or no properties the row is left unbound and keeps whatever a recycled
-        // view last showed.
+        // With no product or no properties the row is left empty: a recycled view keeps no text
+        // or click action of the item it last showed.
+        listOf(textviewInfo, textviewPrice, textviewTitle, textviewPriceStriked, textviewCampaign, textviewCampaignInfo, textviewBadge).forEach { it.text = null }
+        imageview.setOnClickListener(null)
         val product = product ?: return
         val productProperties = product.properties ?: return
 
