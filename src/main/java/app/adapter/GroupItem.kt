@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import fi.cyvalor.refill.android.R
 import listener.ItemActionListener
-import m6.ViewItemDelegate
+import recycler.ViewItemDelegate
 import se.obrotra.refillsdk.modules.product.entity.Group
 import text.translate
 

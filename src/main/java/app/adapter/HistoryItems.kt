@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.Space
 import android.widget.TextView
 import fi.cyvalor.refill.android.R
-import m6.ViewItemDelegate
+import recycler.ViewItemDelegate
 import se.obrotra.refillsdk.modules.refill.entity.schema.Order
 
 // The rows of a number's top-up history (MyNumberDetailFragment)

@@ -9,7 +9,7 @@ import com.google.android.gms.internal.measurement.MsisdnFormatter
 import fi.cyvalor.refill.android.R
 import fi.cyvalor.refill.android.databinding.ItemNumberBinding
 import format.DateFormatting
-import m6.ViewItemDelegate
+import recycler.ViewItemDelegate
 import layout.ViewInflater
 import listener.ItemActionListener
 import se.obrotra.refillsdk.modules.refill.entity.schema.Phone

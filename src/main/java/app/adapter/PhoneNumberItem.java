@@ -19,7 +19,7 @@ import fi.cyvalor.refill.android.R;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import androidx.core.content.ContextCompat;
-import m6.ViewItemDelegate;
+import recycler.ViewItemDelegate;
 import app.util.Extensions;
 import kotlin.text.StringsKt;
 import app.resource.TextResources;

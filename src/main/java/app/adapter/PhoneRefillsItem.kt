@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.extensions.localized
 import app.text.TextResources
 import fi.cyvalor.refill.android.R
-import m6.ViewItemDelegate
+import recycler.ViewItemDelegate
 import se.obrotra.refillsdk.modules.refill.entity.schema.Subscription
 
 /**

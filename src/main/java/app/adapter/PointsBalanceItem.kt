@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import fi.cyvalor.refill.android.R
-import m6.ViewItemDelegate
+import recycler.ViewItemDelegate
 import text.translate
 
 /** The phone's points balance, above the products of the bonus flow. */

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import fi.cyvalor.refill.android.R
 import listener.ItemActionListener
-import m6.ViewItemDelegate
+import recycler.ViewItemDelegate
 import pricing.TextResources
 import se.obrotra.refillsdk.modules.product.entity.Product
 import text.translate

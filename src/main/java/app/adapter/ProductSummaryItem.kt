@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import fi.cyvalor.refill.android.R
 import fi.cyvalor.refill.android.databinding.ItemProductSummaryBinding
-import m6.ViewItemDelegate
+import recycler.ViewItemDelegate
 import layout.ViewInflater
 import listener.ItemActionListener
 import pricing.TextResources

@@ -6,7 +6,7 @@ import fi.cyvalor.refill.android.R
 import fi.cyvalor.refill.android.databinding.ItemSelectDateBinding
 import java.util.Date
 import format.DateFormatting
-import m6.ViewItemDelegate
+import recycler.ViewItemDelegate
 import layout.ViewInflater
 import listener.ItemActionListener
 import topup.TopUpDateScreen

@@ -24,7 +24,7 @@ import com.google.android.gms.internal.measurement.n4_2
 import content.ContentType
 import content.RefreshType
 import kotlinx.coroutines.launch
-import m6.ViewItemDelegate
+import recycler.ViewItemDelegate
 import serialization.unsigned.LazyInitializer
 
 /**

@@ -62,8 +62,8 @@ import app.binding.BindingFactory;
 import navigation.NavHost;
 import navigation.NavScreen;
 import app.navigation.Navigator;
-import m6.f_2;
-import m6.ViewItemDelegate;
+import recycler.ItemAdapter;
+import recycler.ViewItemDelegate;
 import androidx.transition.AutoTransition;
 import androidx.transition.Transition;
 import androidx.transition.TransitionManager;
@@ -480,7 +480,7 @@ public final class CallbackDispatcher extends Lambda implements Function1 {
             case 3:
                 {
                     int intValue = ((Number) input).intValue();
-                    ArrayList items = ((f_2) owner).items;
+                    ArrayList items = ((ItemAdapter) owner).items;
                     // An out-of-range position, including negatives, counts as not enabled instead
                     // of throwing.
                     if (intValue < items.size() && intValue >= 0) {

@@ -40,7 +40,7 @@ import kotlin.reflect.KProperty;
 import k0.r;
 
 import content.ContentType;
-import m6.ViewItemDelegate;
+import recycler.ViewItemDelegate;
 
 import app.navigation.Navigator;
 

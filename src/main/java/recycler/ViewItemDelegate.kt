@@ -1,10 +1,10 @@
-package m6
+package recycler
 
 import android.view.View
 import android.view.ViewGroup
 
 /**
- * A row of a screen's list that makes and fills its own view (shown by the f_2 adapter).
+ * A row of a screen's list that makes and fills its own view (shown by the ItemAdapter).
  */
 abstract class ViewItemDelegate {
     /** Whether the row takes taps. */
@@ -62,5 +62,5 @@ abstract class ViewItemDelegate {
     }
 }
 
-/** The rows of the f_2 adapter. */
+/** The rows of the ItemAdapter. */
 typealias AdapterItem = ViewItemDelegate

@@ -1,36 +1,34 @@
-package m6
+package recycler
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
-class f_2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class ItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val f = ArrayList<AdapterItem>()
-
-    /** The rows, the same list as f (read by position, e.g. whether a row is enabled). */
+    /** The rows (read by position, e.g. whether a row is enabled). */
     @JvmField
-    val items: ArrayList<AdapterItem> = f
+    val items = ArrayList<AdapterItem>()
 
-    private val d = true
+    private val cachesViewTypes = true
 
     // View type per position; -1 marks an entry that is not computed yet
-    private val g = ArrayList<Int>()
+    private val viewTypes = ArrayList<Int>()
 
     // 1 lets new items match the parent's width, any other value wraps their content
-    var e: Int = 1
+    var widthMode: Int = 1
 
     // Default margins: left, top, right, bottom
-    private var h = 0
-    private var i = 0
-    private var j = 0
-    private var k = 0
+    private var defaultMarginLeft = 0
+    private var defaultMarginTop = 0
+    private var defaultMarginRight = 0
+    private var defaultMarginBottom = 0
 
     init {
-        l(mutableListOf<AdapterItem>())
+        setItems(mutableListOf<AdapterItem>())
     }
 
     override fun getItemCount(): Int {
-        return f.size
+        return items.size
     }
 
     /**
@@ -38,26 +36,26 @@ class f_2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * in g.
      */
     override fun getItemViewType(position: Int): Int {
-        if (d && position < g.size) {
-            if (g[position] != -1) return g[position]
+        if (cachesViewTypes && position < viewTypes.size) {
+            if (viewTypes[position] != -1) return viewTypes[position]
         }
         // qualifiedName is null for anonymous classes, so they all hash to 0.
-        val hash = f[position]::class.qualifiedName.hashCode()
-        if (d && position < g.size) g[position] = hash
+        val hash = items[position]::class.qualifiedName.hashCode()
+        if (cachesViewTypes && position < viewTypes.size) viewTypes[position] = hash
         return hash
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as AdapterViewHolder
-        val item = f[position]
+        val item = items[position]
         item.also {
             holder.item = it
             it.bind(holder.itemView)
             val params = when {
-                // Existing params are edited in place, so e only affects views that had no params
+                // Existing params are edited in place, so widthMode only affects views that had no params
                 // yet.
                 holder.itemView.layoutParams != null -> holder.itemView.layoutParams as RecyclerView.LayoutParams
-                e == 1 -> RecyclerView.LayoutParams(
+                widthMode == 1 -> RecyclerView.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 )
@@ -69,25 +67,25 @@ class f_2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // An item margin of 0 falls back to the adapter's default margin
             params.setMargins(
                 when {
-                    // When item.a is set, the adapter's default margin wins over the item's own.
-                    item.useDefaultMargins -> h
+                    // When item.useDefaultMargins is set, the adapter's default margin wins over the item's own.
+                    item.useDefaultMargins -> defaultMarginLeft
                     item.marginLeft != 0 -> item.marginLeft
-                    else -> h
+                    else -> defaultMarginLeft
                 },
                 when {
-                    item.useDefaultMargins -> i
+                    item.useDefaultMargins -> defaultMarginTop
                     item.marginTop != 0 -> item.marginTop
-                    else -> i
+                    else -> defaultMarginTop
                 },
                 when {
-                    item.useDefaultMargins -> j
+                    item.useDefaultMargins -> defaultMarginRight
                     item.marginRight != 0 -> item.marginRight
-                    else -> j
+                    else -> defaultMarginRight
                 },
                 when {
-                    item.useDefaultMargins -> k
+                    item.useDefaultMargins -> defaultMarginBottom
                     item.marginBottom != 0 -> item.marginBottom
-                    else -> k
+                    else -> defaultMarginBottom
                 }
             )
             // Params are attached only to views that had none; reused params were already changed
@@ -98,7 +96,7 @@ class f_2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // The view is built by the first item with a matching type, falling back to item 0.
-        return AdapterViewHolder(f[(0 until f.size).firstOrNull {
+        return AdapterViewHolder(items[(0 until items.size).firstOrNull {
             viewType == getItemViewType(it)
         } ?: 0].createView(parent))
     }
@@ -123,24 +121,24 @@ class f_2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         holder.item?.unbind(holder.itemView)
     }
 
-    fun k(items: List<AdapterItem>) {
-        this.f.clear()
-        this.f.addAll(items)
-        this.g.clear()
+    fun replaceItems(items: List<AdapterItem>) {
+        this.items.clear()
+        this.items.addAll(items)
+        this.viewTypes.clear()
         // Every cache entry is reset to -1 so types are recomputed for the new items.
-        this.g.addAll(items.map { -1 })
+        this.viewTypes.addAll(items.map { -1 })
     }
 
     /** Sets the default margins: left, top, right, bottom. */
     fun setDefaultMargins(left: Int, top: Int, right: Int, bottom: Int) {
-        h = left
-        i = top
-        j = right
-        k = bottom
+        defaultMarginLeft = left
+        defaultMarginTop = top
+        defaultMarginRight = right
+        defaultMarginBottom = bottom
     }
 
-    fun l(data: List<AdapterItem>, notify: Boolean = false) {
-        k(data)
+    fun setItems(data: List<AdapterItem>, notify: Boolean = false) {
+        replaceItems(data)
         // Without notify the list is replaced but RecyclerView is not told.
         if (notify) notifyDataSetChanged()
     }

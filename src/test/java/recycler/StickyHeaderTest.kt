@@ -1,4 +1,4 @@
-package m6
+package recycler
 
 import android.app.Activity
 import android.graphics.Bitmap
@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The sticky header of a list (i_2): what it draws and which touches it takes. */
+/** The sticky header of a list (StickyHeaderDecoration): what it draws and which touches it takes. */
 @RunWith(RobolectricTestRunner::class)
 class StickyHeaderTest {
 
@@ -36,7 +36,7 @@ class StickyHeaderTest {
             }
         }
         // rows 0 to 2 come before the first header, row 3
-        list.addItemDecoration(i_2(list) { it == 3 })
+        list.addItemDecoration(StickyHeaderDecoration(list) { it == 3 })
         activity.setContentView(list, ViewGroup.LayoutParams(400, 1000))
         shadowOf(Looper.getMainLooper()).idle()
         val canvas = Canvas(Bitmap.createBitmap(400, 1000, Bitmap.Config.ARGB_8888))

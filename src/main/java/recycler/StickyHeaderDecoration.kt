@@ -1,4 +1,4 @@
-package m6
+package recycler
 
 import android.graphics.Canvas
 import android.graphics.RectF
@@ -8,30 +8,30 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Draws the closest header above the top visible item as a sticky header; b says whether a
+ * Draws the closest header above the top visible item as a sticky header; isHeader says whether a
  * position is a header.
  */
-class i_2(recyclerView: RecyclerView, private val b: (position: Int) -> Boolean) : RecyclerView.ItemDecoration() {
+class StickyHeaderDecoration(recyclerView: RecyclerView, private val isHeader: (position: Int) -> Boolean) : RecyclerView.ItemDecoration() {
 
     // Cached header: its adapter position and its bound view holder
-    private var c: Pair<Int, RecyclerView.ViewHolder>? = null
-    private val a: Boolean = false
+    private var cachedHeader: Pair<Int, RecyclerView.ViewHolder>? = null
+    private val fadesOut: Boolean = false
 
     init {
         // Only an adapter set before construction is observed; a full change or relayout drops the
         // cached header so it is rebound and remeasured.
         recyclerView.adapter?.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onChanged() {
-                c = null
+                cachedHeader = null
             }
         })
 
         recyclerView.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
-            c = null
+            cachedHeader = null
         }
         recyclerView.addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {
             override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
-                val header = c?.second?.itemView ?: return false
+                val header = cachedHeader?.second?.itemView ?: return false
                 // Touches at or above the header's bottom, drawn below the top padding, are taken
                 // so rows drawn beneath it do not get them.
                 return e.y <= header.bottom + rv.paddingTop
@@ -53,18 +53,18 @@ class i_2(recyclerView: RecyclerView, private val b: (position: Int) -> Boolean)
             // Walk back from the top item to the closest header position
             var headerPosition = topChildPosition
             // If no position at or before the top item is a header, nothing is drawn.
-            while (!b(headerPosition)) {
+            while (!isHeader(headerPosition)) {
                 headerPosition--
                 if (headerPosition < 0) {
                     headerPosition = -1
                     break
                 }
             }
-            if (headerPosition == -1) { c = null; return@run null }
+            if (headerPosition == -1) { cachedHeader = null; return@run null }
             val viewType = parent.adapter?.getItemViewType(headerPosition) ?: return@run null
 
             // The cached header is reused while its position and view type are unchanged.
-            if (c?.first == headerPosition && c?.second?.itemViewType == viewType) return@run c?.second?.itemView
+            if (cachedHeader?.first == headerPosition && cachedHeader?.second?.itemViewType == viewType) return@run cachedHeader?.second?.itemView
 
             val header = parent.adapter?.createViewHolder(parent, viewType)
             if (header != null) {
@@ -79,7 +79,7 @@ class i_2(recyclerView: RecyclerView, private val b: (position: Int) -> Boolean)
 
                 header.itemView.measure(childWidthSpec, childHeightSpec)
                 header.itemView.layout(0, 0, header.itemView.measuredWidth, header.itemView.measuredHeight)
-                c = headerPosition to header
+                cachedHeader = headerPosition to header
             }
             header?.itemView
         } ?: return
@@ -92,9 +92,9 @@ class i_2(recyclerView: RecyclerView, private val b: (position: Int) -> Boolean)
         } ?: return
 
         // An incoming header pushes the sticky one up instead of drawing over it.
-        if (b(parent.getChildAdapterPosition(childInContact))) {
+        if (isHeader(parent.getChildAdapterPosition(childInContact))) {
             canvas.save()
-            if (!a) {
+            if (!fadesOut) {
                 canvas.clipRect(0, parent.paddingTop, canvas.width, headerView.height + parent.paddingTop)
             } else {
                 canvas.saveLayerAlpha(RectF(0f, 0f, canvas.width.toFloat(), canvas.height.toFloat()), ((childInContact.top - parent.paddingTop).toFloat() / childInContact.height * 255).toInt())
@@ -103,7 +103,7 @@ class i_2(recyclerView: RecyclerView, private val b: (position: Int) -> Boolean)
             // -15.
             canvas.translate(0f, (childInContact.top - headerView.height).toFloat())
             headerView.draw(canvas)
-            if (a) canvas.restore()
+            if (fadesOut) canvas.restore()
             canvas.restore()
         } else {
             canvas.save()
