@@ -4,23 +4,22 @@ import android.content.DialogInterface;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.google.android.gms.internal.measurement.o0_2;
 
 import runtime.NullChecks;
 import app.extensions.Extensions;
 
 /**
- * Shared by two dialogs. Kind 0 requires a FullScreenDialogFragment owner and any other kind an
- * AppConstants owner, or the cast fails.
+ * Shared by two dialogs. Kind 0 requires a FullScreenDialogFragment owner and any other kind a
+ * LoadingDialog owner, or the cast fails.
  */
 public final class CancelHandler implements DialogInterface.OnCancelListener {
 
     public final int kind;
     public final DialogFragment owner;
 
-    public CancelHandler(DialogFragment paramAppConstants, int paramInt) {
+    public CancelHandler(DialogFragment paramLoadingDialog, int paramInt) {
         kind = paramInt;
-        owner = paramAppConstants;
+        owner = paramLoadingDialog;
     }
 
     @Override
@@ -36,11 +35,11 @@ public final class CancelHandler implements DialogInterface.OnCancelListener {
                 FullScreenDialogFragment.instance = null;
                 break;
             default:
-                AppConstants fragment = (AppConstants) owner;
-                AppConstants fragment1 = AppConstants.instance;
+                LoadingDialog fragment = (LoadingDialog) owner;
+                LoadingDialog fragment1 = LoadingDialog.instance;
                 NullChecks.checkParameter("this$0", fragment);
                 Extensions.requestManager(fragment).cancelAllCalls();
-                o0_2.j();
+                LoadingDialog.hideLoading();
                 break;
         }
     }

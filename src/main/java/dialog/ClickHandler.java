@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 
-import com.google.android.gms.internal.measurement.o0_2;
 
 import actions.DialogAction;
 import app.binding.PreferencesDataStoreTask;
@@ -50,16 +49,16 @@ public final class ClickHandler implements View.OnClickListener {
 				PropertyRef[] properties = ConfirmDialogFragment.PROPERTIES;
 				ConfirmDialogFragment dialog = owner;
 				NullChecks.checkParameter("this$0", dialog);
-				BaseSingleActivity activity1 = dialog.o();
+				BaseSingleActivity activity1 = dialog.getBaseActivity();
 				if (activity1 != null) {
 					DialogHost dialogfragment = activity1.getDialogFragment();
-					// The dialog is dismissed only when q is at least 7, the same test the no
-					// branch calls resumed. Below that it is left open.
+					// The dialog is dismissed only when it is resumed, the same test as the no
+					// branch. Below that it is left open.
 					if (dialogfragment != null && dialogfragment.isResumed()) {
 
 						FragmentManager fragmentManager = dialogfragment.getParentFragmentManager();
-						// A null fragment manager counts as dismissable. Otherwise O() must return
-						// false.
+						// A null fragment manager counts as dismissable. Otherwise isStateSaved() must
+						// return false.
 						boolean canDismiss = fragmentManager != null ? !fragmentManager.isStateSaved() : true;
 						if (canDismiss) {
 							dialogfragment.dismiss();
@@ -70,7 +69,7 @@ public final class ClickHandler implements View.OnClickListener {
 				if (listener1 != null) {
 					// The listener must be a DialogAction, or this cast fails.
 					DialogAction action = (DialogAction) listener1;
-					AppConstants loading = AppConstants.instance;
+					LoadingDialog loading = LoadingDialog.instance;
 					int actionKind = action.kind;
 					Object target = action.target;
 					// Kinds 16, 17 and 18 each pick a target type. Every other kind is treated as
@@ -81,7 +80,7 @@ public final class ClickHandler implements View.OnClickListener {
 							PropertyRef[] targetProperties = AddEditNumberFragment.PROPERTIES;
 							NullChecks.checkParameter("this$0", numberFragment);
 							FullScreenDialogFragment fullScreen = FullScreenDialogFragment.instance;
-							FullScreenDialogFragment.show(numberFragment.s());
+							FullScreenDialogFragment.show(numberFragment.getParentFragmentManager());
 							Extensions.launchRequest(NullChecks.lifecycleScope(numberFragment),
 									new DeletePhoneSuspend(numberFragment, null), new PhoneResultHandler(numberFragment, 1));
 							break;
@@ -106,7 +105,7 @@ public final class ClickHandler implements View.OnClickListener {
 						case 18: {
 							ExistingPaymentCardFragment cardFragment = (ExistingPaymentCardFragment) target;
 							NullChecks.checkParameter("this$0", cardFragment);
-							o0_2.o(cardFragment.s(), null);
+							LoadingDialog.showLoading(cardFragment.getParentFragmentManager(), null);
 							Extensions.launchRequest(NullChecks.lifecycleScope(cardFragment),
 									new RemoveCardSuspend(cardFragment, null), new CallbackDispatcher(24, cardFragment));
 							break;
@@ -114,7 +113,7 @@ public final class ClickHandler implements View.OnClickListener {
 						default: {
 							CustomerViewModel customerFragment = (CustomerViewModel) target;
 							NullChecks.checkParameter("this$0", customerFragment);
-							o0_2.o(customerFragment.s(), null);
+							LoadingDialog.showLoading(customerFragment.getParentFragmentManager(), null);
 							Extensions.launchRequest(NullChecks.lifecycleScope(customerFragment),
 									new DeleteCustomerSuspend(customerFragment, null), new CallbackDispatcher(21, customerFragment));
 							break;
@@ -128,7 +127,7 @@ public final class ClickHandler implements View.OnClickListener {
 				PropertyRef[] properties = ConfirmDialogFragment.PROPERTIES;
 
 				NullChecks.checkParameter("this$0", owner);
-				BaseSingleActivity activity = owner.o();
+				BaseSingleActivity activity = owner.getBaseActivity();
 				if (activity != null) {
 					DialogHost dialogfragment = activity.getDialogFragment();
 					if (dialogfragment != null) {

@@ -1,6 +1,6 @@
 package dialog;
 
-import com.google.android.gms.internal.measurement.o0_2;
+import android.os.Bundle;
 
 import ui.information.ThumbUpFragment;
 
@@ -10,8 +10,16 @@ import ui.information.ThumbUpFragment;
 public final class SuccessDialog {
     private SuccessDialog() {}
 
-    /** As o0_2.k: returnTo names the screen to go back to when it is closed. */
+    /**
+     * The success message screen; returnTo names the screen to go back to when it is closed (mask
+     * bit 4: none given, it closes back to the screen that showed it).
+     */
     public static ThumbUpFragment newInstance(String message, String returnTo, int mask) {
-        return o0_2.k(message, returnTo, mask);
+        ThumbUpFragment dialog = new ThumbUpFragment();
+        Bundle arguments = new Bundle();
+        arguments.putString("arg_message", message);
+        arguments.putString("arg_fragment_name", (mask & 4) != 0 ? null : returnTo);
+        dialog.setArguments(arguments);
+        return dialog;
     }
 }

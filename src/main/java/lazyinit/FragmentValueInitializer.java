@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import app.topup.TopUpData;
 
-import com.google.android.gms.internal.measurement.n4_2;
+import app.topup.TopUpArguments;
 
 import kotlin.jvm.functions.Function0;
 
@@ -23,7 +23,7 @@ public final class FragmentValueInitializer implements Function0<Object> {
     @Override
     public Object invoke() {
         // 14: the completed order of the top-up (SuccessfulTopUpFragment), or null.
-        TopUpData data = n4_2.W(fragment);
+        TopUpData data = TopUpArguments.topUpData(fragment);
         return data != null ? data.successfulOrder : null;
     }
 }

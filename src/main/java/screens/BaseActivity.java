@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import app.navigation.BaseSingleActivity;
 
-import com.google.android.gms.internal.measurement.o0_2;
+import dialog.LoadingDialog;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -42,9 +42,9 @@ public abstract class BaseActivity extends BaseSingleActivity {
     /** Shows or hides the loading dialog. */
     public final void showProgress(boolean show) {
         if (show) {
-            o0_2.o(this, null);
+            LoadingDialog.showLoading(this, null);
         } else {
-            o0_2.j();
+            LoadingDialog.hideLoading();
         }
     }
 }

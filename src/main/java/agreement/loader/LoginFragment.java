@@ -19,9 +19,10 @@ import app.extensions.Extensions;
 
 import by.kirich1409.viewbindingdelegate.d_2;
 
-import com.google.android.gms.internal.measurement.n4_2;
-import com.google.android.gms.internal.measurement.o0_2;
-import com.google.android.material.datepicker.m_2;
+import app.util.Utils;
+import format.MsisdnFormatter;
+import texts.TextStrings;
+import app.support.ButtonClickListener;
 
 import reflection.BindingPropertyReference;
 import kotlin.jvm.internal.Reflection;
@@ -85,7 +86,7 @@ public class LoginFragment extends BaseRecyclerFragment {
 
     @Override
     public final String getTitle() {
-        return Extensions.localizedString(o0_2.B, "_1.1_Title");
+        return Extensions.localizedString(TextStrings.LOGIN, "_1.1_Title");
     }
 
     @Override
@@ -103,38 +104,38 @@ public class LoginFragment extends BaseRecyclerFragment {
         final FragmentLoginBinding binding = getBinding();
 
         TextView infoAlreadyAccount = binding.infoAlreadyAccount;
-        infoAlreadyAccount.setText(Extensions.localizedString(o0_2.B, "_1.1_InfoAlreadyAccount"));
+        infoAlreadyAccount.setText(Extensions.localizedString(TextStrings.LOGIN, "_1.1_InfoAlreadyAccount"));
         UnderlineTextField underlineTextField = binding.mobileNumberField;
         underlineTextField.setFloatingHint(Extensions.localizedString(ViewUtils.INSTANCE, "_1.1_InputLabelMobileNumber"));
         underlineTextField.setHint(Extensions.localizedString(ViewUtils.INSTANCE, "_1.1_InputPlaceholderMobileNumber"));
         // Prefills the number from the stored customer. It is only set when both the customer and
         // its phone number are non-null; otherwise the field keeps its hint.
-        Customer customer = n4_2.L(Extensions.contextOf(underlineTextField));
+        Customer customer = Utils.loggedInCustomer(Extensions.contextOf(underlineTextField));
         if (customer != null) {
             String phoneNumber = customer.getPhoneNumber();
             if (phoneNumber != null) {
-                underlineTextField.setText(n4_2.J(phoneNumber));
+                underlineTextField.setText(MsisdnFormatter.formatMsisdn(phoneNumber));
             }
         }
         underlineTextField.setClearErrorWhenTyping(true);
         UnderlineTextField underlineTextField2 = binding.pinField;
-        underlineTextField2.setFloatingHint(Extensions.localizedString(o0_2.B, "_1.1_InputLabelPIN"));
+        underlineTextField2.setFloatingHint(Extensions.localizedString(TextStrings.LOGIN, "_1.1_InputLabelPIN"));
         underlineTextField2.setHint(Extensions.localizedString(ViewUtils.INSTANCE, "_1.1_InputPlaceholderPIN"));
         // The PIN field is given a keyboard-hiding length of 4.
         underlineTextField2.setHideKeyboardLength(4);
         underlineTextField2.setClearErrorWhenTyping(true);
 
         LoadingButton loginButton = binding.loginButton;
-        loginButton.setText(Extensions.localizedString(o0_2.B, "_ButtonLogin"));
+        loginButton.setText(Extensions.localizedString(TextStrings.LOGIN, "_ButtonLogin"));
         // Login and register each get their own FormClickListener. The login one also gets the
         // binding, so it can read the fields when clicked.
         loginButton.setOnClickListener(new FormClickListener(binding, 3, this));
         Button forgotPinButton = binding.forgotPinButton;
-        forgotPinButton.setText(Extensions.localizedString(o0_2.B, "_1.1_buttonForgotPIN"));
-        forgotPinButton.setOnClickListener(new m_2(23, this));
-        binding.infoRegisterAccount.setText(Extensions.localizedString(o0_2.B, "_1.1_InfoRegisterAccount"));
+        forgotPinButton.setText(Extensions.localizedString(TextStrings.LOGIN, "_1.1_buttonForgotPIN"));
+        forgotPinButton.setOnClickListener(new ButtonClickListener(23, this));
+        binding.infoRegisterAccount.setText(Extensions.localizedString(TextStrings.LOGIN, "_1.1_InfoRegisterAccount"));
         Button registerButton = binding.registerButton;
-        registerButton.setText(Extensions.localizedString(o0_2.B, "_2.0_Title"));
+        registerButton.setText(Extensions.localizedString(TextStrings.LOGIN, "_2.0_Title"));
         registerButton.setOnClickListener(new FormClickListener(registerButton, this));
         // The three handlers have indices 0, 1 and 2 and match the status, error and loading cases
         // in LoginResultHandler.

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import com.google.android.gms.internal.measurement.MsisdnFormatter
+import format.MsisdnFormatter
 import fi.cyvalor.refill.android.R
 import fi.cyvalor.refill.android.databinding.ItemNumberBinding
 import format.DateFormatting

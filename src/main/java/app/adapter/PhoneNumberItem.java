@@ -11,7 +11,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.internal.measurement.n4_2;
+import app.util.Utils;
+import format.MsisdnFormatter;
 import com.google.android.material.card.MaterialCardView;
 
 import fi.cyvalor.refill.android.R;
@@ -96,7 +97,7 @@ public final class PhoneNumberItem extends ViewItemDelegate {
             RoundingMode mode = RoundingMode.FLOOR;
             // Dividing by 1024 once gives MB and dividing twice gives GB. The switch point is
             // 1024 * 1024 KB, so no size below a whole GB shows as 0 GB.
-            valueOf = noOfKb != null ? noOfKb.longValue() == -1L ? "\u221e" : noOfKb.longValue() < 1048576L ? String.format("%s MB", Arrays.copyOf(new Object[]{n4_2.I(Double.valueOf(((double) noOfKb.longValue()) / 1024.0d), 0, mode, '.')}, 1)) : String.format("%s GB", Arrays.copyOf(new Object[]{n4_2.I(Double.valueOf((((double) noOfKb.longValue()) / 1024.0d) / 1024.0d), 0, mode, '.')}, 1)) : "";
+            valueOf = noOfKb != null ? noOfKb.longValue() == -1L ? "\u221e" : noOfKb.longValue() < 1048576L ? String.format("%s MB", Arrays.copyOf(new Object[]{Utils.formatDecimal(Double.valueOf(((double) noOfKb.longValue()) / 1024.0d), 0, mode, '.')}, 1)) : String.format("%s GB", Arrays.copyOf(new Object[]{Utils.formatDecimal(Double.valueOf((((double) noOfKb.longValue()) / 1024.0d) / 1024.0d), 0, mode, '.')}, 1)) : "";
         }
         return valueOf;
     }
@@ -501,7 +502,7 @@ public final class PhoneNumberItem extends ViewItemDelegate {
                                                                                                                                                     // non-empty. A blank alias made of spaces still
                                                                                                                                                     // counts.
                                                                                                                                                     boolean hasAlias = alias != null && alias.length() != 0;
-                                                                                                                                                    String displayNumber = n4_2.J(phone.getPhoneNumber());
+                                                                                                                                                    String displayNumber = MsisdnFormatter.formatMsisdn(phone.getPhoneNumber());
                                                                                                                                                     // The alias, when present, becomes the name, and the
                                                                                                                                                     // formatted number moves to the second line. Without
                                                                                                                                                     // an alias, the number is the name and the second

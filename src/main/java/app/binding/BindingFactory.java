@@ -154,7 +154,7 @@ public final class BindingFactory extends Lambda implements Function1 {
                 yield null;
             }
             // Kinds 8 and 9 share findIcon, which branches on kind again to decide whether the
-            // found serializer is passed through n4_2.R.
+            // found serializer is passed through getNullable.
             case 8 -> findIcon((KClass) obj);
             case 9 -> findIcon((KClass) obj);
             case 12 -> describeEntry((Map.Entry) obj);
@@ -614,7 +614,7 @@ public final class BindingFactory extends Lambda implements Function1 {
                     serializer2 = PrimitivesKt.builtinSerializerOrNull(classRef);
                 }
                 if (serializer2 != null) {
-                    // Other kinds wrap a found serializer with n4_2.R and return null unchanged
+                    // Other kinds wrap a found serializer with getNullable and return null unchanged
                     // when no serializer exists.
                     return BuiltinSerializersKt.getNullable(serializer2);
                 }

@@ -7,13 +7,12 @@ import kotlin.jvm.functions.Function0;
 
 import runtime.NullChecks;
 
-import com.google.android.gms.internal.measurement.n4_2;
-import com.google.android.gms.internal.measurement.o0_2;
+import app.topup.TopUpArguments;
 
 import kotlin.Pair;
 import kotlin.Unit;
 
-import dialog.AppConstants;
+import dialog.LoadingDialog;
 
 import app.loader.FragmentArgs;
 
@@ -93,7 +92,7 @@ public final class PreferencesDataStoreTask extends Lambda implements Function0 
             default: {
                 ProductsFragment fragment = (ProductsFragment) this.primary;
                 ProductSummaryFragment summaryFragment = new ProductSummaryFragment();
-                TopUpData current = n4_2.W(fragment);
+                TopUpData current = TopUpArguments.topUpData(fragment);
                 Object topUpData = current != null ? TopUpData.copy$default(current, null, ((Product) this.secondary).getId(), null, false, null, 123) : null;
                 FragmentArgs.putArguments(summaryFragment, new Pair[]{new Pair("arg_top_up_data", topUpData)});
                 Navigator.navigate(fragment, summaryFragment);
@@ -103,7 +102,7 @@ public final class PreferencesDataStoreTask extends Lambda implements Function0 
                 GroupsFragment fragment = (GroupsFragment) this.primary;
                 ProductsFragment productsFragment = new ProductsFragment();
                 Object topUpData = null;
-                TopUpData current = n4_2.W(fragment);
+                TopUpData current = TopUpArguments.topUpData(fragment);
                 if (current != null) {
                     Group group = (Group) this.secondary;
                     String id = group.getId();
@@ -132,8 +131,8 @@ public final class PreferencesDataStoreTask extends Lambda implements Function0 
             }
             case 7: {
                 if (!((Ref.BooleanRef) this.primary).element) return;
-                AppConstants appConstants = AppConstants.instance;
-                o0_2.o(((ElmeLinFragment) this.secondary).requireActivity(), null);
+                LoadingDialog appConstants = LoadingDialog.instance;
+                LoadingDialog.showLoading(((ElmeLinFragment) this.secondary).requireActivity(), null);
                 return;
             }
         }

@@ -12,8 +12,8 @@ import app.loader.FragmentArgs
 import app.navigation.Navigator
 import app.text.TextResources
 import app.ui.base.BaseRecyclerFragment
-import com.google.android.gms.internal.measurement.n4_2
-import com.google.android.gms.internal.measurement.o0_2
+import app.util.Utils
+import dialog.LoadingDialog
 import core.BundleArg
 import dialog.ConfirmDialogFragment
 import fi.cyvalor.refill.android.R
@@ -31,7 +31,7 @@ class AddEditNumberFragment : BaseRecyclerFragment(R.layout.fragment_add_edit_nu
 
     /** The number being edited, looked up in the session by the argument's id; null when adding. */
     val phone: Phone?
-        get() = arguments?.getString(ARGUMENT_PHONE_PARAM)?.let { n4_2.L(customerWrapper)?.getPhoneById(it) }
+        get() = arguments?.getString(ARGUMENT_PHONE_PARAM)?.let { Utils.loggedInCustomer(customerWrapper)?.getPhoneById(it) }
 
     override fun getTitle(): String = TextResources.DEFAULT.localized(if (phone == null) "_5.2_TitleAddNumber" else "_5.2_TitleEditNumber")
 
@@ -70,7 +70,7 @@ class AddEditNumberFragment : BaseRecyclerFragment(R.layout.fragment_add_edit_nu
 
     /** Adds the number, or updates the one edited, then back to the numbers (PhoneResultHandler). */
     private fun save(phoneNumber: String, alias: String?) {
-        o0_2.o(s(), null)
+        LoadingDialog.showLoading(parentFragmentManager, null)
         launchRequest(lifecycleScope, {
             if (phone == null) addPhoneSuspend(phoneNumber, alias) else updatePhoneSuspend(alias, phoneNumber)
         }, PhoneResultHandler(this, 0))

@@ -15,7 +15,7 @@ import app.loader.stringArgument
 import app.navigation.Navigator
 import app.ui.DatePickerFragment
 import app.ui.base.BaseRecyclerFragment
-import com.google.android.gms.internal.measurement.n4_2
+import app.util.Utils
 import dialog.ConfirmDialogFragment
 import dialog.ErrorDialog
 import dialog.SuccessDialog
@@ -46,7 +46,7 @@ class ElmeLinFragment : BaseRecyclerFragment(R.layout.fragment_elme_lin) {
      * arg_selected_phone id; null when it has none.
      */
     val subscription: Subscription?
-        get() = n4_2.L(customerWrapper)?.getPhoneById(stringArgument("arg_selected_phone") ?: "")
+        get() = Utils.loggedInCustomer(customerWrapper)?.getPhoneById(stringArgument("arg_selected_phone") ?: "")
             ?.subscriptions?.firstOrNull()
 
     override fun notifyRecyclerReady() {

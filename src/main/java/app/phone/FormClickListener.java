@@ -5,8 +5,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.measurement.n4_2;
-import com.google.android.gms.internal.measurement.o0_2;
+import app.topup.TopUpArguments;
+import app.util.Utils;
+import dialog.LoadingDialog;
 
 import java.util.Collection;
 
@@ -98,8 +99,8 @@ public final class FormClickListener implements View.OnClickListener
 				NullChecks.checkNotNullParameter("this$0", settingsBottomSheet);
 				NullChecks.checkNotNullParameter("$this_apply", thisApply);
 				// The session is taken from the button's own view. Its customer decides, through
-				// n4_2.N, whether the add-card or the existing-card screen opens.
-				Navigator.navigate(settingsBottomSheet, n4_2.N(n4_2.L(Extensions.getViewSession(thisApply))) ? new ExistingPaymentCardFragment() : new AddPaymentCardFragment());
+				// Utils.hasCard, whether the add-card or the existing-card screen opens.
+				Navigator.navigate(settingsBottomSheet, Utils.hasCard(Utils.loggedInCustomer(Extensions.getViewSession(thisApply))) ? new ExistingPaymentCardFragment() : new AddPaymentCardFragment());
 				return;
 			}
 
@@ -108,14 +109,14 @@ public final class FormClickListener implements View.OnClickListener
 				Button thisApply = (Button)this.target;
 				NullChecks.checkNotNullParameter("this$0", productSummaryFragment);
 				NullChecks.checkNotNullParameter("$this_apply", thisApply);
-				Phone phone = n4_2.T(productSummaryFragment);
+				Phone phone = TopUpArguments.phone(productSummaryFragment);
 				// The auto top-up question is shown only for a phone without subscriptions that allows one for an auto-refill product
 				boolean askElmeLin;
 				if (phone != null) {
 					Collection<Subscription> subscriptions = (Collection<Subscription>) phone.getSubscriptions();
 					boolean noSubscriptions = subscriptions == null || subscriptions.isEmpty();
 					boolean subscriptionAllowed = phone.getSubscriptionAllowed();
-					Product product = n4_2.U(productSummaryFragment);
+					Product product = TopUpArguments.product(productSummaryFragment);
 					ContentProperties properties;
 					boolean autoRefill;
 					if (product != null && (properties = product.getProperties()) != null) {
@@ -123,8 +124,8 @@ public final class FormClickListener implements View.OnClickListener
 					} else {
 						autoRefill = false;
 					}
-					// The question is shown only when n4_2.b0 returns false for the fragment.
-					boolean allowedByState = !n4_2.b0(productSummaryFragment);
+					// The question is shown only when TopUpArguments.isBonusFlow returns false for the fragment.
+					boolean allowedByState = !TopUpArguments.isBonusFlow(productSummaryFragment);
 					askElmeLin = noSubscriptions && subscriptionAllowed && autoRefill && allowedByState;
 				} else {
 					askElmeLin = false;
@@ -132,13 +133,13 @@ public final class FormClickListener implements View.OnClickListener
 				BaseRecyclerFragment summaryeFragment;
 				if (askElmeLin) {
 					summaryeFragment = new ElmeLinQuestionFragment();
-					FragmentArgs.applyArgs(summaryeFragment, new Pair[]{new Pair("arg_top_up_data", n4_2.W(productSummaryFragment))});
+					FragmentArgs.applyArgs(summaryeFragment, new Pair[]{new Pair("arg_top_up_data", TopUpArguments.topUpData(productSummaryFragment))});
 				} else {
 					// Without the question, the saved-card or card-not-saved screen follows the
 					// same session test as the payment card button. Every branch passes the same
 					// top-up data argument.
-					summaryeFragment = n4_2.N(n4_2.L(Extensions.getViewSession(thisApply))) ? new SavedCardTopupFragment() : new CardNotSavedTopupFragment();
-					FragmentArgs.applyArgs(summaryeFragment, new Pair[]{new Pair("arg_top_up_data", n4_2.W(productSummaryFragment))});
+					summaryeFragment = Utils.hasCard(Utils.loggedInCustomer(Extensions.getViewSession(thisApply))) ? new SavedCardTopupFragment() : new CardNotSavedTopupFragment();
+					FragmentArgs.applyArgs(summaryeFragment, new Pair[]{new Pair("arg_top_up_data", TopUpArguments.topUpData(productSummaryFragment))});
 				}
 				Navigator.navigate(productSummaryFragment, summaryeFragment);
 				return;
@@ -172,11 +173,11 @@ public final class FormClickListener implements View.OnClickListener
 					}
 				}
 
-				Customer customer = n4_2.L(Extensions.getFragmentSession(customerEditor));
-				// An unchanged address skips the update and calls W() at once. A changed one is
+				Customer customer = Utils.loggedInCustomer(Extensions.getFragmentSession(customerEditor));
+				// An unchanged address skips the update and calls closeScreen() at once. A changed one is
 				// sent only when a mutable customer exists, otherwise the click does nothing.
 				if (!NullChecks.areEqual(email, customer != null ? customer.getEmail() : null)) {
-					Customer currentCustomer = n4_2.L(Extensions.getFragmentSession(customerEditor));
+					Customer currentCustomer = Utils.loggedInCustomer(Extensions.getFragmentSession(customerEditor));
 					CustomerMutable customerMutable;
 					if (currentCustomer != null) {
 						customerMutable = currentCustomer.getCustomerMutable();
@@ -187,12 +188,12 @@ public final class FormClickListener implements View.OnClickListener
 						customerMutable.setEmail(email);
 						// The progress message is shown before the update starts. Code 22 selects
 						// the handler that runs when it finishes.
-						o0_2.o(customerEditor.s(), Extensions.getString(TextStrings.COMMON, "_GenericProgressMessage"));
+						LoadingDialog.showLoading(customerEditor.getParentFragmentManager(), Extensions.getString(TextStrings.COMMON, "_GenericProgressMessage"));
 						Extensions.launch(NullChecks.getLifecycleScope(customerEditor), new UpdateCustomerSuspend(customerEditor, customerMutable, null), new CallbackDispatcher(22, customerEditor));
 					}
 
 				} else {
-					customerEditor.W();
+					customerEditor.closeScreen();
 				}
 				return;
 			}
@@ -237,7 +238,7 @@ public final class FormClickListener implements View.OnClickListener
 				if (!((Collection) Extensions.getViewSession(thisApply).getAgreements()).isEmpty()) {
 					Navigator.navigate(agreementHolder, new AgreementFragment());
 				} else {
-					Toast.makeText(thisApply.getContext(), Extensions.getString(o0_2.B, "_1.1_errorFetchAgreement"), 0).show();
+					Toast.makeText(thisApply.getContext(), Extensions.getString(TextStrings.LOGIN, "_1.1_errorFetchAgreement"), 0).show();
 				}
 				return;
 			}

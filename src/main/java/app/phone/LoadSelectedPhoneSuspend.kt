@@ -3,7 +3,7 @@ package app.phone
 import app.extensions.customerWrapper
 import app.extensions.phoneService
 import app.loader.stringArgument
-import com.google.android.gms.internal.measurement.n4_2
+import app.util.Utils
 import se.obrotra.refillsdk.modules.refill.entity.schema.Phone
 import se.obrotra.refillsdk.http.result.Result
 import kotlin.coroutines.Continuation
@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation
 suspend fun ElmeLinFragment.loadSelectedPhoneSuspend(): Result<*> {
     // A null customer or unknown argument id ends in a lookup with an empty id, not an early
     // return.
-    val customer = n4_2.L(customerWrapper)
+    val customer = Utils.loggedInCustomer(customerWrapper)
     val selectedPhone = customer?.getPhoneById(stringArgument("arg_selected_phone") ?: "")
 
     return phoneService.getPhone(selectedPhone?.id ?: "")

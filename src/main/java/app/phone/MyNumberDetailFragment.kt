@@ -21,7 +21,7 @@ import app.loader.stringArgument
 import app.text.TextResources
 import app.ui.base.BaseRecyclerFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.google.android.gms.internal.measurement.n4_2
+import app.util.Utils
 import fi.cyvalor.refill.android.R
 import fi.cyvalor.refill.android.databinding.FragmentMyNumberDetailBinding
 import se.obrotra.refillsdk.modules.refill.entity.schema.Phone
@@ -35,7 +35,7 @@ class MyNumberDetailFragment : BaseRecyclerFragment(R.layout.fragment_my_number_
      */
     val selectedPhone: Phone?
         get() {
-            val customer = n4_2.L(customerWrapper)
+            val customer = Utils.loggedInCustomer(customerWrapper)
             return customer?.getPhoneById(stringArgument("arg_selected_phone") ?: "")
         }
 

@@ -20,7 +20,7 @@ import app.extensions.phoneService
 import app.navigation.Navigator
 import app.text.TextResources
 import app.ui.base.BaseRecyclerFragment
-import com.google.android.gms.internal.measurement.n4_2
+import app.util.Utils
 import content.ContentType
 import content.RefreshType
 import kotlinx.coroutines.launch
@@ -69,7 +69,7 @@ open class MyNumbersFragment : BaseRecyclerFragment() {
     }
 
     override fun processData(type: ContentType, data: MutableList<Any>): MutableList<Any> {
-        n4_2.L(customerWrapper)?.phonesOrdered()?.forEachIndexed { index, phone ->
+        Utils.loggedInCustomer(customerWrapper)?.phonesOrdered()?.forEachIndexed { index, phone ->
             val item = PhoneNumberItem(phone, index, {
                 Navigator.navigate(this, AddEditNumberFragment().apply {
                     arguments = bundleOf(ARGUMENT_PHONE_PARAM to phone.id)

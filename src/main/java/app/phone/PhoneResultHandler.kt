@@ -1,7 +1,7 @@
 package app.phone
 
 import app.navigation.Navigator
-import com.google.android.gms.internal.measurement.o0_2
+import dialog.LoadingDialog
 import dialog.ErrorDialog
 import dialog.FullScreenDialogFragment
 import se.obrotra.refillsdk.http.result.Result
@@ -12,7 +12,7 @@ import se.obrotra.refillsdk.http.result.Result
  */
 class PhoneResultHandler(private val fragment: AddEditNumberFragment, private val kind: Int) : (Any?) -> Unit {
     override fun invoke(result: Any?) {
-        o0_2.j()
+        LoadingDialog.hideLoading()
         FullScreenDialogFragment.hide()
         when (result) {
             is Result.Success<*> -> Navigator.navigateToRoot(fragment, MyNumbersFragment())

@@ -8,7 +8,6 @@ import android.widget.Button;
 
 import by.kirich1409.viewbindingdelegate.d_2;
 
-import com.google.android.gms.internal.measurement.o0_2;
 
 import app.navigation.Navigator;
 import app.binding.BindingFactory;
@@ -49,34 +48,34 @@ public final class SettingsBottomSheet extends Navigator
 		// The binding is read through the delegate with kProperties[0]. It exists only between
 		// view creation and view destruction.
 		ButtonGridBinding binding = (ButtonGridBinding)this.binding$delegate.a(this, kProperties[0]);
-		binding.title.setText(Extensions.getString(o0_2.E, "_3.1_Title"));
+		binding.title.setText(Extensions.getString(TextStrings.SETTINGS, "_3.1_Title"));
 
 		Button btnViewReceipt = binding.btnReceipt;
-		btnViewReceipt.setText(Extensions.getString(o0_2.E, "_3.1_SettingsReceipt"));
+		btnViewReceipt.setText(Extensions.getString(TextStrings.SETTINGS, "_3.1_SettingsReceipt"));
 		// Code 0 opens the customer editor from the receipt button.
 		btnViewReceipt.setOnClickListener(new SettingsClickListener(this, 0));
 
 		Button btnPaymentCard = binding.btnPaymentCard;
-		btnPaymentCard.setText(Extensions.getString(o0_2.E, "_3.1_SettingsPaymentCard"));
+		btnPaymentCard.setText(Extensions.getString(TextStrings.SETTINGS, "_3.1_SettingsPaymentCard"));
 		// The payment card button is passed as the target because the session used to choose the
 		// card screen is read from that view.
 		btnPaymentCard.setOnClickListener(new FormClickListener(this, 0, btnPaymentCard));
 
 		Button btnDeleteAccount = binding.btnDeleteAccount;
-		btnDeleteAccount.setText(Extensions.getString(o0_2.E, "_3.1_SettingsDeleteAccount"));
+		btnDeleteAccount.setText(Extensions.getString(TextStrings.SETTINGS, "_3.1_SettingsDeleteAccount"));
 		btnDeleteAccount.setOnClickListener(new SettingsClickListener(this, 1));
 
 		Button btnPrivacyPolicy = binding.btnPrivacyPolicy;
-		btnPrivacyPolicy.setText(Extensions.getString(o0_2.E, "_3.1_SettingsPrivacyPolicy"));
+		btnPrivacyPolicy.setText(Extensions.getString(TextStrings.SETTINGS, "_3.1_SettingsPrivacyPolicy"));
 		btnPrivacyPolicy.setOnClickListener(new SettingsClickListener(this, 2));
 
 
 		Button btnLanguage = view.findViewById(fi.cyvalor.refill.android.R.id.btn_language);
-		btnLanguage.setText(Extensions.getString(o0_2.E, "_3.1_SettingsLanguage"));
+		btnLanguage.setText(Extensions.getString(TextStrings.SETTINGS, "_3.1_SettingsLanguage"));
 		btnLanguage.setOnClickListener(v -> LanguageChangeKt.chooseLanguage(this));
 
 		Button btnLogout = binding.btnLogOut;
-		btnLogout.setText(Extensions.getString(o0_2.E, "_3.1_SettingsLogOut"));
+		btnLogout.setText(Extensions.getString(TextStrings.SETTINGS, "_3.1_SettingsLogOut"));
 		btnLogout.setOnClickListener(new SettingsClickListener(this, 3));
 
 		Button btnClose = binding.btnCancel;

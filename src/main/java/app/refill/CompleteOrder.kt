@@ -7,7 +7,7 @@ import app.sdk.customerService
 import app.sdk.phoneService
 import app.sdk.refillSdk
 import app.topup.SuccessfulOrder
-import com.google.android.gms.internal.measurement.n4_2
+import app.util.Utils
 import kotlinx.coroutines.CoroutineScope
 import se.obrotra.refillsdk.modules.refill.entity.schema.OrderStatus
 
@@ -19,7 +19,7 @@ suspend fun CoroutineScope.completeOrder(orderStatus: OrderStatus, context: Refi
     if (!email.isNullOrEmpty())
         refillSdk().refillModule.receiptService.sendReceipt(orderStatus.refillOrderId, email)
 
-    if (!n4_2.N(n4_2.L(authorization())))
+    if (!Utils.hasCard(Utils.loggedInCustomer(authorization())))
         customerService().getCustomer(authorization().customer?.id ?: "")
 
     phoneService().getPhonesForCustomer(true)

@@ -4,7 +4,7 @@ import android.widget.Toast
 import androidx.lifecycle.viewModelScope
 import app.phone.ElmeLinFragment
 import app.phone.MyNumberDetailFragment
-import dialog.AppConstants
+import dialog.LoadingDialog
 import dialog.ErrorDialog
 import dialog.SuccessDialog
 import events.CancelledEvent
@@ -45,7 +45,7 @@ class ResultHandler(val target: (Any?), val kind: Int, val extra: (Any?)) :
                 if (it is Result.Success) {
                     val result = it.body
                     // Progress is hidden after a 300 ms delay, and only on success; on failure
-                    // hideLoading is called instead.
+                    // LoadingDialog.hideLoading is called instead.
                     target.runDelayed(300L) {
                         target.showProgress(false)
                     }
@@ -60,7 +60,7 @@ class ResultHandler(val target: (Any?), val kind: Int, val extra: (Any?)) :
                     // The chosen language is saved only when the request fails, using the
                     // LanguageConfig passed in as extra.
                     pref.appPreferences.setSelectedLanguage(register)
-                    AppConstants.hideLoading()
+                    LoadingDialog.hideLoading()
                     Toast.makeText(target, errorMessage, Toast.LENGTH_SHORT).show()
                     debugLog("changeLanguage: $developerMessage")
                 }
@@ -71,11 +71,11 @@ class ResultHandler(val target: (Any?), val kind: Int, val extra: (Any?)) :
                 // The busy flag is cleared before checking the outcome, so it is reset on both
                 // success and failure.
                 busy.element = false
-                AppConstants.hideLoading()
+                LoadingDialog.hideLoading()
                 val fragment = extra as ElmeLinFragment
                 if (it is Result.Success) {
                     val result = it.body
-                    AppConstants.hideLoading()
+                    LoadingDialog.hideLoading()
                     fragment.showDialog(
                             SuccessDialog.newInstance(
                                     getString(null, "_5.10_InfoRemoveSubscriptionSuccess"),
@@ -89,7 +89,7 @@ class ResultHandler(val target: (Any?), val kind: Int, val extra: (Any?)) :
                     val developerMessage = it.developerMessage
                     val errorCode = it.errorCode
                     val errorType = it.errorType
-                    AppConstants.hideLoading()
+                    LoadingDialog.hideLoading()
                     fragment.showDialog(ErrorDialog.newInstance(errorMessage, MyNumberDetailFragment::class.simpleName, 2))
                 }
             }

@@ -15,8 +15,9 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
 
-import com.google.android.gms.internal.measurement.n4_2;
-import com.google.android.gms.internal.measurement.o0_2;
+import dialog.LoadingDialog;
+import dialog.SuccessDialog;
+import texts.TextStrings;
 
 import fi.cyvalor.refill.android.R;
 
@@ -83,7 +84,7 @@ import ui.information.TermsUpdateFragment;
 import ui.information.ThumbUpFragment;
 import app.refill.pin.PhoneInputFragment;
 import app.refill.pin.PinFragment;
-import l9.GroupsViewModel;
+import viewmodels.GroupsViewModel;
 import kotlin.Unit;
 import kotlin.collections.AbstractCollection;
 import kotlin.collections.CollectionsKt;
@@ -201,11 +202,11 @@ public final class CallbackDispatcher extends Lambda implements Function1 {
             case 21:
                 {
                     NullChecks.checkParameterNotNull("it", result);
-                    o0_2.j();
+                    LoadingDialog.hideLoading();
                     CustomerViewModel viewModel = (CustomerViewModel) owner;
                     if (result instanceof Result.Success) {
                         ((Boolean) ((Result.Success) result).getBody()).booleanValue();
-                        ThumbUpFragment dialog = o0_2.k(Extensions.localized(TextResources.accountTexts, "DeleteAccount_CustomerRemovedSuccessMessage"), null, 6);
+                        ThumbUpFragment dialog = SuccessDialog.newInstance(Extensions.localized(TextResources.accountTexts, "DeleteAccount_CustomerRemovedSuccessMessage"), null, 6);
                         // After the success dialog is dismissed, action 16 runs on the view model.
                         dialog.pendingAction = new ActionHandler(16, viewModel);
                         Navigator.showDialog(viewModel, dialog);
@@ -227,13 +228,13 @@ public final class CallbackDispatcher extends Lambda implements Function1 {
             case 22:
                 {
                     NullChecks.checkParameterNotNull("it", result);
-                    o0_2.j();
+                    LoadingDialog.hideLoading();
                     CustomerEditor editor = (CustomerEditor) owner;
                     if (result instanceof Result.Success) {
                         Customer body = (Customer) ((Result.Success) result).getBody();
                         // The class name is passed with the dialog as the screen to return to
                         // after it is dismissed.
-                        Navigator.showDialog(editor, o0_2.k(Extensions.localized(TextResources.profileTexts, "_6.0_CustomerUpdated"), Reflection.getOrCreateKotlinClass(MyNumbersFragment.class).getSimpleName(), 2));
+                        Navigator.showDialog(editor, SuccessDialog.newInstance(Extensions.localized(TextResources.profileTexts, "_6.0_CustomerUpdated"), Reflection.getOrCreateKotlinClass(MyNumbersFragment.class).getSimpleName(), 2));
                     }
                     if (result instanceof Result.Failure) {
                         Result.Failure failure = (Result.Failure) result;
@@ -252,11 +253,11 @@ public final class CallbackDispatcher extends Lambda implements Function1 {
             case 23:
                 {
                     NullChecks.checkParameterNotNull("it", result);
-                    o0_2.j();
+                    LoadingDialog.hideLoading();
                     Navigator navigator = (AddPaymentCardFragment) owner;
                     if (result instanceof Result.Success) {
                         Customer body = (Customer) ((Result.Success) result).getBody();
-                        Navigator.showDialog(navigator, o0_2.k(Extensions.localized(StringResources.paymentTexts, "_6.5_InfoCardAddedSuccess"), Reflection.getOrCreateKotlinClass(MyNumbersFragment.class).getSimpleName(), 2));
+                        Navigator.showDialog(navigator, SuccessDialog.newInstance(Extensions.localized(StringResources.paymentTexts, "_6.5_InfoCardAddedSuccess"), Reflection.getOrCreateKotlinClass(MyNumbersFragment.class).getSimpleName(), 2));
                     }
                     if (result instanceof Result.Failure) {
                         Result.Failure failure = (Result.Failure) result;
@@ -295,11 +296,11 @@ public final class CallbackDispatcher extends Lambda implements Function1 {
             case 24:
                 {
                     NullChecks.checkParameterNotNull("it", result);
-                    o0_2.j();
+                    LoadingDialog.hideLoading();
                     ExistingPaymentCardFragment fragment = (ExistingPaymentCardFragment) owner;
                     if (result instanceof Result.Success) {
                         Customer body = (Customer) ((Result.Success) result).getBody();
-                        Navigator.showDialog(fragment, o0_2.k(Extensions.localized(o0_2.A, "ExistingPaymentCard_PaymentCardDeletedSuccessMessage"), Reflection.getOrCreateKotlinClass(MyNumbersFragment.class).getSimpleName(), 2));
+                        Navigator.showDialog(fragment, SuccessDialog.newInstance(Extensions.localized(TextStrings.PAYMENT_CARD, "ExistingPaymentCard_PaymentCardDeletedSuccessMessage"), Reflection.getOrCreateKotlinClass(MyNumbersFragment.class).getSimpleName(), 2));
                     }
                     if (result instanceof Result.Failure) {
                         Result.Failure failure = (Result.Failure) result;
@@ -324,7 +325,7 @@ public final class CallbackDispatcher extends Lambda implements Function1 {
                     presenter.getBinding11().submitButton.hideLoading();
                     if (result instanceof Result.Success) {
                         String body = (String) ((Result.Success) result).getBody();
-                        Navigator.showDialog(presenter, o0_2.k(Extensions.localized(TextResources.pinTexts, "ForgotPin_SuccessMessage"), Reflection.getOrCreateKotlinClass(LoginFragment.class).getSimpleName(), 2));
+                        Navigator.showDialog(presenter, SuccessDialog.newInstance(Extensions.localized(TextResources.pinTexts, "ForgotPin_SuccessMessage"), Reflection.getOrCreateKotlinClass(LoginFragment.class).getSimpleName(), 2));
                     }
                     if (result instanceof Result.Failure) {
                         Result.Failure failure = (Result.Failure) result;

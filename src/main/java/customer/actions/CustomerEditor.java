@@ -1,7 +1,7 @@
 package customer.actions;
 
-import com.google.android.gms.internal.measurement.n4_2;
-import com.google.android.material.datepicker.m_2;
+import app.util.Utils;
+import app.support.ButtonClickListener;
 
 import app.ui.base.BaseRecyclerFragment;
 
@@ -64,7 +64,7 @@ public final class CustomerEditor extends BaseRecyclerFragment {
         underlineTextField.setClearErrorWhenTyping(true);
         String email = null;
         // The lookup result may be null and is checked before use.
-        Customer customer = n4_2.L(Extensions.contextOf(underlineTextField));
+        Customer customer = Utils.loggedInCustomer(Extensions.contextOf(underlineTextField));
         boolean hasEmail = false;
         // Only a non-null, non-empty stored e-mail pre-fills the field; otherwise the field keeps
         // its current text.
@@ -75,9 +75,9 @@ public final class CustomerEditor extends BaseRecyclerFragment {
             underlineTextField.setText(email);
         }
         // The stored customer's e-mail is looked up again and applied a second time.
-        Customer customer1 = n4_2.L(Extensions.contextOf(underlineTextField));
+        Customer customer1 = Utils.loggedInCustomer(Extensions.contextOf(underlineTextField));
         if (!(customer1 == null || (email = customer1.getEmail()) == null || email.length() == 0)) {
-            Customer customer2 = n4_2.L(Extensions.contextOf(underlineTextField));
+            Customer customer2 = Utils.loggedInCustomer(Extensions.contextOf(underlineTextField));
             // This third lookup is checked again, so null text is passed if it returns no
             // customer.
             underlineTextField.setText(customer2 == null ? null : customer2.getEmail());
@@ -88,7 +88,7 @@ public final class CustomerEditor extends BaseRecyclerFragment {
         views.cancelButton.setText(Extensions.localized(TextResources.RECEIPT, "_6.0_buttonSave"));
         views.cancelButton.setOnClickListener(new FormClickListener(views, 2, this));
         views.confirmButton.setText(Extensions.localized(ViewUtils.nullAdapter, "_ButtonCancel"));
-        views.confirmButton.setOnClickListener(new m_2(22, this));
+        views.confirmButton.setOnClickListener(new ButtonClickListener(22, this));
     }
 
     @Override

@@ -21,7 +21,7 @@ import app.support.CallbackDispatcher
 import app.topup.TopUpData
 import app.ui.DatePickerFragment
 import app.ui.base.BaseRecyclerFragment
-import com.google.android.gms.internal.measurement.n4_2
+import app.topup.TopUpArguments
 import content.ContentType
 import content.RefreshType
 import fi.cyvalor.refill.android.R
@@ -62,8 +62,8 @@ class ElmeLinSummaryFragment : BaseRecyclerFragment(R.layout.fragment_product_su
     }
 
     override fun processData(type: ContentType, data: MutableList<Any>): MutableList<Any> {
-        val date = nextTopUpDate ?: (n4_2.W(this)?.nextTopUpDate ?: Date()).also { nextTopUpDate = it }
-        val summaryItem = ProductSummaryItem(n4_2.U(this), n4_2.b0(this), n4_2.T(this)?.pointsBalance, ActionHandler(15, this))
+        val date = nextTopUpDate ?: (TopUpArguments.topUpData(this)?.nextTopUpDate ?: Date()).also { nextTopUpDate = it }
+        val summaryItem = ProductSummaryItem(TopUpArguments.product(this), TopUpArguments.isBonusFlow(this), TopUpArguments.phone(this)?.pointsBalance, ActionHandler(15, this))
         val spacing = spacing(this).small()
         summaryItem.setPadding(spacing, spacing, spacing, spacing)
         data.add(summaryItem)
@@ -82,7 +82,7 @@ class ElmeLinSummaryFragment : BaseRecyclerFragment(R.layout.fragment_product_su
             setText(getString(null, "_4.2_ButtonOrder"))
             setOnClickListener {
                 val payment = parentFragmentManager.fragmentFactory.instantiate(requireContext().classLoader, requireArguments().getString(ARG_PAYMENT_SCREEN)!!) as BaseRecyclerFragment
-                val data = n4_2.W(this@ElmeLinSummaryFragment)
+                val data = TopUpArguments.topUpData(this@ElmeLinSummaryFragment)
                 payment.arguments = bundleOf("arg_top_up_data" to data?.let { TopUpData(it.phoneId, it.groupId, it.productId, it.refillOrderId, nextTopUpDate, it.isBonusFlow, it.successfulOrder) })
                 Navigator.navigate(this@ElmeLinSummaryFragment, payment)
             }

@@ -1,6 +1,5 @@
 package serialization.unsigned;
 
-import com.google.android.gms.internal.measurement.n4_2;
 
 import app.navigation.Navigator;
 import app.phone.MyNumberDetailFragment;
@@ -9,6 +8,7 @@ import app.loader.FragmentArgs;
 import core.BundleArg;
 import kotlin.Unit;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
 import kotlinx.serialization.descriptors.StructureKind;
 import functions.ItemActionListener;
 import runtime.LambdaBase;
@@ -48,7 +48,7 @@ public final class LazyInitializer extends LambdaBase implements ItemActionListe
                 // Each element name is the owner name, a dot and the element name, so "Color" and
                 // "RED" give "Color.RED". Each has OBJECT kind and no children.
                 for (int i = 0; i < count; i++) {
-                    elementDescriptors[i] = n4_2.q(str + '.' + names[i], StructureKind.OBJECT.INSTANCE, new SerialDescriptor[0]);
+                    elementDescriptors[i] = SerialDescriptorsKt.buildSerialDescriptor(str + '.' + names[i], StructureKind.OBJECT.INSTANCE, new SerialDescriptor[0], builder -> Unit.INSTANCE);
                 }
                 return elementDescriptors;
             default:

@@ -11,8 +11,8 @@ import androidx.activity.OnBackPressedCallback;
 import app.profile.ViewUtils;
 import app.support.CallbackDispatcher;
 
-import com.google.android.gms.internal.measurement.o0_2;
-import com.google.android.material.datepicker.m_2;
+import texts.TermsTexts;
+import app.support.ButtonClickListener;
 
 import androidx.core.content.res.ResourcesCompat;
 
@@ -41,10 +41,10 @@ public final class TermsUpdateFragment extends InformationFragment {
     }
 
     /**
-     * Left empty so that, unlike the base class, V does not run the pending action.
+     * Left empty so that, unlike the base class, handleBack does not run the pending action.
      */
     @Override
-    public final void V(OnBackPressedCallback i0Var) {
+    public final void handleBack(OnBackPressedCallback callback) {
     }
 
     @Override
@@ -66,15 +66,15 @@ public final class TermsUpdateFragment extends InformationFragment {
         // 0 is View.VISIBLE.
         button.setVisibility(0);
         button.setText(Extensions.resolveText(ViewUtils.TERMS_SECTION, "_1.4_ButtonDecline"));
-        button.setOnClickListener(new m_2(11, this));
+        button.setOnClickListener(new ButtonClickListener(11, this));
         getBinding().formContainer.setVisibility(0);
         getBinding().checkbox.setOnCheckedChangeListener(new CheckedListener(1, this));
         TextView termsText = getBinding().header;
-        o0_2 w = o0_2.w;
+        TermsTexts w = TermsTexts.INSTANCE;
         Resources resources = getResources();
         // The lookup that takes a theme is used from API 23. Older devices fall back to the
         // one-argument Resources.getColor.
-        termsText.setText(w.h(Integer.valueOf(Build.VERSION.SDK_INT >= 23
+        termsText.setText(w.agreementsText(Integer.valueOf(Build.VERSION.SDK_INT >= 23
                 ? ResourcesCompat.getColor(resources, R.color.white, null)
                 : resources.getColor(R.color.white))));
         // Without LinkMovementMethod, links in the terms text would not respond to taps.

@@ -1,15 +1,15 @@
 package ui.information;
 
-import com.google.android.gms.internal.measurement.o0_2;
-
 import fi.cyvalor.refill.android.R;
+
+import strings.TextResources;
 
 public final class ThumbUpFragment extends InformationFragment {
     public static final int KIND;
 
     static {
         KIND = 0;
-        new o0_2();
+        new TextResources();
     }
 
     @Override

@@ -5,7 +5,8 @@ import app.extensions.launchRequest
 import app.support.CallbackDispatcher
 import app.ui.base.BaseRecyclerFragment
 import app.ui.binding.SimpleBinding
-import com.google.android.gms.internal.measurement.o0_2
+import dialog.LoadingDialog
+import texts.TextStrings
 import app.extensions.localized
 import fi.cyvalor.refill.android.R
 
@@ -14,16 +15,16 @@ import fi.cyvalor.refill.android.R
  * CallbackDispatcher 23. Its layout is the card-not-saved screen's: a text and one button.
  */
 class AddPaymentCardFragment : BaseRecyclerFragment(R.layout.fragment_card_not_saved_topup) {
-    override fun getTitle(): String = localized(o0_2.A, "_6.5_Title")
+    override fun getTitle(): String = localized(TextStrings.PAYMENT_CARD, "_6.5_Title")
 
     override fun setupWindow() {}
 
     override fun notifyRecyclerReady() {
         val binding = SimpleBinding.bind(requireView())
-        binding.label.text = localized(o0_2.A, "_6.5_Info")
-        binding.button.text = localized(o0_2.A, "_6.5_ButtonAddCard")
+        binding.label.text = localized(TextStrings.PAYMENT_CARD, "_6.5_Info")
+        binding.button.text = localized(TextStrings.PAYMENT_CARD, "_6.5_ButtonAddCard")
         binding.button.setOnClickListener {
-            o0_2.o(parentFragmentManager, null)
+            LoadingDialog.showLoading(parentFragmentManager, null)
             launchRequest(lifecycleScope, { registerCardSuspend(requireActivity()) }, CallbackDispatcher(23, this))
         }
     }

@@ -7,7 +7,7 @@ import app.loader.FragmentArgs
 import app.navigation.Navigator
 import app.ui.base.BaseRecyclerFragment
 import app.ui.binding.SimpleBinding
-import com.google.android.gms.internal.measurement.o0_2
+import texts.TextStrings
 import dialog.ConfirmDialogFragment
 import fi.cyvalor.refill.android.R
 import se.obrotra.refillsdk.RefillSdk
@@ -18,19 +18,19 @@ import se.obrotra.refillsdk.RefillSdk
  * is the card-not-saved screen's: a text and one button.
  */
 class ExistingPaymentCardFragment : BaseRecyclerFragment(R.layout.fragment_card_not_saved_topup) {
-    override fun getTitle(): String = localized(o0_2.A, "_6.6_Title")
+    override fun getTitle(): String = localized(TextStrings.PAYMENT_CARD, "_6.6_Title")
 
     override fun setupWindow() {}
 
     override fun notifyRecyclerReady() {
         val binding = SimpleBinding.bind(requireView())
         binding.label.text = formatMaskedPan(RefillSdk.instance.refillModule.repository.customer?.maskedPAN)
-        binding.button.text = localized(o0_2.A, "_6.6_ButtonRemoveCard")
+        binding.button.text = localized(TextStrings.PAYMENT_CARD, "_6.6_ButtonRemoveCard")
         binding.button.setOnClickListener {
             val dialog = ConfirmDialogFragment()
             FragmentArgs.putArguments(dialog, arrayOf(
                 kotlin.Pair("arg_title", localized(null, "_Dialog_Title")),
-                kotlin.Pair("arg_message", localized(o0_2.A, "_6.6_InfoRemoveCard"))))
+                kotlin.Pair("arg_message", localized(TextStrings.PAYMENT_CARD, "_6.6_InfoRemoveCard"))))
             dialog.listener = DialogAction(18, this)
             Navigator.show(this, dialog)
         }

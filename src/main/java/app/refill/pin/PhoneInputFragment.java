@@ -2,7 +2,7 @@ package app.refill.pin;
 
 import android.view.View;
 
-import com.google.android.material.datepicker.m_2;
+import app.support.ButtonClickListener;
 
 import app.profile.ViewUtils;
 import app.refill.product.BindingFactory;
@@ -58,7 +58,7 @@ public final class PhoneInputFragment extends BaseRecyclerFragment {
         // The button starts enabled, so the form can be sent before anything is typed.
         checkoutForm.submitButton.setEnabled(true);
 
-        checkoutForm.submitButton.setOnClickListener(new m_2(24, this));
+        checkoutForm.submitButton.setOnClickListener(new ButtonClickListener(24, this));
     }
 
     public final CheckoutFormBinding getBinding11() {

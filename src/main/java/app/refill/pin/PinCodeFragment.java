@@ -1,6 +1,6 @@
 package app.refill.pin;
 
-import com.google.android.gms.internal.measurement.o0_2;
+import dialog.SuccessDialog;
 
 import app.navigation.Navigator;
 
@@ -22,7 +22,7 @@ public final class PinCodeFragment extends PinFragment {
 
     @Override
     public final void onPinSaved() {
-        ThumbUpFragment successDialog = o0_2.k(Extensions.localized(PinTexts.INSTANCE, "UpdatePin_SuccessMessage"), null, 6);
+        ThumbUpFragment successDialog = SuccessDialog.newInstance(Extensions.localized(PinTexts.INSTANCE, "UpdatePin_SuccessMessage"), null, 6);
         // Flag 1 marks this caller, but the resulting navigation is the same as for flag 0.
         successDialog.pendingAction = new PinSuccessAction(successDialog, 1);
         Navigator.showDialog(this, successDialog);

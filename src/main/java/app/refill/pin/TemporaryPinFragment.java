@@ -1,6 +1,7 @@
 package app.refill.pin;
 
-import com.google.android.gms.internal.measurement.o0_2;
+import dialog.SuccessDialog;
+import texts.TextStrings;
 
 import app.loader.FragmentArgs;
 
@@ -23,12 +24,12 @@ public final class TemporaryPinFragment extends PinFragment {
 
     @Override
     public final String getTitle() {
-        return Extensions.localized(o0_2.F, "_2.1_Title");
+        return Extensions.localized(TextStrings.TEMPORARY_PIN, "_2.1_Title");
     }
 
     @Override
     public final void onPinSaved() {
-        ThumbUpFragment successDialog = o0_2.k(Extensions.localized(PinTexts.INSTANCE, "UpdatePin_SuccessMessage"), null, 6);
+        ThumbUpFragment successDialog = SuccessDialog.newInstance(Extensions.localized(PinTexts.INSTANCE, "UpdatePin_SuccessMessage"), null, 6);
         // The action is attached before the dialog is shown; flag 0 marks this screen as the
         // caller.
         successDialog.pendingAction = new PinSuccessAction(successDialog, 0);

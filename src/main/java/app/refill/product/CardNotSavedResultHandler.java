@@ -1,6 +1,6 @@
 package app.refill.product;
 
-import com.google.android.gms.internal.measurement.n4_2;
+import app.topup.TopUpArguments;
 
 import runtime.NullChecks;
 
@@ -49,7 +49,7 @@ public final class CardNotSavedResultHandler extends LambdaBase implements Calen
                 BundleArg[] bundleArgArr = new BundleArg[1];
                 // Mask 63 keeps every field except the last one, which is set to the builder; a
                 // missing top-up data is passed on as null.
-                TopUpData topUpDataW = n4_2.W(cardNotSavedTopupFragment);
+                TopUpData topUpDataW = TopUpArguments.topUpData(cardNotSavedTopupFragment);
                 if (topUpDataW != null) {
                     topUpDataCopy$default2 = TopUpData.copy$default(topUpDataW, null, null, null, false, topUpBuilder, 63);
                 } else {

@@ -3,9 +3,9 @@ package app.refill.product;
 import androidx.fragment.app.h1_2;
 import androidx.lifecycle.y0_2;
 
-import com.google.android.gms.internal.measurement.n4_2;
-import com.google.android.gms.internal.measurement.o0_2;
-import com.google.android.material.datepicker.m_2;
+import app.topup.TopUpArguments;
+import texts.TextStrings;
+import app.support.ButtonClickListener;
 
 import runtime.NullChecks;
 
@@ -71,7 +71,7 @@ public final class CardNotSavedTopupFragment extends BaseRecyclerFragment {
     public final String getBackgroundUrl() {
         String backgroundLargeMediaKey;
         // Missing group or properties leave a null key for resolveMediaUrl.
-        Group groupS = n4_2.S(this);
+        Group groupS = TopUpArguments.group(this);
         if (groupS != null) {
             ContentProperties properties = groupS.getProperties();
             if (properties != null) {
@@ -87,7 +87,7 @@ public final class CardNotSavedTopupFragment extends BaseRecyclerFragment {
 
     @Override
     public final String getTitle() {
-        return Extensions.localize(o0_2.z, "_6.2_Title");
+        return Extensions.localize(TextStrings.CARD_TOP_UP, "_6.2_Title");
     }
 
     @Override
@@ -107,9 +107,9 @@ public final class CardNotSavedTopupFragment extends BaseRecyclerFragment {
     public final void notifyRecyclerReady() {
         PropertyRef kProperty = delegates[0];
         SimpleBinding simpleBinding = (SimpleBinding) this.binding.a(this, kProperty);
-        simpleBinding.label.setText(Extensions.localize(o0_2.z, "TopupNoCardBody"));
-        simpleBinding.button.setText(Extensions.localize(o0_2.z, "_4.5_ButtonAddCardAndPay"));
-        simpleBinding.button.setOnClickListener(new m_2(20, this));
+        simpleBinding.label.setText(Extensions.localize(TextStrings.CARD_TOP_UP, "TopupNoCardBody"));
+        simpleBinding.button.setText(Extensions.localize(TextStrings.CARD_TOP_UP, "_4.5_ButtonAddCardAndPay"));
+        simpleBinding.button.setOnClickListener(new ButtonClickListener(20, this));
         // Observation starts here, once the views are ready, so the handlers can navigate from
         // this fragment; variant 0 handles success and variant 1 handles errors.
         Extensions.observeState(this, ((CardNotSavedViewModel) this.viewModel.getValue()).uiState, new CardNotSavedResultHandler(this, 0), new CardNotSavedResultHandler(this, 1), null, 24);

@@ -2,7 +2,8 @@ package app.refill.product;
 
 import android.widget.Button;
 
-import com.google.android.gms.internal.measurement.n4_2;
+import app.topup.TopUpArguments;
+import app.util.Utils;
 
 import core.BundleArg;
 
@@ -66,7 +67,7 @@ public final class ElmeLinQuestionFragment extends BaseRecyclerFragment {
         String backgroundLargeMediaKey;
         // Each step falls back to null, so a missing group or properties still reaches
         // resolveMediaUrl, which then gets a null key.
-        Group groupS = n4_2.S(this);
+        Group groupS = TopUpArguments.group(this);
         if (groupS != null) {
             ContentProperties properties = groupS.getProperties();
             if (properties != null) {
@@ -121,10 +122,10 @@ public final class ElmeLinQuestionFragment extends BaseRecyclerFragment {
         BaseRecyclerFragment cardNotSavedTopupFragment;
         // The saved-card check picks the next screen; both branches pass the same top-up data and
         // differ only in the fragment type.
-        if (n4_2.N(n4_2.L(Extensions.getFlowState(this)))) {
+        if (Utils.hasCard(Utils.loggedInCustomer(Extensions.getFlowState(this)))) {
             cardNotSavedTopupFragment = new SavedCardTopupFragment();
             BundleArg[] bundleArgArr = new BundleArg[1];
-            TopUpData topUpDataW = n4_2.W(this);
+            TopUpData topUpDataW = TopUpArguments.topUpData(this);
             // Mask 111 keeps every field except the date and the last argument, so the date
             // becomes now on yes and null on no; a missing top-up data stays null.
             TopUpData topUpDataCopy$default = topUpDataW != null ? TopUpData.copy$default(topUpDataW, null, null, z ? new Date() : null, false, null, 111) : null;
@@ -133,7 +134,7 @@ public final class ElmeLinQuestionFragment extends BaseRecyclerFragment {
         } else {
             cardNotSavedTopupFragment = new CardNotSavedTopupFragment();
             BundleArg[] bundleArgArr2 = new BundleArg[1];
-            TopUpData topUpDataW2 = n4_2.W(this);
+            TopUpData topUpDataW2 = TopUpArguments.topUpData(this);
             TopUpData topUpDataCopy$default2 = topUpDataW2 != null ? TopUpData.copy$default(topUpDataW2, null, null, z ? new Date() : null, false, null, 111) : null;
             bundleArgArr2[0] = new BundleArg("arg_top_up_data", topUpDataCopy$default2);
             FragmentArgs.attachArgs(cardNotSavedTopupFragment, bundleArgArr2);

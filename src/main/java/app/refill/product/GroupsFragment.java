@@ -20,7 +20,7 @@ import elmelin.summary.ViewModelStoreProducer;
 
 import by.kirich1409.viewbindingdelegate.d_2;
 
-import com.google.android.gms.internal.measurement.n4_2;
+import app.topup.TopUpArguments;
 
 import app.extensions.Extensions;
 
@@ -31,7 +31,7 @@ import fi.cyvalor.refill.android.R;
 
 import kotlin.reflect.KProperty;
 
-import l9.GroupsViewModel;
+import viewmodels.GroupsViewModel;
 
 import content.ContentType;
 
@@ -40,7 +40,7 @@ import kotlin.LazyThreadSafetyMode;
 
 import s6.CollectionUtils;
 
-import t5.ViewUtils;
+import texts.TextStrings;
 
 import runtime.NullChecks;
 
@@ -89,7 +89,7 @@ public final class GroupsFragment extends BaseRecyclerFragment {
         // any view exists; with no phone it receives null.
         super.onCreate(savedInstanceState);
         GroupsViewModel vm = (GroupsViewModel) this.viewModel.getValue();
-        Phone phone = n4_2.T(this);
+        Phone phone = TopUpArguments.phone(this);
         vm.setPhoneNumber(phone != null ? phone.getPhoneNumber() : null);
     }
 
@@ -130,7 +130,7 @@ public final class GroupsFragment extends BaseRecyclerFragment {
 
     @Override // BaseRecyclerFragment
     public final String getTitle() {
-        return Extensions.getText(ViewUtils.TITLES, "_4.0_Title");
+        return Extensions.getText(TextStrings.GROUPS, "_4.0_Title");
     }
 
     @Override // BaseRecyclerFragment

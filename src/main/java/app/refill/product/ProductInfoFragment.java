@@ -1,6 +1,6 @@
 package app.refill.product;
 
-import com.google.android.gms.internal.measurement.n4_2;
+import app.topup.TopUpArguments;
 
 import app.ui.binding.ScrollTextBinding;
 
@@ -48,7 +48,7 @@ public final class ProductInfoFragment extends BaseRecyclerFragment {
     public final String getBackgroundUrl() {
         String backgroundLargeMediaKey;
         // Falls back to a null media key when the group or its properties are missing.
-        Group groupS = n4_2.S(this);
+        Group groupS = TopUpArguments.group(this);
         if (groupS != null) {
             ContentProperties properties = groupS.getProperties();
             if (properties != null) {
@@ -67,7 +67,7 @@ public final class ProductInfoFragment extends BaseRecyclerFragment {
         String titleTextKey;
         // A null title key is passed on to localize whenever the group or its properties are
         // missing.
-        Group groupS = n4_2.S(this);
+        Group groupS = TopUpArguments.group(this);
         if (groupS != null) {
             ContentProperties properties = groupS.getProperties();
             if (properties != null) {

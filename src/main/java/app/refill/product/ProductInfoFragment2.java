@@ -7,7 +7,7 @@ import app.ui.binding.ScrollTextBinding;
 
 import by.kirich1409.viewbindingdelegate.d_2;
 
-import com.google.android.gms.internal.measurement.n4_2;
+import app.topup.TopUpArguments;
 
 import app.extensions.Extensions;
 
@@ -19,7 +19,7 @@ import kotlin.reflect.KProperty;
 
 import androidx.transition.Transition;
 
-import t5.ViewUtils;
+import util.ViewUtils;
 
 import se.obrotra.refillsdk.modules.product.entity.ContentProperties;
 import se.obrotra.refillsdk.modules.product.entity.Group;
@@ -41,7 +41,7 @@ public final class ProductInfoFragment2 extends BaseRecyclerFragment {
     @Override // BaseRecyclerFragment
     public final String getTitle() {
         ContentProperties props;
-        Group group = n4_2.S(this);
+        Group group = TopUpArguments.group(this);
         String title = group == null || (props = group.getProperties()) == null ? null : props.getTitleTextKey();
         return Extensions.getText(this, title);
     }
@@ -57,7 +57,7 @@ public final class ProductInfoFragment2 extends BaseRecyclerFragment {
         // each mode sets only one of the two sources.
         if (!b) {
 
-            Group group = n4_2.S(this);
+            Group group = TopUpArguments.group(this);
             bg = group == null || (props = group.getProperties()) == null ? null : props.getBackgroundLargeMediaKey();
             bg = Extensions.getMediaUrl(bg, this);
         }
@@ -73,7 +73,7 @@ public final class ProductInfoFragment2 extends BaseRecyclerFragment {
 
     @Override // BaseRecyclerFragment
     public final Transition createEnterTransition() {
-        return ViewUtils.createSlide(80);
+        return ViewUtils.slideTransition(80);
     }
 
     @Override // BaseRecyclerFragment
@@ -93,7 +93,7 @@ public final class ProductInfoFragment2 extends BaseRecyclerFragment {
         String text;
         KProperty[] properties = delegatedProperties;
         ScrollTextBinding binding = (ScrollTextBinding) this.binding.a(this, properties[0]);
-        Product product = n4_2.U(this);
+        Product product = TopUpArguments.product(this);
         String descriptionText = null;
         if (product != null) {
 

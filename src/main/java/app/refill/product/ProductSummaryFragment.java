@@ -10,7 +10,7 @@ import app.ui.binding.ActionListBinding;
 
 import by.kirich1409.viewbindingdelegate.d_2;
 
-import com.google.android.gms.internal.measurement.n4_2;
+import app.topup.TopUpArguments;
 
 import app.extensions.Extensions;
 
@@ -22,7 +22,7 @@ import kotlin.reflect.KProperty;
 
 import content.ContentType;
 
-import t5.ViewUtils;
+import texts.TextStrings;
 
 import runtime.NullChecks;
 
@@ -48,7 +48,7 @@ public final class ProductSummaryFragment extends BaseRecyclerFragment {
     @Override // BaseRecyclerFragment
     public final String getTitle() {
         ContentProperties props;
-        Group group = n4_2.S(this);
+        Group group = TopUpArguments.group(this);
         String title = group == null || (props = group.getProperties()) == null ? null : props.getTitleTextKey();
         return Extensions.getText(this, title);
     }
@@ -56,7 +56,7 @@ public final class ProductSummaryFragment extends BaseRecyclerFragment {
     @Override // BaseRecyclerFragment
     public final String getBackgroundUrl() {
         ContentProperties props;
-        Group group = n4_2.S(this);
+        Group group = TopUpArguments.group(this);
         String bg = group == null || (props = group.getProperties()) == null ? null : props.getBackgroundLargeMediaKey();
         return Extensions.getMediaUrl(bg, this);
     }
@@ -79,9 +79,9 @@ public final class ProductSummaryFragment extends BaseRecyclerFragment {
     @Override // BaseRecyclerFragment
     public final List processData(ContentType itemBuilder, List data) {
         NullChecks.checkParameter("data", data);
-        Product selectedProduct = n4_2.U(this);
-        boolean isElmeLin = n4_2.b0(this);
-        Phone phone = n4_2.T(this);
+        Product selectedProduct = TopUpArguments.product(this);
+        boolean isElmeLin = TopUpArguments.isBonusFlow(this);
+        Phone phone = TopUpArguments.phone(this);
         // A missing phone gives a null balance rather than zero, so the item can tell "unknown"
         // apart from an empty balance.
         Integer balance = phone != null ? Integer.valueOf(phone.getPointsBalance()) : null;
@@ -98,7 +98,7 @@ public final class ProductSummaryFragment extends BaseRecyclerFragment {
         ActionListBinding binding = getBinding();
         // The base setup runs before the order button is labelled and wired.
         super.notifyRecyclerReady();
-        binding.actionButton.setText(Extensions.getText(ViewUtils.SUMMARY, "_4.2_ButtonOrder"));
+        binding.actionButton.setText(Extensions.getText(TextStrings.SUMMARY, "_4.2_ButtonOrder"));
         binding.actionButton.setOnClickListener(new FormClickListener(this, 1, binding.actionButton));
     }
 

@@ -23,7 +23,7 @@ import app.ui.binding.FeedBinding;
 
 import by.kirich1409.viewbindingdelegate.d_2;
 
-import com.google.android.gms.internal.measurement.n4_2;
+import app.topup.TopUpArguments;
 
 import app.extensions.Extensions;
 
@@ -33,7 +33,7 @@ import f2.ImageRequestBuilder;
 
 import fi.cyvalor.refill.android.R;
 
-import h4.TextResources;
+import topup.TextResources;
 
 import kotlin.reflect.KProperty;
 
@@ -81,7 +81,7 @@ public final class ProductsFragment extends BaseRecyclerFragment implements r {
         NullChecks.checkParameter("inflater", inflater);
         // The menu provider is registered only in auto top-up mode and is tied to the view
         // lifecycle owner, so it is removed with the view.
-        if (n4_2.b0(this)) {
+        if (TopUpArguments.isBonusFlow(this)) {
             ComponentActivity host = requireActivity();
             LifecycleOwner owner = getViewLifecycleOwner();
             host.addMenuProvider(this, owner);
@@ -103,7 +103,7 @@ public final class ProductsFragment extends BaseRecyclerFragment implements r {
         // marks the item as handled.
         if (menuItem.getItemId() == R.id.action_bonus_info) {
             ProductInfoFragment productInfoFragment = new ProductInfoFragment();
-            TopUpData selectedTopUpData = n4_2.W(this);
+            TopUpData selectedTopUpData = TopUpArguments.topUpData(this);
             FragmentArgs.putArgs(productInfoFragment, new Pair[]{new Pair("arg_top_up_data", selectedTopUpData)});
             Navigator.navigate(this, productInfoFragment);
             return true;
@@ -122,7 +122,7 @@ public final class ProductsFragment extends BaseRecyclerFragment implements r {
     @Override // BaseRecyclerFragment
     public final String getTitle() {
         ContentProperties props;
-        Group group = n4_2.S(this);
+        Group group = TopUpArguments.group(this);
         String title = group == null || (props = group.getProperties()) == null ? null : props.getTitleTextKey();
         return Extensions.getText(this, title);
     }
@@ -130,7 +130,7 @@ public final class ProductsFragment extends BaseRecyclerFragment implements r {
     @Override // BaseRecyclerFragment
     public final String getBackgroundUrl() {
         ContentProperties props;
-        Group group = n4_2.S(this);
+        Group group = TopUpArguments.group(this);
         String bg = group == null || (props = group.getProperties()) == null ? null : props.getBackgroundLargeMediaKey();
         return Extensions.getMediaUrl(bg, this);
     }
@@ -155,13 +155,13 @@ public final class ProductsFragment extends BaseRecyclerFragment implements r {
     public final List processData(ContentType itemBuilder, List data) {
         NullChecks.checkParameter("data", data);
         // In auto top-up mode the balance item comes first and spans the full width.
-        if (n4_2.b0(this)) {
-            Phone phone = n4_2.T(this);
+        if (TopUpArguments.isBonusFlow(this)) {
+            Phone phone = TopUpArguments.phone(this);
             PointsBalanceItem balanceItem = new PointsBalanceItem(phone != null ? Integer.valueOf(phone.getPointsBalance()) : null);
             balanceItem.fullWidth = true;
             data.add(balanceItem);
         }
-        Group group = n4_2.S(this);
+        Group group = TopUpArguments.group(this);
         if (group != null) {
             List<Product> products = group.getProducts();
             if (products != null) {
@@ -169,15 +169,15 @@ public final class ProductsFragment extends BaseRecyclerFragment implements r {
                 // order.
                 List<Product> sortedProducts = (List<Product>) CollectionUtils.sortedWith((Iterable) products, new SortOrder(8));
                 for (Product product : sortedProducts) {
-                    boolean isElmeLin = n4_2.b0(this);
-                    Phone phone = n4_2.T(this);
+                    boolean isElmeLin = TopUpArguments.isBonusFlow(this);
+                    Phone phone = TopUpArguments.phone(this);
                     ProductItem productItem = new ProductItem(product, isElmeLin, phone != null ? Integer.valueOf(phone.getPointsBalance()) : null, new ClickHandler(this, 11, product));
                     Integer order = product.getOrder();
                     // Only a product whose order equals 0 counts as first; a null order is treated
                     // as not first.
                     boolean notFirst = order == null || order.intValue() != 0;
                     // The first product gets less top spacing, none below the points balance item
-                    int top = notFirst ? Extensions.spacing(this).large() : n4_2.b0(this) ? 0 : Extensions.spacing(this).small();
+                    int top = notFirst ? Extensions.spacing(this).large() : TopUpArguments.isBonusFlow(this) ? 0 : Extensions.spacing(this).small();
                     int bottom = Extensions.spacing(this).large();
                     ViewItemDelegate.configure(productItem, top, bottom, 5);
                     data.add(productItem);
@@ -193,7 +193,7 @@ public final class ProductsFragment extends BaseRecyclerFragment implements r {
         FeedBinding binding = getBinding();
         ImageView imageView = binding.avatar;
         NullChecks.checkExpressionValue("ivIcon", imageView);
-        Group group = n4_2.S(this);
+        Group group = TopUpArguments.group(this);
         ContentProperties groupProperties = group != null ? group.getProperties() : null;
         String iconMediaKey = groupProperties != null ? groupProperties.getIconMediaKey() : null;
         String mediaUrl = Extensions.getMediaUrl(iconMediaKey, binding);
@@ -205,7 +205,7 @@ public final class ProductsFragment extends BaseRecyclerFragment implements r {
         imageRequestBuilder.crossfade = Boolean.FALSE;
         imageRequestBuilder.listener = new ImageLoadListener(binding, this, 1);
         imageLoader.enqueue(imageRequestBuilder.build());
-        Group group2 = n4_2.S(this);
+        Group group2 = TopUpArguments.group(this);
         ContentProperties properties = group2 != null ? group2.getProperties() : null;
         String descTextKey = properties != null ? properties.getDescriptionTextKey() : null;
         String descText = Extensions.getText(binding, descTextKey);

@@ -1,6 +1,6 @@
 package app.refill.product;
 
-import com.google.android.gms.internal.measurement.n4_2;
+import app.topup.TopUpArguments;
 
 import runtime.NullChecks;
 
@@ -49,7 +49,7 @@ public final class SavedCardResultHandler extends LambdaBase implements Calendar
                 BundleArg[] bundleArgArr = new BundleArg[1];
                 // Mask 63 copies the top-up data, replacing only the last field with the builder;
                 // a missing top-up data is passed on as null.
-                TopUpData topUpDataW = n4_2.W(savedCardTopupFragment);
+                TopUpData topUpDataW = TopUpArguments.topUpData(savedCardTopupFragment);
                 if (topUpDataW != null) {
                     topUpDataCopy$default2 = TopUpData.copy$default(topUpDataW, null, null, null, false, topUpBuilder, 63);
                 } else {

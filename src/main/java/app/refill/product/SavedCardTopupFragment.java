@@ -13,8 +13,9 @@ import elmelin.summary.ViewModelStoreProducer;
 
 import by.kirich1409.viewbindingdelegate.d_2;
 
-import com.google.android.gms.internal.measurement.n4_2;
-import com.google.android.material.datepicker.m_2;
+import app.topup.TopUpArguments;
+import app.util.Utils;
+import app.support.ButtonClickListener;
 
 import app.extensions.Extensions;
 
@@ -23,18 +24,18 @@ import kotlin.jvm.internal.Reflection;
 
 import fi.cyvalor.refill.android.R;
 
-import h4.TextResources;
+import topup.TextResources;
 
 import kotlin.reflect.KProperty;
 
-import l9.SavedCardTopupViewModel;
+import viewmodels.SavedCardTopupViewModel;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 
 import runtime.NullChecks;
 
-import u8.Strings;
+import texts.TextStrings;
 
 import w0.OwnerProducer;
 
@@ -72,13 +73,13 @@ public final class SavedCardTopupFragment extends BaseRecyclerFragment {
 
     @Override // BaseRecyclerFragment
     public final String getTitle() {
-        return Extensions.getText(Strings.INSTANCE, "_4.3_Title");
+        return Extensions.getText(TextStrings.SAVED_CARD_TOP_UP, "_4.3_Title");
     }
 
     @Override // BaseRecyclerFragment
     public final String getBackgroundUrl() {
         ContentProperties props;
-        Group checkoutGroup = n4_2.S(this);
+        Group checkoutGroup = TopUpArguments.group(this);
         // Falls back to a null media key when there is no group or the group has no properties,
         // and getMediaUrl is handed that null.
         String bg = checkoutGroup == null || (props = checkoutGroup.getProperties()) == null ? null : props.getBackgroundLargeMediaKey();
@@ -102,22 +103,22 @@ public final class SavedCardTopupFragment extends BaseRecyclerFragment {
         ProfileBinding pb = (ProfileBinding) this.binding.a(this, properties[0]);
 
         // Bind Balance and Order Info
-        pb.bioText.setText(TextResources.formatter.formatBalance(n4_2.T(this), n4_2.U(this)));
+        pb.bioText.setText(TextResources.formatter.formatBalance(TopUpArguments.phone(this), TopUpArguments.product(this)));
         // Joins the localized label and the formatted amount with one space between them.
-        String amountStr = String.format("%s %s", new Object[]{Extensions.getText(Strings.INSTANCE, "_4.4_InfoAmount"), TextResources.formatAmount(n4_2.U(this), n4_2.b0(this))});
+        String amountStr = String.format("%s %s", new Object[]{Extensions.getText(TextStrings.SAVED_CARD_TOP_UP, "_4.4_InfoAmount"), TextResources.formatAmount(TopUpArguments.product(this), TopUpArguments.isBonusFlow(this))});
         NullChecks.checkExpressionValue("format(format, *args)", amountStr);
         pb.nameText.setText(amountStr);
 
         // Bind Payment Mask
-        Customer customer = n4_2.L(Extensions.rootContext(pb));
+        Customer customer = Utils.loggedInCustomer(Extensions.rootContext(pb));
         // With no stored customer, a null masked PAN goes to formatMaskedPan.
         String maskedPan = customer != null ? customer.getMaskedPAN() : null;
         pb.emailText.setText(Extensions.formatMaskedPan(maskedPan));
 
-        String payText = Extensions.getText(Strings.INSTANCE, "_ButtonPay");
+        String payText = Extensions.getText(TextStrings.SAVED_CARD_TOP_UP, "_ButtonPay");
         pb.saveButton.setText(payText);
 
-        pb.saveButton.setOnClickListener(new m_2(21, this));
+        pb.saveButton.setOnClickListener(new ButtonClickListener(21, this));
 
         // Observing starts only once the recycler is ready, so the success and error handlers run
         // against a bound view.

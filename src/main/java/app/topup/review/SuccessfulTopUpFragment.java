@@ -11,8 +11,8 @@ import app.binding.BindingFactory;
 
 import kotlin.collections.MapsKt;
 
-import com.google.android.gms.internal.measurement.n4_2;
-import com.google.android.material.datepicker.m_2;
+import app.topup.TopUpArguments;
+import app.support.ButtonClickListener;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -103,8 +103,8 @@ public final class SuccessfulTopUpFragment extends BaseRecyclerFragment {
         KProperty bindingRef = propertyRefs[0];
         ImageTextsBinding viewBinding = (ImageTextsBinding) this.binding.a(this, bindingRef);
         TextView textView = viewBinding.infoText;
-        Phone phone = n4_2.T(this);
-        Product product = n4_2.U(this);
+        Phone phone = TopUpArguments.phone(this);
+        Product product = TopUpArguments.product(this);
         // Without phone, product or product properties the summary is left empty, but the view
         // still gets the long-click listener.
         if (phone == null || product == null || (properties = product.getProperties()) == null) {
@@ -129,7 +129,7 @@ public final class SuccessfulTopUpFragment extends BaseRecyclerFragment {
             textView.setText(text.Texts.substitute(localizedString, MapsKt.mapOf(bundleArgs)));
         }
         // 0 is View.VISIBLE and 8 is View.GONE.
-        textView.setVisibility(n4_2.X(this) ? 0 : 8);
+        textView.setVisibility(TopUpArguments.hasSuccessfulOrder(this) ? 0 : 8);
         ReferenceLongClickListener referenceLongClickListener = new ReferenceLongClickListener(this, 0);
         textView.setOnLongClickListener(referenceLongClickListener);
         TextView textView2 = viewBinding.pointsText;
@@ -150,13 +150,13 @@ public final class SuccessfulTopUpFragment extends BaseRecyclerFragment {
             pointsText = "";
         }
         textView2.setText(pointsText);
-        textView2.setVisibility(n4_2.X(this) ? 0 : 8);
-        if (n4_2.a0(this)) {
+        textView2.setVisibility(TopUpArguments.hasSuccessfulOrder(this) ? 0 : 8);
+        if (TopUpArguments.hasNextTopUpDate(this)) {
             viewBinding.titleText.setText(Extensions.getLocalizedString(Texts.INSTANCE, "InfoSubscriptionCreated"));
         }
         Button button = viewBinding.actionButton;
         button.setText(Extensions.getLocalizedString(Texts.INSTANCE, "_ButtonOk"));
-        button.setOnClickListener(new m_2(15, this));
+        button.setOnClickListener(new ButtonClickListener(15, this));
         // Request the in-app review flow from the Play Store
         Context context = requireContext();
         // The application context is used when present, so the review service does not hold a

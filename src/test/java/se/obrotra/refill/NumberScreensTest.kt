@@ -12,7 +12,7 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import dialog.AppConstants
+import dialog.LoadingDialog
 import dialog.FullScreenDialogFragment
 import org.robolectric.shadows.ShadowDialog
 import android.view.View
@@ -143,7 +143,7 @@ class NumberScreensTest {
         row(activity, 1).getChildAt(1).performClick()
         AppHost.idle()
         val groups = AppHost.screen(activity) as GroupsFragment
-        assertEquals("2002", com.google.android.gms.internal.measurement.n4_2.W(groups)?.phoneId)
+        assertEquals("2002", app.topup.TopUpArguments.topUpData(groups)?.phoneId)
     }
 
     @Test
@@ -205,11 +205,11 @@ class NumberScreensTest {
         edit.requireView().findViewById<UnderlineTextField>(R.id.tf_alias)!!.setText("Work phone")
         edit.requireView().findViewById<View>(R.id.btn_save)!!.performClick()
         activity.supportFragmentManager.executePendingTransactions()
-        val loading = AppConstants.instance!!
+        val loading = LoadingDialog.instance!!
         assertEquals("One moment…", loading.requireView().findViewById<TextView>(R.id.txt_message)!!.text.toString())
         loading.requireDialog().cancel()
         AppHost.idle(1500)
-        assertTrue(AppConstants.instance == null && !loading.isAdded)
+        assertTrue(LoadingDialog.instance == null && !loading.isAdded)
     }
 
     @Test

@@ -14,7 +14,7 @@ import app.binding.BindingFactory;
 import by.kirich1409.viewbindingdelegate.a_2;
 
 import com.google.android.material.appbar.MaterialToolbar;
-import com.google.android.material.datepicker.m_2;
+import app.support.ButtonClickListener;
 
 import app.ui.binding.ToolbarBinding;
 
@@ -89,7 +89,7 @@ public final class MainActivity extends BaseActivity {
             supportActionBar.setDisplayShowTitleEnabled(true);
         }
 
-        this.getBinding().toolbar.setNavigationOnClickListener(new m_2(4, this));
+        this.getBinding().toolbar.setNavigationOnClickListener(new ButtonClickListener(4, this));
 
         TypedValue typedValue = new TypedValue();
         Resources.Theme theme = this.getTheme();

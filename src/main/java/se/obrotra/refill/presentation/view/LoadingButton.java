@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
-import com.google.android.gms.internal.measurement.n4_2;
+import app.util.Utils;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import fi.cyvalor.refill.android.R;
@@ -37,7 +37,7 @@ public final class LoadingButton extends FrameLayout {
             Context context2 = getContext();
             // Styled attributes are read only when inflated from XML; a null AttributeSet keeps
             // the empty caption.
-            n4_2.h(attrs, context2, ViewStyleables.loadingButton, new CallbackDispatcher(27, this));
+            Utils.withStyledAttributes(attrs, context2, ViewStyleables.loadingButton, new CallbackDispatcher(27, this));
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.b3_2;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import com.google.android.gms.internal.measurement.n4_2;
+import app.util.Utils;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -51,7 +51,7 @@ public final class UnderlineTextField extends FrameLayout {
         View findViewWithTag2 = findViewWithTag("TextFieldEditText");
         this.editText = (TextInputEditText) findViewWithTag2;
         Context context2 = getContext();
-        n4_2.h(attrs, context2, ViewStyleables.underlineTextField, new CallbackDispatcher(28, this));
+        Utils.withStyledAttributes(attrs, context2, ViewStyleables.underlineTextField, new CallbackDispatcher(28, this));
     }
 
     // An invalid result without a hint still shows a blank error to mark the field.
@@ -89,7 +89,7 @@ public final class UnderlineTextField extends FrameLayout {
         }
         if (normalizedText != null) {
             // Valid only if 10 to 11 characters long and starting with '0'.
-            if (n4_2.A0(normalizedText, 10, 11) && normalizedText.charAt(0) == '0') {
+            if (Utils.isLengthBetween(normalizedText, 10, 11) && normalizedText.charAt(0) == '0') {
                 z11 = true;
             }
             isValid = Boolean.valueOf(z11);
@@ -102,7 +102,7 @@ public final class UnderlineTextField extends FrameLayout {
         String text = getText();
         if (text != null) {
             // Requires a length of exactly 4.
-            valueOf = Boolean.valueOf(n4_2.A0(text, 4, 4));
+            valueOf = Boolean.valueOf(Utils.isLengthBetween(text, 4, 4));
         } else {
             valueOf = null;
         }

@@ -10,6 +10,8 @@ import android.view.Window;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import app.profile.ViewUtils;
 import runtime.NullChecks;
@@ -20,13 +22,32 @@ import fi.cyvalor.refill.android.R;
  * Loading dialog. Its message is arg_message when given, otherwise the localized generic progress
  * text.
  */
-public final class AppConstants extends DialogFragment {
+public final class LoadingDialog extends DialogFragment {
 
-    public static AppConstants instance = null;
+    public static LoadingDialog instance = null;
 
-    /** Hides the loading dialog, if one is shown (o0_2.j). */
+    /** Shows the loading dialog with the message (null: the generic progress text). */
+    public static void showLoading(FragmentManager manager, String message) {
+        hideLoading();
+        LoadingDialog dialog = new LoadingDialog();
+        Bundle arguments = new Bundle();
+        arguments.putString("arg_message", message);
+        dialog.setArguments(arguments);
+        LoadingDialog.instance = dialog;
+        dialog.show(manager, "LoadingDialog");
+    }
+
+    public static void showLoading(FragmentActivity activity, String message) {
+        showLoading(activity.getSupportFragmentManager(), message);
+    }
+
+    /** Hides the loading dialog, if one is shown. */
     public static void hideLoading() {
-        com.google.android.gms.internal.measurement.o0_2.j();
+        LoadingDialog dialog = LoadingDialog.instance;
+        LoadingDialog.instance = null;
+        if (dialog != null) {
+            dialog.dismissAllowingStateLoss();
+        }
     }
 
     @Override

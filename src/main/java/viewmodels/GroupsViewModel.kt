@@ -1,4 +1,4 @@
-package l9
+package viewmodels
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope

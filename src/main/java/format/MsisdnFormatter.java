@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.measurement;
+package format;
 
 /**
  * A phone number (MSISDN) as the lists and fields show it.

@@ -1,4 +1,4 @@
-package l9
+package viewmodels
 
 import android.app.Application
 import app.refill.OrderViewModel

@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker
+package app.support
 
 import android.view.View
 import agreement.loader.LoginFragment
@@ -13,8 +13,7 @@ import app.extensions.normalizeInput
 import app.refill.OrderViewModel
 import app.refill.product.CardNotSavedTopupFragment
 import app.refill.product.SavedCardTopupFragment
-import app.support.CallbackDispatcher
-import com.google.android.gms.internal.measurement.n4_2
+import app.topup.TopUpArguments
 import customer.actions.CustomerEditor
 import kotlinx.coroutines.launch
 import se.obrotra.refillsdk.RefillSdk
@@ -24,7 +23,7 @@ import ui.information.TermsUpdateFragment
 /**
  * The click listeners of several screens' buttons; kind says which button, owner is its screen.
  */
-class m_2(private val kind: Int, private val owner: Any) : View.OnClickListener {
+class ButtonClickListener(private val kind: Int, private val owner: Any) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
             // The toolbar's navigation icon: back
@@ -51,9 +50,9 @@ class m_2(private val kind: Int, private val owner: Any) : View.OnClickListener 
             20, 21 -> {
                 val fragment = owner as Fragment
                 val viewModel = (if (kind == 20) (owner as CardNotSavedTopupFragment).viewModel else (owner as SavedCardTopupFragment).viewModel).value as OrderViewModel
-                val date = n4_2.W(fragment)?.nextTopUpDate
-                if (date != null) viewModel.scheduleOrder(fragment.requireActivity(), n4_2.U(fragment), n4_2.T(fragment), date)
-                else viewModel.placeOrder(fragment.requireActivity(), n4_2.U(fragment), n4_2.T(fragment), n4_2.b0(fragment))
+                val date = TopUpArguments.topUpData(fragment)?.nextTopUpDate
+                if (date != null) viewModel.scheduleOrder(fragment.requireActivity(), TopUpArguments.product(fragment), TopUpArguments.phone(fragment), date)
+                else viewModel.placeOrder(fragment.requireActivity(), TopUpArguments.product(fragment), TopUpArguments.phone(fragment), TopUpArguments.isBonusFlow(fragment))
             }
             // The receipt e-mail screen's cancel: closes it
             22 -> (owner as CustomerEditor).parentFragmentManager.popBackStack()

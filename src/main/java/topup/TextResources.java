@@ -1,4 +1,4 @@
-package h4;
+package topup;
 
 import android.content.Context;
 
