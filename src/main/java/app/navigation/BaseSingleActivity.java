@@ -105,8 +105,8 @@ public abstract class BaseSingleActivity extends AppCompatActivity {
 
    /**
     * Returns false and touches nothing while closeDialogsOnNav is off. The top single fragment and
-    * the dialog are each dismissed only if the state check passes and their manager is null or O()
-    * is false. Returns true if either was dismissed.
+    * the dialog are each dismissed only if the state check passes and their manager is null or
+    * isStateSaved() is false. Returns true if either was dismissed.
     */
    public final boolean popDialogsIfAny() {
       boolean dismissedAny = false;
@@ -148,8 +148,9 @@ public abstract class BaseSingleActivity extends AppCompatActivity {
    }
 
    /**
-    * An open dialog consumes the back action. With an empty back stack the call goes to o().b();
-    * otherwise one p0_2 request is queued unless O() reports true.
+    * An open dialog consumes the back action. With an empty back stack the call goes to the
+    * back dispatcher's onBackPressed(); otherwise one popBackStack request is queued unless
+    * isStateSaved() reports true.
     */
    public final void popBack() {
       if (this.popDialogsIfAny()) {
@@ -165,7 +166,7 @@ public abstract class BaseSingleActivity extends AppCompatActivity {
 
    /**
     * Walks from the top entry down and stops at the first entry whose name equals tag. Each entry
-    * above it gets one p0_2 request, and if none matches, every entry gets one.
+    * above it gets one popBackStack request, and if none matches, every entry gets one.
     */
    public final void popBackStackTo(String tag) {
       this.popDialogsIfAny();

@@ -2,7 +2,6 @@ package app.navigation
 
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 
 import app.ui.base.BaseRecyclerFragment
 
@@ -46,17 +45,6 @@ abstract class Navigator : Fragment() {
 
     /** A message screen (ui.information) shown over this one. */
     fun showDialog(screen: Navigator) = showDialog(this, screen)
-
-    // The short names the screens' Java code calls these by
-
-    /** The hosting activity (baseActivity). */
-    fun o(): BaseSingleActivity? = baseActivity
-
-    /** The fragment manager this screen is shown in (parentFragmentManager). */
-    fun s(): FragmentManager = parentFragmentManager
-
-    /** Closes this screen (closeScreen). */
-    fun W() = closeScreen()
 
     companion object {
         /**

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentManager;
 
 import androidx.browser.customtabs.CustomTabsIntent;
-import com.google.android.gms.internal.measurement.o0_2;
+import texts.TextStrings;
 
 import app.navigation.BaseSingleActivity;
 import app.navigation.BaseSingleFragment;
@@ -60,8 +60,8 @@ public final class SettingsClickListener implements View.OnClickListener
 				BaseSingleActivity activity = this.sheet.getBaseActivity();
 				if (activity != null) {
 					BaseSingleFragment bottomSheet = activity.getSingleFragment();
-					// The sheet is dismissed only when its state value is at least 7 and either it
-					// has no manager or the manager's O() returns false.
+					// The sheet is dismissed only when it is resumed and either it has no manager
+					// or the manager's isStateSaved() returns false.
 					if (bottomSheet != null && bottomSheet.isResumed()) {
 						FragmentManager manager = bottomSheet.getParentFragmentManager();
 						if (manager == null || !manager.isStateSaved()) {
@@ -71,7 +71,7 @@ public final class SettingsClickListener implements View.OnClickListener
 				}
 				// The privacy policy opens in a custom tab with the title shown, URL bar hiding
 				// off and color scheme 1.
-				String url = Extensions.getString(o0_2.E, "PrivacyPolicyUrl");
+				String url = Extensions.getString(TextStrings.SETTINGS, "PrivacyPolicyUrl");
 				CustomTabsIntent customTab = new CustomTabsIntent.Builder().build();
 				Intent intent = customTab.intent;
 				intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);

@@ -16,7 +16,7 @@ import app.loader.FragmentArgs;
 
 import by.kirich1409.viewbindingdelegate.d_2;
 
-import com.google.android.material.datepicker.m_2;
+import app.support.ButtonClickListener;
 
 import androidx.core.content.res.ResourcesCompat;
 
@@ -74,9 +74,10 @@ public abstract class InformationFragment extends BaseRecyclerFragment {
     }
 
     /**
-     * Runs the pending action whenever V is called. Subclasses can override V to stop that.
+     * Runs the pending action whenever handleBack is called. Subclasses can override handleBack to stop
+     * that.
      */
-    public void V(OnBackPressedCallback i0Var) {
+    public void handleBack(OnBackPressedCallback callback) {
         runPendingAction();
     }
 
@@ -100,13 +101,13 @@ public abstract class InformationFragment extends BaseRecyclerFragment {
             stringArg = Extensions.resolveText(ViewUtils.GENERAL_SECTION, "_ButtonOk");
         }
         binding.confirmButton.setText(stringArg);
-        binding.confirmButton.setOnClickListener(new m_2(12, this));
+        binding.confirmButton.setOnClickListener(new ButtonClickListener(12, this));
         // Runs last so that subclasses can overwrite the texts set above.
         bindContent();
     }
 
     /**
-     * Precedence is a set pendingAction first, then popping back to "arg_fragment_name", then W().
+     * Precedence is a set pendingAction first, then popping back to "arg_fragment_name", then closeScreen().
      * A name with no host activity does nothing.
      */
     public void runPendingAction() {
@@ -123,11 +124,11 @@ public abstract class InformationFragment extends BaseRecyclerFragment {
                     hostActivity.popBackStackTo(string);
                 }
             } else {
-                W();
+                closeScreen();
             }
         } catch (Exception e) {
             e.printStackTrace();
-            W();
+            closeScreen();
         }
     }
 
@@ -138,11 +139,11 @@ public abstract class InformationFragment extends BaseRecyclerFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Back runs V while this screen is shown
+        // Back runs handleBack while this screen is shown
         requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
-                V(this);
+                handleBack(this);
             }
         });
     }
