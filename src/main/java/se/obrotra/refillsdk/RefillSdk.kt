@@ -24,8 +24,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import content.ContentModuleConfig
-import product.ProductModuleConfig
+import se.obrotra.refillsdk.modules.content.config.ContentModuleConfig
+import se.obrotra.refillsdk.modules.product.config.ProductModuleConfig
 
 import se.obrotra.refillsdk.config.CompanyConfig
 import se.obrotra.refillsdk.config.SdkConfig

@@ -7,9 +7,9 @@ import app.coroutine.ApiClient;
 
 import org.jetbrains.annotations.NotNull;
 
-import preferences.PreferenceKeyProvider;
+import se.obrotra.refillsdk.common.preferencemanager.PreferencesErrorLogger;
 
-import content.ContentModuleConfig;
+import se.obrotra.refillsdk.modules.content.config.ContentModuleConfig;
 
 import se.obrotra.refillsdk.common.preferencemanager.SharedPreferencesManager;
 import se.obrotra.refillsdk.modules.content.api.CmsApi;
@@ -132,7 +132,7 @@ public final class ContentModule {
     return new ContentRepository(
         new SharedPreferencesManager(
             sharedPreferences,
-            new PreferenceKeyProvider(3, contentConfig)));
+            new PreferencesErrorLogger(3, contentConfig)));
   }
 
   @NotNull

@@ -11,7 +11,7 @@ import se.obrotra.refillsdk.modules.product.service.ProductServiceImpl;
 
 import runtime.NullChecks;
 
-import product.ProductModuleConfig;
+import se.obrotra.refillsdk.modules.product.config.ProductModuleConfig;
 
 public final class ProductModule {
   @NotNull private final ProductRepository repository;

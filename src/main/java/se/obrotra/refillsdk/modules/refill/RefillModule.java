@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import preferences.PreferenceKeyProvider;
+import se.obrotra.refillsdk.common.preferencemanager.PreferencesErrorLogger;
 
 import app.coroutine.ApiClient;
 
@@ -114,7 +114,7 @@ public final class RefillModule {
             config,
             new SharedPreferencesManager(
                 sharedPreferences,
-                new PreferenceKeyProvider(4, config)),
+                new PreferencesErrorLogger(4, config)),
             false);
 
     // Each service gets its own Retrofit instance built from the same base URL; the services share

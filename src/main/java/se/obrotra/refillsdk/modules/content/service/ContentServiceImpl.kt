@@ -2,7 +2,7 @@ package se.obrotra.refillsdk.modules.content.service
 
 import android.util.Log
 
-import content.ContentModuleConfig
+import se.obrotra.refillsdk.modules.content.config.ContentModuleConfig
 
 import logging.Logger
 

@@ -8,7 +8,7 @@ import se.obrotra.refillsdk.modules.product.api.PmsApi
 import se.obrotra.refillsdk.modules.product.entity.Catalog
 import se.obrotra.refillsdk.modules.product.repository.ProductRepository
 
-import product.ProductModuleConfig
+import se.obrotra.refillsdk.modules.product.config.ProductModuleConfig
 
 internal class ProductServiceImpl(
   private val config: ProductModuleConfig,

@@ -1,7 +1,7 @@
-package preferences
+package se.obrotra.refillsdk.common.preferencemanager
 
 import android.util.Log
-import content.ContentModuleConfig
+import se.obrotra.refillsdk.modules.content.config.ContentModuleConfig
 import se.obrotra.refillsdk.modules.refill.config.RefillModuleConfig
 
 /**
@@ -9,7 +9,7 @@ import se.obrotra.refillsdk.modules.refill.config.RefillModuleConfig
  * (config is its ContentModuleConfig), any other kind for the refill module (config is its
  * RefillModuleConfig). Logs the exception only when that module's config enables logging.
  */
-class PreferenceKeyProvider(private val kind: Int, private val config: Any) : (Exception) -> Unit {
+class PreferencesErrorLogger(private val kind: Int, private val config: Any) : (Exception) -> Unit {
     override fun invoke(exception: Exception) {
         when (kind) {
             3 -> if ((config as ContentModuleConfig).enableLog) Log.e("ContentModule", exception.message ?: "", exception)

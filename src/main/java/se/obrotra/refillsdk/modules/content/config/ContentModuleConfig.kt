@@ -1,4 +1,4 @@
-package content
+package se.obrotra.refillsdk.modules.content.config
 
 import se.obrotra.refillsdk.config.CompanyConfig
 import se.obrotra.refillsdk.config.EnvironmentConfig

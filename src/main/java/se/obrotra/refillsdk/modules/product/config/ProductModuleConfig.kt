@@ -1,4 +1,4 @@
-package product
+package se.obrotra.refillsdk.modules.product.config
 
 import se.obrotra.refillsdk.config.CompanyConfig
 
