@@ -246,7 +246,6 @@ class RefillSdk private constructor(context: Context, private val config: SdkCon
         coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.IO),
         onResult: ((Result<T>) -> Unit)? = null,
     ) {
-        ApiClient.okHttpClient
         coroutineScope.launch(Dispatchers.IO) { ResultCallbackSuspend(predicate, onResult, throwOnError) }
     }
 
@@ -258,7 +257,6 @@ class RefillSdk private constructor(context: Context, private val config: SdkCon
         onResult: ((Result<*>) -> Unit)? = null,
         vararg predicates: suspend () -> Result<*>,
     ) {
-        ApiClient.okHttpClient
         coroutineScope.launch(Dispatchers.IO) {
             // Sequential mode is the one that stops at the first failure, so cancelling the other
             // calls on an error means not running them in parallel.

@@ -31,8 +31,7 @@ public final class ResultPredicateKt {
      */
     public static final <T, Z extends Result<? extends T>> Object getCustomResult(Call<T> request, Function3 predicate,
             Continuation continuation) {
-        SafeContinuation safeResumable = new SafeContinuation(IntrinsicsKt.intercepted(continuation));
-        Continuation resumable = safeResumable;
+        SafeContinuation safeContinuation = new SafeContinuation(IntrinsicsKt.intercepted(continuation));
         request.enqueue(new Callback<T>() {
             @Override
             public void onFailure(Call<T> call, Throwable error) {
@@ -40,19 +39,19 @@ public final class ResultPredicateKt {
                 NullChecks.checkParameter("error", error);
                 // On a transport failure no call or response is given, so the predicate must treat
                 // both as null.
-                resumable.resumeWith(predicate.invoke(null, null, error));
+                safeContinuation.resumeWith(predicate.invoke(null, null, error));
             }
 
             @Override
             public void onResponse(Call<T> call, Response<T> response) {
                 NullChecks.checkParameter("call", call);
                 NullChecks.checkParameter("response", response);
-                resumable.resumeWith(predicate.invoke(call, response, null));
+                safeContinuation.resumeWith(predicate.invoke(call, response, null));
             }
         });
         // Returns the value directly if the callback already resumed, otherwise returns the
         // suspended marker.
-        Object outcome = safeResumable.getOrThrow();
+        Object outcome = safeContinuation.getOrThrow();
         if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {
             DebugProbesKt.probeCoroutineSuspended(continuation);
         }
@@ -64,8 +63,7 @@ public final class ResultPredicateKt {
      * @param request A {@link Call} from the API.
      */
     public static final Object getEmptyResult(Call<Void> request, Continuation continuation) {
-        SafeContinuation safeResumable = new SafeContinuation(IntrinsicsKt.intercepted(continuation));
-        Continuation resumable = safeResumable;
+        SafeContinuation safeContinuation = new SafeContinuation(IntrinsicsKt.intercepted(continuation));
         request.enqueue(new Callback<Void>() {
             @Override
             public void onFailure(Call<Void> call, Throwable error) {
@@ -77,7 +75,7 @@ public final class ResultPredicateKt {
                 Result.Failure failure = new Result.Failure("", message == null ? "" : message, null,
                         ErrorType.OTHER);
                 ResultPredicateKt.triggerGlobalErrorListener(failure.getErrorType(), failure.getErrorMessage());
-                resumable.resumeWith(failure);
+                safeContinuation.resumeWith(failure);
             }
 
             @Override
@@ -87,7 +85,7 @@ public final class ResultPredicateKt {
                 int code = response.code();
                 // Any code from 200 to 399 counts as success even with no body, and yields TRUE.
                 if (200 <= code && code < 400) {
-                    resumable.resumeWith(new Result.Success<>(Boolean.TRUE));
+                    safeContinuation.resumeWith(new Result.Success<>(Boolean.TRUE));
                 } else {
                     ErrorType errorType = ResultPredicateKt.getErrorTypeForResponseCode(response.code());
                     ResponseBody errorResponseBody = response.errorBody();
@@ -103,11 +101,11 @@ public final class ResultPredicateKt {
                     Result.Failure failure = new Result.Failure(errorMessage, developerMessage,
                             Integer.valueOf(response.code()), errorType);
                     ResultPredicateKt.triggerGlobalErrorListener(errorType, errorMessage);
-                    resumable.resumeWith(failure);
+                    safeContinuation.resumeWith(failure);
                 }
             }
         });
-        Object outcome = safeResumable.getOrThrow();
+        Object outcome = safeContinuation.getOrThrow();
         if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {
             DebugProbesKt.probeCoroutineSuspended(continuation);
         }

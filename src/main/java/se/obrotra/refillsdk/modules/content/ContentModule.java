@@ -125,7 +125,7 @@ public final class ContentModule {
       Context context, ContentModuleConfig contentConfig) {
     SharedPreferences sharedPreferences =
         context.getSharedPreferences(
-            "se.obrotra.refillsdk.content.repository.SAVED_PREFERENCES", 0);
+            "se.obrotra.refillsdk.content.repository.SAVED_PREFERENCES", Context.MODE_PRIVATE);
     // A null preferences result fails here, before it is wrapped in a manager.
     NullChecks.requireExpression(
         "applicationContext.getSh\u2026ODE_PRIVATE\n            )", sharedPreferences);

@@ -276,5 +276,5 @@ public final class RefillModule {
     }
   }
 
-  public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+  public static final Companion Companion = new Companion(null);
 }

@@ -2,8 +2,6 @@ package se.obrotra.refillsdk.modules.simregistration;
 
 import android.content.Intent;
 
-import okhttp3.OkHttpClient;
-
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.coroutine.ApiClient;
@@ -73,8 +71,6 @@ public final class SimRegistrationModule {
 
         // Bit 2 builds the status API from the config base URL.
         if ((mask & 2) != 0) {
-            // reads the shared client so it is set up before the API is built
-            OkHttpClient sharedClient = ApiClient.okHttpClient;
             api1 = ApiClient.createRetrofit(config.getBaseUrl()).create(SimStatusApi.class);
         } else {
             api1 = api;

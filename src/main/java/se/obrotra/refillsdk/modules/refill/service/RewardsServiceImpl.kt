@@ -72,9 +72,8 @@ internal class RewardsServiceImpl(
 
     override suspend fun getInvite(): Result<Invite> {
         repository.validateAuthorizationDataIntegrity(TAG)?.let { return it }
-        val channel = config.company.value
         val result: Result<RestObject<Invite>> = rewardsApi
-            .getInvite(repository.customer?.sessionToken, channel)
+            .getInvite(repository.customer?.sessionToken, config.company.value)
             .getResult()
         return when (result) {
             is Result.Success -> {
