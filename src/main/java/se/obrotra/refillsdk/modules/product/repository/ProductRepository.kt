@@ -9,9 +9,9 @@ class ProductRepository {
     internal set
 
   /**
-   * An id that was never fetched yields an empty list, not null.
+   * A number that was never fetched yields an empty list, not null.
    */
-  fun getCatalogs(catalogId: String? = null): List<Catalog> = catalogs[catalogId] ?: emptyList()
+  fun getCatalogs(mobileNumber: String? = null): List<Catalog> = catalogs[mobileNumber] ?: emptyList()
 
   val allCatalogs: List<Catalog>
     get() = mutableListOf<Catalog>().apply {

@@ -5,8 +5,8 @@ import se.obrotra.refillsdk.modules.product.entity.Catalog
 
 interface ProductService {
   /**
-   * Both arguments are optional; a null catalogId requests without an id and its result is cached
+   * Both arguments are optional; a null mobileNumber requests without a number and its result is cached
    * under the null key.
    */
-  suspend fun getCatalogs(catalogId: String? = null, locale: String? = null): Result<List<Catalog>>
+  suspend fun getCatalogs(mobileNumber: String? = null, customerId: String? = null): Result<List<Catalog>>
 }

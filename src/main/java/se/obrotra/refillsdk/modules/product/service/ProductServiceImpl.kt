@@ -17,20 +17,20 @@ internal class ProductServiceImpl(
 ) : ProductService {
   /**
    * Only a successful response touches the cache; a failure leaves previously cached catalogs for
-   * that id unchanged and is returned as is.
+   * that number unchanged and is returned as is.
    */
-  override suspend fun getCatalogs(catalogId: String?, locale: String?): Result<List<Catalog>> =
-    when (val result = pmsApi.getCatalogs(config.company.value, catalogId, locale).getResult()) {
+  override suspend fun getCatalogs(mobileNumber: String?, customerId: String?): Result<List<Catalog>> =
+    when (val result = pmsApi.getCatalogs(config.company.value, mobileNumber, customerId).getResult()) {
       is Result.Failure -> {
         // Failure details are logged only when debug mode is enabled.
         if (config.debug) Log.d(TAG, "Unable to fetch catalog data from backend: ${result.errorMessage}")
         result
       }
       is Result.Success -> {
-        // Cache the fetched catalogs under the requested id and return only the payload
+        // Cache the fetched catalogs under the requested number and return only the payload
         result.body.data.let {
-          // Replaces any earlier list stored under the same id, including the null key.
-          repository.catalogs[catalogId] = it
+          // Replaces any earlier list stored under the same number, including the null key.
+          repository.catalogs[mobileNumber] = it
           Result.Success(it)
         }
       }

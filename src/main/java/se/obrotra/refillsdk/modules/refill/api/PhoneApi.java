@@ -31,7 +31,7 @@ public interface PhoneApi {
   Call<RestObject<Phone>> addPhone(
       @Header("x-obrotra-sessiontoken") @Nullable String sessionToken,
       @Path("company") @NotNull String companyId,
-      @Body @NotNull RequestBody customerId);
+      @Body @NotNull RequestBody request);
 
   /** Deletes a given phone number. */
   @DELETE("api/{company}/v1/phones/{phoneId}")
@@ -72,5 +72,5 @@ public interface PhoneApi {
       @Header("x-obrotra-sessiontoken") @Nullable String sessionToken,
       @Path("company") @NotNull String companyId,
       @Path("phoneId") @NotNull String phoneId,
-      @Body @NotNull RequestBody label);
+      @Body @NotNull RequestBody request);
 }

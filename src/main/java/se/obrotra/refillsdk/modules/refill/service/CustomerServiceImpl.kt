@@ -109,9 +109,9 @@ internal class CustomerServiceImpl(
     /**
      * No authorization check and no session token: student validation needs only the client key.
      */
-    override suspend fun validateStudent(student: String): Any {
+    override suspend fun validateStudent(studentIdentity: String): Any {
         return customerApi
-            .validateStudent(config.company.value, student)
+            .validateStudent(config.company.value, studentIdentity)
             .getResult()
             .let { result ->
                 when (result) {

@@ -14,15 +14,15 @@ interface OrderService {
     /**
      * Create a new order for a reward.
      *
-     * @param rewardId id for a reward that will be present in the created order.
+     * @param phoneNumber the phone number that the reward order tops up.
      *
-     * @param quantity number of items of the reward that should be present in
+     * @param topUpRewardId id of the top-up reward that will be present in
      * the created order.
      *
      * @return the created order in case of success, or a [Result.Failure] object if the
      * order was not possible to create.
      */
-    suspend fun performRewardOrder(rewardId: String, quantity: Int): Any
+    suspend fun performRewardOrder(phoneNumber: String, topUpRewardId: Int): Any
 
     /**
      * Create a new order.
@@ -58,10 +58,10 @@ interface OrderService {
     suspend fun getOrder(orderId: String): Any
 
     /**
-     * offset defaults to 10, and onlyActive defaults to false, which includes inactive orders as
+     * pageSize defaults to 10, and onlyActive defaults to false, which includes inactive orders as
      * well.
      */
-    suspend fun getOrders(phone: Phone, onlyActive: Boolean = false, offset: Int = 10): Any
+    suspend fun getOrders(phone: Phone, onlyActive: Boolean = false, pageSize: Int = 10): Any
 
     // Cancel waiting for swish result
     fun cancelWaitingForSwishResult()

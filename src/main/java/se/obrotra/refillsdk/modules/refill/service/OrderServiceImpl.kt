@@ -237,14 +237,14 @@ internal class OrderServiceImpl(
             }
     }
 
-    override suspend fun getOrders(phone: Phone, onlyActive: Boolean, page: Int): Result<*> {
+    override suspend fun getOrders(phone: Phone, onlyActive: Boolean, pageSize: Int): Result<*> {
         val customer = repository.customer
 
         return orderApi.getOrders(
             customer?.sessionToken,
             config.company.value,
             phone.phoneNumber,
-            page,
+            pageSize,
             !onlyActive
         ).getResult().also {
             if (it is Result.Success) {
@@ -288,7 +288,7 @@ internal class OrderServiceImpl(
         return performOrder(context, orderRequest, paymentMethod, sessionToken)
     }
 
-    override suspend fun performRewardOrder(phoneNumber: String, amount: Int): Result<*> {
+    override suspend fun performRewardOrder(phoneNumber: String, topUpRewardId: Int): Result<*> {
         // A non-null result from the integrity check is returned as the failure, and the reward
         // order is not sent.
         repository.validateAuthorizationDataIntegrity(TAG)?.let { error ->
@@ -300,7 +300,7 @@ internal class OrderServiceImpl(
         return orderApi.performRewardOrder(
             customer?.sessionToken,
             config.company.value,
-            amount,
+            topUpRewardId,
             buildJsonBody("phoneNumber" to phoneNumber)
         ).getResult().also {
             if (it is Result.Success) {

@@ -11,7 +11,7 @@ interface PhoneService {
      *
      * Returns the Phones connected to the current customer, otherwise a [Result.Failure]
      */
-    suspend fun getPhonesForCustomer(forceNetworkCall: Boolean = false): Result<*>
+    suspend fun getPhonesForCustomer(shouldIncludeOrders: Boolean = false): Result<*>
 
     /**
      * Retrieves the details on a Client Phone object
@@ -19,8 +19,8 @@ interface PhoneService {
      * Returns the Phone, otherwise a [Result.Failure]
      */
     suspend fun getPhone(
-        phoneNumber: String,
-        forceNetworkCall: Boolean = false
+        phoneId: String,
+        shouldIncludeOrders: Boolean = false
     ): Result<*>
 
     /**
@@ -35,8 +35,8 @@ interface PhoneService {
      */
     suspend fun addPhone(
         phoneNumber: String,
-        name: String,
-        isPrimary: Boolean = false
+        alias: String,
+        shouldIncludeOrders: Boolean = false
     ): Result<*>
 
     /**
@@ -44,7 +44,7 @@ interface PhoneService {
      *
      * Returns the Phone, otherwise [Result.Failure]
      */
-    suspend fun updatePhone(phoneId: String, phoneNumber: String, name: String): Result<*>
+    suspend fun updatePhone(phoneId: String, phoneNumber: String, alias: String): Result<*>
 
     /**
      * Deletes a Phone from this customer

@@ -21,7 +21,7 @@ internal class PhoneServiceImpl(
         const val TAG = "PhoneService"
     }
 
-    override suspend fun addPhone(phoneNumber: String, alias: String, shouldIncludeBasicDataOnly: Boolean): Result<Phone> {
+    override suspend fun addPhone(phoneNumber: String, alias: String, shouldIncludeOrders: Boolean): Result<Phone> {
         // A non-null value is a ready failure and is returned before any request. Past this point,
         // a missing customer still gives an empty session token.
         repository.validateAuthorizationDataIntegrity(TAG)?.let { return it }
@@ -41,7 +41,7 @@ internal class PhoneServiceImpl(
                 val phone = result.body.data
 
                 // When set, the phone is fetched again together with its orders and subscriptions
-                if (shouldIncludeBasicDataOnly) {
+                if (shouldIncludeOrders) {
                     // The phone is stored by getPhone, not here, and getPhone's result becomes
                     // this call's result. The add has already succeeded on the server even if this
                     // refetch fails.

@@ -15,13 +15,13 @@ class ReceiptServiceImpl(
         const val TAG = "ReceiptService"
     }
 
-    override suspend fun sendReceipt(id: String, email: String): Result<String> {
+    override suspend fun sendReceipt(orderId: String, email: String): Result<String> {
         // This service never reads a session token and runs no authorization integrity check. Only
-        // the configured authorization value is sent.
+        // the configured company value is sent.
         val response = receiptApi.sendReceipt(
             config.company.value,
             buildJsonBody(
-                "id" to id,
+                "id" to orderId,
                 "email" to email,
             ),
         )

@@ -29,9 +29,9 @@ internal interface SubscriptionService {
     suspend fun getSubscription(id: String): Result<Subscription>
 
     /**
-     * The anonymous variants are keyed by session token, not by subscription id.
+     * The anonymous variants need no session token, only the subscription id.
      */
-    suspend fun getAnonymousSubscription(sessionToken: String): Result<Subscription>
+    suspend fun getAnonymousSubscription(subscriptionId: String): Result<Subscription>
 
     /**
      * A null phone is the default.
@@ -45,5 +45,5 @@ internal interface SubscriptionService {
 
     suspend fun deleteSubscription(id: String): Result<Boolean>
 
-    suspend fun deleteAnonymousSubscription(sessionToken: String): Result<Boolean>
+    suspend fun deleteAnonymousSubscription(subscriptionId: String): Result<Boolean>
 }
