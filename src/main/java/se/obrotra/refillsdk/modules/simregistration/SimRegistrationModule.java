@@ -66,18 +66,18 @@ public final class SimRegistrationModule {
             int mask,
             DefaultConstructorMarker marker
     ) {
-        SimStatusApi api1;
-        SimRegistrationPortalHandler portalHandler1;
+        SimStatusApi resolvedApi;
+        SimRegistrationPortalHandler resolvedPortalHandler;
 
         // Bit 2 builds the status API from the config base URL.
         if ((mask & 2) != 0) {
-            api1 = ApiClient.createRetrofit(config.getBaseUrl()).create(SimStatusApi.class);
+            resolvedApi = ApiClient.createRetrofit(config.getBaseUrl()).create(SimStatusApi.class);
         } else {
-            api1 = api;
+            resolvedApi = api;
         }
         // Bit 4 builds the portal handler from config values.
         if ((mask & 4) != 0) {
-            portalHandler1 = new SimRegistrationPortalHandlerImpl(
+            resolvedPortalHandler = new SimRegistrationPortalHandlerImpl(
                     config.getEnvironment(),
                     config.getCompany(),
                     config.getLanguage(),
@@ -86,33 +86,33 @@ public final class SimRegistrationModule {
                     config.getEnableLog()
             );
         } else {
-            portalHandler1 = portalHandler;
+            resolvedPortalHandler = portalHandler;
         }
-        SimRegistrationRepository simRegistrationRepository1 = simRegistrationRepository;
+        SimRegistrationRepository resolvedRepository = simRegistrationRepository;
         // Bit 8 creates an empty repository.
         if ((mask & 8) != 0) {
-            simRegistrationRepository1 = new SimRegistrationRepository();
+            resolvedRepository = new SimRegistrationRepository();
         }
-        SimRegistrationService service1;
+        SimRegistrationService resolvedService;
         // Bit 0x10 builds the service last, because it needs the resolved handler, API and
         // repository, which may be defaults built above.
         if ((mask & 0x10) != 0) {
-            service1 = new SimRegistrationServiceImpl(
+            resolvedService = new SimRegistrationServiceImpl(
                     config,
-                    portalHandler1,
-                    api1,
-                    simRegistrationRepository1
+                    resolvedPortalHandler,
+                    resolvedApi,
+                    resolvedRepository
             );
         } else {
-            service1 = service;
+            resolvedService = service;
         }
         // this(...) must come first in Java, so the resolved arguments go through the checking
         // constructor and its fields are taken over.
         SimRegistrationModule resolved = new SimRegistrationModule(config,
-                api1,
-                portalHandler1,
-                simRegistrationRepository1,
-                service1
+                resolvedApi,
+                resolvedPortalHandler,
+                resolvedRepository,
+                resolvedService
         );
         this.portalHandler = resolved.portalHandler;
         this.repository = resolved.repository;

@@ -58,21 +58,21 @@ internal class AuthenticationServiceImpl(
 
             // The result is awaited first, so the token is still present while the logout request
             // is built.
-            val call = apiCall.getResult()
+            val result = apiCall.getResult()
 
             // Purge session (doesn't matter if API call failed)
             repository.invalidateSession(forceLogout)
 
             // A failure is still returned after the local purge, so the caller can tell the server
             // never confirmed it.
-            return when (call) {
+            return when (result) {
                 is Result.Failure -> {
                     if (config.enableLog) Logger.logMessage(
                         "Could not logout: ",
-                        call.errorMessage,
+                        result.errorMessage,
                         TAG
                     )
-                    call
+                    result
                 }
                 else -> Result.Success(true)
             }

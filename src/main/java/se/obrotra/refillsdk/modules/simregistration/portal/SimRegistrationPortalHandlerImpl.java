@@ -65,9 +65,9 @@ public final class SimRegistrationPortalHandlerImpl implements SimRegistrationPo
 
         // The URL is built before the try block, so an unknown environment or company throws out
         // of this method instead of reaching onCancelled.
-        Uri urlString = createSimRegistrationUrl(phoneNumber, validationMethod);
+        Uri uri = createSimRegistrationUrl(phoneNumber, validationMethod);
         if (enableLog) {
-            Log.d(TAG, "Start Sim Registration Portal with url: " + urlString);
+            Log.d(TAG, "Start Sim Registration Portal with url: " + uri);
         }
 
         // If the portal cannot be opened, the listener gets onCancelled at once and the handler
@@ -75,11 +75,11 @@ public final class SimRegistrationPortalHandlerImpl implements SimRegistrationPo
         try {
             switch (urlLaunchMethod) {
                 case EMBEDDED:
-                    new CustomTabsIntent.Builder().build().launchUrl(context, urlString);
+                    new CustomTabsIntent.Builder().build().launchUrl(context, uri);
                     break;
                 case EXTERNAL:
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setData(urlString);
+                    intent.setData(uri);
                     context.startActivity(intent);
                     break;
                 default:
