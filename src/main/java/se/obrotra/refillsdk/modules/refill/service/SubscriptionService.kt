@@ -26,7 +26,7 @@ internal interface SubscriptionService {
         subscriptionRequest: SubscriptionRequest
     ): Result<Subscription>
 
-    suspend fun getSubscription(id: String): Result<Subscription>
+    suspend fun getSubscription(subscriptionId: String): Result<Subscription>
 
     /**
      * The anonymous variants need no session token, only the subscription id.
@@ -39,11 +39,11 @@ internal interface SubscriptionService {
     suspend fun getSubscriptions(phone: Phone? = null): Result<List<Subscription>>
 
     suspend fun updateSubscription(
-        id: String,
+        subscriptionId: String,
         subscriptionRequest: SubscriptionRequest
     ): Result<Subscription>
 
-    suspend fun deleteSubscription(id: String): Result<Boolean>
+    suspend fun deleteSubscription(subscriptionId: String): Result<Boolean>
 
     suspend fun deleteAnonymousSubscription(subscriptionId: String): Result<Boolean>
 }

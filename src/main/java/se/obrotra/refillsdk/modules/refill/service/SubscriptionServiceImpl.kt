@@ -131,7 +131,7 @@ internal class SubscriptionServiceImpl(
 
     override suspend fun updateSubscription(
         subscriptionId: String,
-        subscriptionUpdate: SubscriptionRequest
+        subscriptionRequest: SubscriptionRequest
     ): Result<Subscription> {
         // If the authorization check returns a Failure, it is returned as is and no request is
         // sent.
@@ -147,7 +147,7 @@ internal class SubscriptionServiceImpl(
                     sessionToken = sessionToken,
                     company = config.company.value,
                     subscriptionId = subscriptionId,
-                    request = subscriptionUpdate
+                    request = subscriptionRequest
                 )
             )
         ) {
