@@ -48,8 +48,7 @@ object Util {
         for (dateTimeFormat in BACKEND_DATE_TIME_STRING_FORMATS) {
             try {
                 format.applyPattern(dateTimeFormat)
-                val date = format.parse(value)
-                return date
+                return format.parse(value)
             } catch (_: ParseException) {}
         }
         return null

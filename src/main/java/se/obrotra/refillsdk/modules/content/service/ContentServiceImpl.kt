@@ -6,12 +6,9 @@ import se.obrotra.refillsdk.modules.content.config.ContentModuleConfig
 
 import logging.Logger
 
-import se.obrotra.refillsdk.http.result.RestObject
 import se.obrotra.refillsdk.http.result.Result
 import se.obrotra.refillsdk.http.result.getResult
 import se.obrotra.refillsdk.modules.content.api.CmsApi
-import se.obrotra.refillsdk.modules.content.entity.Media
-import se.obrotra.refillsdk.modules.content.entity.Text
 import se.obrotra.refillsdk.modules.content.repository.ContentRepository
 
 internal class ContentServiceImpl(
@@ -76,9 +73,7 @@ internal class ContentServiceImpl(
         ).getResult()
         return when (result) {
             is Result.Success -> {
-                // This unchecked cast trusts the API's response body to be a RestObject holding a
-                // media list.
-                val mediaList = (result.body as RestObject<*>).data as List<Media>
+                val mediaList = result.body.data
                 // The list is saved before its language, tags and timestamp, so the next call's
                 // cache check sees a consistent set.
                 repository.medias = mediaList
@@ -122,7 +117,7 @@ internal class ContentServiceImpl(
         ).getResult()
         return when (result) {
             is Result.Success -> {
-                val textList = (result.body as RestObject<*>).data as List<Text>
+                val textList = result.body.data
                 repository.texts = textList
                 repository.textsCurrentLanguage = runtimeLanguage
                 repository.textsCurrentTags = tags

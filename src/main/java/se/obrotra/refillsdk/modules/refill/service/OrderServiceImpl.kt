@@ -149,7 +149,7 @@ internal class OrderServiceImpl(
                     )
                 } else {
                     // No payment step; complete the order from the created refill order
-                    val refillOrderId = (createOrderResult.body as OrderStatus).refillOrderId
+                    val refillOrderId = createOrderResult.body.refillOrderId
                     Util.invokePredicate(continuation) {
                         val orderResult = getOrder(refillOrderId)
                         if (orderResult is Result.Success) {
@@ -157,7 +157,7 @@ internal class OrderServiceImpl(
                             // override those of the created status. Null finished or success
                             // become false. The merged status is always stored as a non-reward
                             // order.
-                            handleOrderStatusSuccess(orderResult.body as Order, createOrderResult.body as OrderStatus)
+                            handleOrderStatusSuccess(orderResult.body as Order, createOrderResult.body)
                         } else {
                             orderResult
                         }

@@ -136,7 +136,7 @@ internal class PhoneServiceImpl(
         val ordersResult = orderService.getOrders(phone, true)
         if (ordersResult is Result.Failure) {
             // The phone saved above stays in the repository even when this failure is returned.
-            return ordersResult as Result.Failure
+            return ordersResult
         }
         val subscriptionsResult = subscriptionService.getSubscriptions()
         if (subscriptionsResult.isFailure()) {
@@ -224,7 +224,7 @@ internal class PhoneServiceImpl(
         phones.forEach { phone ->
             val ordersResult = orderService.getOrders(phone, true)
             if (ordersResult is Result.Failure) {
-                return ordersResult as Result.Failure
+                return ordersResult
             }
             val subscriptionsResult = subscriptionService.getSubscriptions()
             if (subscriptionsResult.isFailure()) {
