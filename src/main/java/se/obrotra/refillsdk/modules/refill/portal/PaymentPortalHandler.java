@@ -11,7 +11,7 @@ import se.obrotra.refillsdk.modules.refill.entity.enum_.PaymentMethod;
  * boolean for whether the intent was taken.
  */
 public interface PaymentPortalHandler {
-    void launchPaymentPortal(Context context, PaymentAction action, PaymentMethod method, String token, PaymentPortalResultListener listener);
+    void launchPaymentPortal(Context context, PaymentAction action, PaymentMethod method, String transactionId, PaymentPortalResultListener listener);
     boolean onNewIntent(Intent intent);
     void onResumedAppLifecycle();
 }
