@@ -7,9 +7,9 @@ import app.coroutine.ApiClient;
 
 import org.jetbrains.annotations.NotNull;
 
-import preferences.PreferenceKeyProvider;
+import se.obrotra.refillsdk.common.preferencemanager.PreferencesErrorLogger;
 
-import content.ContentModuleConfig;
+import se.obrotra.refillsdk.modules.content.config.ContentModuleConfig;
 
 import se.obrotra.refillsdk.common.preferencemanager.SharedPreferencesManager;
 import se.obrotra.refillsdk.modules.content.api.CmsApi;
@@ -125,14 +125,14 @@ public final class ContentModule {
       Context context, ContentModuleConfig contentConfig) {
     SharedPreferences sharedPreferences =
         context.getSharedPreferences(
-            "se.obrotra.refillsdk.content.repository.SAVED_PREFERENCES", 0);
+            "se.obrotra.refillsdk.content.repository.SAVED_PREFERENCES", Context.MODE_PRIVATE);
     // A null preferences result fails here, before it is wrapped in a manager.
     NullChecks.requireExpression(
         "applicationContext.getSh\u2026ODE_PRIVATE\n            )", sharedPreferences);
     return new ContentRepository(
         new SharedPreferencesManager(
             sharedPreferences,
-            new PreferenceKeyProvider(3, contentConfig)));
+            new PreferencesErrorLogger(3, contentConfig)));
   }
 
   @NotNull

@@ -149,7 +149,7 @@ internal class OrderServiceImpl(
                     )
                 } else {
                     // No payment step; complete the order from the created refill order
-                    val refillOrderId = (createOrderResult.body as OrderStatus).refillOrderId
+                    val refillOrderId = createOrderResult.body.refillOrderId
                     Util.invokePredicate(continuation) {
                         val orderResult = getOrder(refillOrderId)
                         if (orderResult is Result.Success) {
@@ -157,7 +157,7 @@ internal class OrderServiceImpl(
                             // override those of the created status. Null finished or success
                             // become false. The merged status is always stored as a non-reward
                             // order.
-                            handleOrderStatusSuccess(orderResult.body as Order, createOrderResult.body as OrderStatus)
+                            handleOrderStatusSuccess(orderResult.body as Order, createOrderResult.body)
                         } else {
                             orderResult
                         }
@@ -237,14 +237,14 @@ internal class OrderServiceImpl(
             }
     }
 
-    override suspend fun getOrders(phone: Phone, onlyActive: Boolean, page: Int): Result<*> {
+    override suspend fun getOrders(phone: Phone, onlyActive: Boolean, pageSize: Int): Result<*> {
         val customer = repository.customer
 
         return orderApi.getOrders(
             customer?.sessionToken,
             config.company.value,
             phone.phoneNumber,
-            page,
+            pageSize,
             !onlyActive
         ).getResult().also {
             if (it is Result.Success) {
@@ -288,7 +288,7 @@ internal class OrderServiceImpl(
         return performOrder(context, orderRequest, paymentMethod, sessionToken)
     }
 
-    override suspend fun performRewardOrder(phoneNumber: String, amount: Int): Result<*> {
+    override suspend fun performRewardOrder(phoneNumber: String, topUpRewardId: Int): Result<*> {
         // A non-null result from the integrity check is returned as the failure, and the reward
         // order is not sent.
         repository.validateAuthorizationDataIntegrity(TAG)?.let { error ->
@@ -300,7 +300,7 @@ internal class OrderServiceImpl(
         return orderApi.performRewardOrder(
             customer?.sessionToken,
             config.company.value,
-            amount,
+            topUpRewardId,
             buildJsonBody("phoneNumber" to phoneNumber)
         ).getResult().also {
             if (it is Result.Success) {
