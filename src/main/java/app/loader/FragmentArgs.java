@@ -99,20 +99,7 @@ public final class FragmentArgs {
         putArguments(fragment, args);
     }
 
-    /** Adds the arguments to the fragment's arguments (core.BundleArg: key and value). */
-    public static void putArguments(Fragment fragment, core.BundleArg[] args) {
-        Pair[] pairs = new Pair[args.length];
-        for (int i = 0; i < args.length; i++) {
-            pairs[i] = args[i].toPair();
-        }
-        putArguments(fragment, pairs);
-    }
-
-    public static void attachArgs(Fragment fragment, core.BundleArg[] args) {
-        putArguments(fragment, args);
-    }
-
-    public static void withArguments(Fragment fragment, core.BundleArg[] args) {
+    public static void withArguments(Fragment fragment, Pair[] args) {
         putArguments(fragment, args);
     }
 }

@@ -14,7 +14,6 @@ import app.text.TextResources
 import app.ui.base.BaseRecyclerFragment
 import com.google.android.gms.internal.measurement.n4_2
 import com.google.android.gms.internal.measurement.o0_2
-import core.BundleArg
 import dialog.ConfirmDialogFragment
 import fi.cyvalor.refill.android.R
 import properties.PropertyRef
@@ -60,8 +59,8 @@ class AddEditNumberFragment : BaseRecyclerFragment(R.layout.fragment_add_edit_nu
             setOnClickListener {
                 val confirm = ConfirmDialogFragment()
                 FragmentArgs.putArguments(confirm, arrayOf(
-                    BundleArg("arg_title", texts.localized("_Dialog_Title")),
-                    BundleArg("arg_message", texts.localized("_5.2_InfoDeleteNumber"))))
+                    Pair("arg_title", texts.localized("_Dialog_Title")),
+                    Pair("arg_message", texts.localized("_5.2_InfoDeleteNumber"))))
                 confirm.listener = DialogAction(16, this@AddEditNumberFragment)
                 Navigator.show(this@AddEditNumberFragment, confirm)
             }

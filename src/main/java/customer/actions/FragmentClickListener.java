@@ -8,7 +8,7 @@ import runtime.NullChecks;
 
 import actions.DialogAction;
 
-import core.BundleArg;
+import kotlin.Pair;
 
 import dialog.ConfirmDialogFragment;
 
@@ -47,7 +47,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 ConfirmDialogFragment confirmDialogFragment = new ConfirmDialogFragment();
                 String title = Extensions.localized(ViewUtils.nullAdapter, "_Dialog_Title");
                 String message = Extensions.localized(TextResources.ACCOUNT, "_6.8_InfoDeleteAccount");
-                FragmentArgs.putArguments(confirmDialogFragment, new BundleArg[]{new BundleArg("arg_title", title), new BundleArg("arg_message", message)});
+                FragmentArgs.putArguments(confirmDialogFragment, new Pair[]{new Pair("arg_title", title), new Pair("arg_message", message)});
                 // The dialog's listener holds this fragment, so the confirmed action runs against
                 // it.
                 confirmDialogFragment.listener = new DialogAction(19, customerViewModel);

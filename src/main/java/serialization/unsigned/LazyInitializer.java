@@ -6,7 +6,7 @@ import app.navigation.Navigator;
 import app.phone.MyNumberDetailFragment;
 import app.phone.MyNumbersFragment;
 import app.loader.FragmentArgs;
-import core.BundleArg;
+import kotlin.Pair;
 import kotlin.Unit;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.descriptors.StructureKind;
@@ -57,7 +57,7 @@ public final class LazyInitializer extends LambdaBase implements ItemActionListe
                 MyNumbersFragment context = (MyNumbersFragment) source;
                 Phone phone = (Phone) target;
                 MyNumberDetailFragment dialogFragment = new MyNumberDetailFragment();
-                BundleArg[] arguments = {new BundleArg("arg_selected_phone", phone.getId()), new BundleArg("arg_selected_pebble", Integer.valueOf(count))};
+                Pair[] arguments = {new Pair("arg_selected_phone", phone.getId()), new Pair("arg_selected_pebble", Integer.valueOf(count))};
                 FragmentArgs.withArguments(dialogFragment, arguments);
                 Navigator.navigateTo(context, dialogFragment);
                 return Unit.INSTANCE;

@@ -6,7 +6,7 @@ import collections.IterableUtils;
 import collections.MapUtils;
 import collections.NoEntriesMap;
 
-import core.BundleArg;
+import kotlin.Pair;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -49,7 +49,7 @@ public final class PermissionsResultContract extends ResultContract {
         // Pairs by position and stops at the shorter list; with 3 names and 2 results, the third
         // name is left out.
         while (permissionIterator.hasNext() && grantedIterator.hasNext()) {
-            pairs.add(new BundleArg(permissionIterator.next(), grantedIterator.next()));
+            pairs.add(new Pair(permissionIterator.next(), grantedIterator.next()));
         }
         // When a name repeats, only one entry remains in the map.
         return MapUtils.toMap(pairs);

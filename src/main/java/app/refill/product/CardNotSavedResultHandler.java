@@ -4,7 +4,7 @@ import com.google.android.gms.internal.measurement.n4_2;
 
 import runtime.NullChecks;
 
-import core.BundleArg;
+import kotlin.Pair;
 import core.UnitValue;
 
 import errors.ErrorCodes;
@@ -46,7 +46,7 @@ public final class CardNotSavedResultHandler extends LambdaBase implements Calen
                 SuccessfulOrder topUpBuilder = (SuccessfulOrder) obj;
                 CardNotSavedTopupFragment cardNotSavedTopupFragment = this.fragment;
                 SuccessfulTopUpFragment successfulTopUpFragment = new SuccessfulTopUpFragment();
-                BundleArg[] bundleArgArr = new BundleArg[1];
+                Pair[] bundleArgArr = new Pair[1];
                 // Mask 63 keeps every field except the last one, which is set to the builder; a
                 // missing top-up data is passed on as null.
                 TopUpData topUpDataW = n4_2.W(cardNotSavedTopupFragment);
@@ -55,7 +55,7 @@ public final class CardNotSavedResultHandler extends LambdaBase implements Calen
                 } else {
                     topUpDataCopy$default2 = null;
                 }
-                bundleArgArr[0] = new BundleArg("arg_top_up_data", topUpDataCopy$default2);
+                bundleArgArr[0] = new Pair("arg_top_up_data", topUpDataCopy$default2);
                 FragmentArgs.attachArgs(successfulTopUpFragment, bundleArgArr);
                 Navigator.navigate(cardNotSavedTopupFragment, successfulTopUpFragment);
                 return UnitValue.INSTANCE;

@@ -4,7 +4,7 @@ import android.widget.Button;
 
 import com.google.android.gms.internal.measurement.n4_2;
 
-import core.BundleArg;
+import kotlin.Pair;
 
 import app.ui.binding.ButtonRowBinding;
 
@@ -123,19 +123,19 @@ public final class ElmeLinQuestionFragment extends BaseRecyclerFragment {
         // differ only in the fragment type.
         if (n4_2.N(n4_2.L(Extensions.getFlowState(this)))) {
             cardNotSavedTopupFragment = new SavedCardTopupFragment();
-            BundleArg[] bundleArgArr = new BundleArg[1];
+            Pair[] bundleArgArr = new Pair[1];
             TopUpData topUpDataW = n4_2.W(this);
             // Mask 111 keeps every field except the date and the last argument, so the date
             // becomes now on yes and null on no; a missing top-up data stays null.
             TopUpData topUpDataCopy$default = topUpDataW != null ? TopUpData.copy$default(topUpDataW, null, null, z ? new Date() : null, false, null, 111) : null;
-            bundleArgArr[0] = new BundleArg("arg_top_up_data", topUpDataCopy$default);
+            bundleArgArr[0] = new Pair("arg_top_up_data", topUpDataCopy$default);
             FragmentArgs.attachArgs(cardNotSavedTopupFragment, bundleArgArr);
         } else {
             cardNotSavedTopupFragment = new CardNotSavedTopupFragment();
-            BundleArg[] bundleArgArr2 = new BundleArg[1];
+            Pair[] bundleArgArr2 = new Pair[1];
             TopUpData topUpDataW2 = n4_2.W(this);
             TopUpData topUpDataCopy$default2 = topUpDataW2 != null ? TopUpData.copy$default(topUpDataW2, null, null, z ? new Date() : null, false, null, 111) : null;
-            bundleArgArr2[0] = new BundleArg("arg_top_up_data", topUpDataCopy$default2);
+            bundleArgArr2[0] = new Pair("arg_top_up_data", topUpDataCopy$default2);
             FragmentArgs.attachArgs(cardNotSavedTopupFragment, bundleArgArr2);
         }
         // On yes the automatic top-up's summary comes first, where the date can be changed.

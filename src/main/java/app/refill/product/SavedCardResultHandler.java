@@ -4,7 +4,7 @@ import com.google.android.gms.internal.measurement.n4_2;
 
 import runtime.NullChecks;
 
-import core.BundleArg;
+import kotlin.Pair;
 import core.UnitValue;
 
 import errors.ErrorCodes;
@@ -46,7 +46,7 @@ public final class SavedCardResultHandler extends LambdaBase implements Calendar
                 SuccessfulOrder topUpBuilder = (SuccessfulOrder) obj;
                 SavedCardTopupFragment savedCardTopupFragment = this.fragment;
                 SuccessfulTopUpFragment successfulTopUpFragment = new SuccessfulTopUpFragment();
-                BundleArg[] bundleArgArr = new BundleArg[1];
+                Pair[] bundleArgArr = new Pair[1];
                 // Mask 63 copies the top-up data, replacing only the last field with the builder;
                 // a missing top-up data is passed on as null.
                 TopUpData topUpDataW = n4_2.W(savedCardTopupFragment);
@@ -55,7 +55,7 @@ public final class SavedCardResultHandler extends LambdaBase implements Calendar
                 } else {
                     topUpDataCopy$default2 = null;
                 }
-                bundleArgArr[0] = new BundleArg("arg_top_up_data", topUpDataCopy$default2);
+                bundleArgArr[0] = new Pair("arg_top_up_data", topUpDataCopy$default2);
                 FragmentArgs.attachArgs(successfulTopUpFragment, bundleArgArr);
                 Navigator.navigate(savedCardTopupFragment, successfulTopUpFragment);
                 return UnitValue.INSTANCE;
