@@ -1,6 +1,6 @@
 package reflection;
 
-import functions.ItemActionListener;
+import kotlin.jvm.functions.Function0;
 
 import members.CallableMember;
 
@@ -8,7 +8,7 @@ import naming.ClassNames;
 
 import runtime.ClassSimpleNameProperty;
 
-public abstract class ClassSimpleNameReference extends PropertyReference implements ItemActionListener {
+public abstract class ClassSimpleNameReference extends PropertyReference implements Function0 {
     public ClassSimpleNameReference(Object receiver) {
         // Flags 1: owner is reported as a plain Java class, not synthetic.
         super(receiver, ClassNames.class, "classSimpleName", "getClassSimpleName(Ljava/lang/Object;)Ljava/lang/String;", 1);

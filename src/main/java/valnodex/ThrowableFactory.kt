@@ -1,6 +1,6 @@
 package valnodex
 
-import functions.CalendarCallback
+import kotlin.jvm.functions.Function1
 import reflection.ArityLambda
 import java.lang.reflect.Constructor
 
@@ -13,7 +13,7 @@ import java.lang.reflect.Constructor
 internal class ThrowableFactory(
     @JvmField val constructor: Constructor<*>,
     @JvmField val kind: Int,
-) : ArityLambda(1), CalendarCallback<Throwable, Throwable> {
+) : ArityLambda(1), Function1<Throwable, Throwable> {
     /**
      * Only the shape named by kind is tried. If the constructor does not match it, newInstance
      * throws rather than falling back to another shape.

@@ -2,7 +2,7 @@ package app.binding;
 
 import android.content.Context;
 
-import callbacks.CalendarCallback;
+import kotlin.jvm.functions.Function1;
 
 import checks.NullChecks;
 
@@ -28,12 +28,12 @@ import types.Property;
 public final class SessionSettingsDelegate implements ViewBindingProperty {
     public volatile PreferenceStore cachedSettings;
     public final String fileName;
-    public final CalendarCallback migrationsProvider;
+    public final Function1 migrationsProvider;
     public final Object lock;
     public final Scope scope;
 
 
-    public SessionSettingsDelegate(CalendarCallback function1, Scope scope) {
+    public SessionSettingsDelegate(Function1 function1, Scope scope) {
         this.fileName = "firebase_session_settings";
         this.migrationsProvider = function1;
         this.scope = scope;
@@ -49,7 +49,7 @@ public final class SessionSettingsDelegate implements ViewBindingProperty {
             synchronized (this.lock) {
                 if (this.cachedSettings == null) {
                     Context applicationContext = context.getApplicationContext();
-                    CalendarCallback provider = this.migrationsProvider;
+                    Function1 provider = this.migrationsProvider;
                     NullChecks.checkNotNullExpression("applicationContext", applicationContext);
                     List migrations = (List) provider.invoke(applicationContext);
                     Scope storeScope = this.scope;

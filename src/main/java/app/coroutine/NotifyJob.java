@@ -3,13 +3,13 @@ package app.coroutine;
 import coroutines.TaskScope;
 
 import functions.BinaryFunction;
-import functions.CalendarCallback;
+import kotlin.jvm.functions.Function1;
 
 import intrinsics.SuspendState;
 
 import java.util.List;
 
-import lang.UnitValue;
+import kotlin.Unit;
 
 import runtime.NullChecks;
 import runtime.ResumeHandle;
@@ -25,12 +25,12 @@ import suspend.SuspendBlock;
  */
 public final class NotifyJob extends SuspendBlock implements BinaryFunction {
 
-    public final CalendarCallback onSuccess;
+    public final Function1 onSuccess;
     public final Result result;
-    public final CalendarCallback onItems;
+    public final Function1 onItems;
     public final List items;
 
-    public NotifyJob(CalendarCallback calendarCallback, Result result, CalendarCallback calendarCallback1, List list, ResumeHandle resumeHandle)
+    public NotifyJob(Function1 calendarCallback, Result result, Function1 calendarCallback1, List list, ResumeHandle resumeHandle)
     {
         super(2, resumeHandle);
         this.onSuccess = calendarCallback;
@@ -56,7 +56,7 @@ public final class NotifyJob extends SuspendBlock implements BinaryFunction {
                 onItems.invoke(items);
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -71,7 +71,7 @@ public final class NotifyJob extends SuspendBlock implements BinaryFunction {
     public final Object apply(Object obj, Object obj1)
     {
         NotifyJob job = (NotifyJob) create((TaskScope) obj, (ResumeHandle) obj1);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         job.invokeSuspend(unit);
         return unit;
     }

@@ -3,11 +3,11 @@ package app.coroutine;
 import coroutines.TaskScope;
 
 import functions.BinaryFunction;
-import functions.CalendarCallback;
+import kotlin.jvm.functions.Function1;
 
 import intrinsics.SuspendState;
 
-import lang.UnitValue;
+import kotlin.Unit;
 
 import runtime.NullChecks;
 import runtime.ResumeHandle;
@@ -24,9 +24,9 @@ import suspend.SuspendBlock;
 public final class SuccessCallback extends SuspendBlock implements BinaryFunction {
 
     public final Result result;
-    public final CalendarCallback onSuccess;
+    public final Function1 onSuccess;
 
-    public SuccessCallback(CalendarCallback calendarCallback, Result result, ResumeHandle resumeHandle)
+    public SuccessCallback(Function1 calendarCallback, Result result, ResumeHandle resumeHandle)
     {
         super(2, resumeHandle);
         this.onSuccess = calendarCallback;
@@ -43,7 +43,7 @@ public final class SuccessCallback extends SuspendBlock implements BinaryFunctio
         {
             onSuccess.invoke(result);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class SuccessCallback extends SuspendBlock implements BinaryFunctio
     public final Object apply(Object obj, Object obj1)
     {
         SuccessCallback callback = (SuccessCallback) create((TaskScope) obj, (ResumeHandle) obj1);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         callback.invokeSuspend(unit);
         return unit;
     }

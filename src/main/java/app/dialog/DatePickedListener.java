@@ -15,7 +15,7 @@ public final class DatePickedListener implements DatePickerDialog.OnDateSetListe
     public final Function1 callback;
 
     /**
-     * Takes a CallbackDispatcher but stores it as the CalendarCallback that receives each picked
+     * Takes a CallbackDispatcher but stores it as the Function1 that receives each picked
      * date.
      */
     public DatePickedListener(CallbackDispatcher callback) {

@@ -11,9 +11,9 @@ import se.obrotra.refillsdk.http.result.Result;
 import se.obrotra.refillsdk.modules.refill.entity.schema.Customer;
 import se.obrotra.refillsdk.modules.refill.entity.schema.OrderStatus;
 
-import app.callback.CalendarCallback;
+import kotlin.jvm.functions.Function1;
 
-import app.function.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 
 import app.extensions.Extensions;
 
@@ -33,7 +33,7 @@ import app.ui.SingleLiveEvent;
  * One callback class for several targets: kind fixes both the target's type and which invoke
  * overload runs. A kind paired with the wrong target fails at the cast.
  */
-public final class ResultCallback extends FunctionBase implements CalendarCallback {
+public final class ResultCallback extends Lambda implements Function1 {
     public final int kind;
     public final Object target;
 

@@ -10,15 +10,15 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.descriptors.StructureKind;
-import functions.ItemActionListener;
-import runtime.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import se.obrotra.refillsdk.modules.refill.entity.schema.Phone;
 
 /**
  * A single callable that runs one of two actions, chosen by kind. The first constructor sets kind
  * 0 and the second sets kind 1.
  */
-public final class LazyInitializer extends LambdaBase implements ItemActionListener {
+public final class LazyInitializer extends Lambda implements Function0 {
     public final int kind;
     public final int count;
     public final Object source;

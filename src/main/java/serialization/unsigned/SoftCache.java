@@ -2,7 +2,7 @@ package serialization.unsigned;
 
 import java.lang.ref.SoftReference;
 
-import functions.ItemActionListener;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Holds one computed value that the garbage collector may reclaim. A cleared or null value is
@@ -14,7 +14,7 @@ public final class SoftCache {
     /**
      * Synchronized, so concurrent callers never run two computations at once.
      */
-    public final synchronized Object getOrCompute(ItemActionListener itemActionListener) {
+    public final synchronized Object getOrCompute(Function0 itemActionListener) {
         Object obj = this.cachedValue.get();
         if (obj != null) {
             return obj;

@@ -7,16 +7,16 @@ import app.phone.MyNumbersFragment;
 import ui.information.InformationFragment;
 import ui.information.ThumbUpFragment;
 
-import functions.ItemActionListener;
+import kotlin.jvm.functions.Function0;
 
-import reflection.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 
 /**
  * flag is 0 from TemporaryPinFragment and 1 from PinCodeFragment. Both values behave identically.
  */
-public final class PinSuccessAction extends Lambda implements ItemActionListener {
+public final class PinSuccessAction extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {

@@ -18,7 +18,7 @@ import viewbinding.Binding;
 
 import runtime.NullChecks;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 import app.ui.binding.ActionListBinding;
 import app.ui.binding.CardListBinding;
@@ -37,17 +37,17 @@ import app.ui.binding.SimpleBinding;
 
 import app.loader.FragmentArgs;
 
-import functions.CalendarCallback;
+import kotlin.jvm.functions.Function1;
 
 import kotlinx.serialization.json.JsonBuilder;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import se.obrotra.refill.presentation.view.LoadingButton;
 import se.obrotra.refill.presentation.view.UnderlineTextField;
 
 // Variants 0 to 15 bind a fragment's view; any other variant configures the JSON settings.
-public final class BindingFactory extends LambdaBase implements CalendarCallback {
+public final class BindingFactory extends Lambda implements Function1 {
     /**
      * Shared instance for configuring JSON settings; 16 falls outside 0 to 15, so it reaches the
      * default branch of invoke.
@@ -358,7 +358,7 @@ public final class BindingFactory extends LambdaBase implements CalendarCallback
                 NullChecks.checkParameter("$this$Json", jsonSettings);
                 jsonSettings.setPrettyPrint(false);
                 jsonSettings.setLenient(true);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -5,19 +5,19 @@ import com.google.android.gms.internal.measurement.n4_2;
 import runtime.NullChecks;
 
 import kotlin.Pair;
-import core.UnitValue;
+import kotlin.Unit;
 
 import errors.ErrorCodes;
 
 import app.loader.FragmentArgs;
 
-import functions.CalendarCallback;
+import kotlin.jvm.functions.Function1;
 
 import app.navigation.Navigator;
 
 import app.topup.review.SuccessfulTopUpFragment;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import texts.TextResources;
 
@@ -28,7 +28,7 @@ import app.topup.TopUpData;
  * Callback pair for the card-not-saved view model: variant 0 handles success, any other variant
  * handles an error message.
  */
-public final class CardNotSavedResultHandler extends LambdaBase implements CalendarCallback {
+public final class CardNotSavedResultHandler extends Lambda implements Function1 {
     public final int variant;
     public final CardNotSavedTopupFragment fragment;
 
@@ -58,7 +58,7 @@ public final class CardNotSavedResultHandler extends LambdaBase implements Calen
                 bundleArgArr[0] = new Pair("arg_top_up_data", topUpDataCopy$default2);
                 FragmentArgs.attachArgs(successfulTopUpFragment, bundleArgArr);
                 Navigator.navigate(cardNotSavedTopupFragment, successfulTopUpFragment);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 String str = (String) obj;
                 // The error message must be non-null before it is turned into an error screen.
@@ -66,7 +66,7 @@ public final class CardNotSavedResultHandler extends LambdaBase implements Calen
                 int code = ErrorCodes.code;
                 CardNotSavedTopupFragment cardNotSavedTopupFragment2 = this.fragment;
                 Navigator.navigate(cardNotSavedTopupFragment2, TextResources.fromMessage$default(str, null, 6));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }
