@@ -27,7 +27,7 @@ import elmelin.summary.ViewModelStoreProducer;
 import reflection.PropertyRef;
 
 import runtime.PropertyRefImpl;
-import runtime.ReflectionSupport;
+import kotlin.jvm.internal.Reflection;
 
 import app.ui.base.BaseRecyclerFragment;
 
@@ -51,7 +51,6 @@ public final class CardNotSavedTopupFragment extends BaseRecyclerFragment {
     static {
         PropertyRef[] kPropertyArr = new PropertyRef[1];
         PropertyRefImpl propertyReference1Impl = new PropertyRefImpl(CardNotSavedTopupFragment.class, "getBinding()Lfi/cyvalor/refill/android/databinding/FragmentCardNotSavedTopupBinding;");
-        ReflectionSupport.factory.getClass();
         kPropertyArr[0] = propertyReference1Impl;
         delegates = kPropertyArr;
     }
@@ -64,7 +63,7 @@ public final class CardNotSavedTopupFragment extends BaseRecyclerFragment {
         Lazy lazyLazy = FragmentArgs.lazy(LazyThreadSafetyMode.NONE, new OwnerProducer(fragmentOwnerProducer, 6));
         // The store, factory and extras producers all share one lazy owner, so they all resolve
         // against the same owner.
-        this.viewModel = NullChecks.viewModels(this, ReflectionSupport.getOrCreateKotlinClass(CardNotSavedViewModel.class), new ViewModelStoreProducer(lazyLazy, 4), new ViewModelFactoryProducer(lazyLazy, 4), new ViewModelExtrasProducer(this, lazyLazy, 4));
+        this.viewModel = NullChecks.viewModels(this, Reflection.getOrCreateKotlinClass(CardNotSavedViewModel.class), new ViewModelStoreProducer(lazyLazy, 4), new ViewModelFactoryProducer(lazyLazy, 4), new ViewModelExtrasProducer(this, lazyLazy, 4));
     }
 
     @Override

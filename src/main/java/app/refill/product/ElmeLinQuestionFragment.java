@@ -17,7 +17,6 @@ import app.navigation.Navigator;
 import reflection.PropertyRef;
 
 import runtime.PropertyRefImpl;
-import runtime.ReflectionSupport;
 
 import app.ui.base.BaseRecyclerFragment;
 
@@ -52,7 +51,6 @@ public final class ElmeLinQuestionFragment extends BaseRecyclerFragment {
         // every binding access below.
         PropertyRef[] kPropertyArr = new PropertyRef[1];
         PropertyRefImpl propertyReference1Impl = new PropertyRefImpl(ElmeLinQuestionFragment.class, "getBinding()Lfi/cyvalor/refill/android/databinding/FragmentElmeLinQuestionBinding;");
-        ReflectionSupport.factory.getClass();
         kPropertyArr[0] = propertyReference1Impl;
         delegates = kPropertyArr;
     }

@@ -9,7 +9,6 @@ import app.extensions.Extensions;
 import reflection.PropertyRef;
 
 import runtime.PropertyRefImpl;
-import runtime.ReflectionSupport;
 
 import app.ui.base.BaseRecyclerFragment;
 
@@ -35,7 +34,6 @@ public final class ProductInfoFragment extends BaseRecyclerFragment {
         // Index 0 is the property reference used for every binding read in this class.
         PropertyRef[] kPropertyArr = new PropertyRef[1];
         PropertyRefImpl propertyReference1Impl = new PropertyRefImpl(ProductInfoFragment.class, "getBinding()Lfi/cyvalor/refill/android/databinding/FragmentProductInfoBinding;");
-        ReflectionSupport.factory.getClass();
         kPropertyArr[0] = propertyReference1Impl;
         delegates = kPropertyArr;
     }
