@@ -38,7 +38,7 @@ import content.ContentType;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 
-import s6.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import t5.ViewUtils;
 
@@ -115,7 +115,7 @@ public final class GroupsFragment extends BaseRecyclerFragment {
             if (regularGroups != null) {
                 // The groups are sorted into a new list, so the catalog's own list keeps its
                 // order.
-                groups = CollectionUtils.sortedWith((Iterable) regularGroups, new SortOrder(7));
+                groups = CollectionsKt.sortedWith((Iterable) regularGroups, new SortOrder(7));
             }
         }
         if (groups != null) {

@@ -46,7 +46,7 @@ import app.navigation.Navigator;
 
 import kotlin.Pair;
 
-import s6.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import app.topup.TopUpData;
 
@@ -167,7 +167,7 @@ public final class ProductsFragment extends BaseRecyclerFragment implements r {
             if (products != null) {
                 // The products are sorted into a new list, so the group's own list is left in its
                 // order.
-                List<Product> sortedProducts = (List<Product>) CollectionUtils.sortedWith((Iterable) products, new SortOrder(8));
+                List<Product> sortedProducts = (List<Product>) CollectionsKt.sortedWith((Iterable) products, new SortOrder(8));
                 for (Product product : sortedProducts) {
                     boolean isElmeLin = n4_2.b0(this);
                     Phone phone = n4_2.T(this);
