@@ -37,7 +37,7 @@ import h4.TextResources;
 
 import kotlin.reflect.KProperty;
 
-import k0.r;
+import androidx.core.view.MenuProvider;
 
 import content.ContentType;
 import m6.ViewItemDelegate;
@@ -67,7 +67,7 @@ import se.obrotra.refillsdk.modules.refill.entity.schema.Phone;
  * Lists the products of the selected group. In auto top-up mode it also shows the points balance
  * and a bonus info menu.
  */
-public final class ProductsFragment extends BaseRecyclerFragment implements r {
+public final class ProductsFragment extends BaseRecyclerFragment implements MenuProvider {
     public static final KProperty[] delegatedProperties = {new PropertyReference(ProductsFragment.class, "getBinding()Lfi/cyvalor/refill/android/databinding/FragmentProductsBinding;")};
     public final d_2 binding;
 
@@ -89,15 +89,15 @@ public final class ProductsFragment extends BaseRecyclerFragment implements r {
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
-    @Override // k0.r
-    public final void c(Menu menu, MenuInflater menuInflater) {
+    @Override // MenuProvider
+    public final void onCreateMenu(Menu menu, MenuInflater menuInflater) {
         NullChecks.checkParameter("menu", menu);
         NullChecks.checkParameter("inflater", menuInflater);
         menuInflater.inflate(R.menu.menu_bonus_info, menu);
     }
 
-    @Override // k0.r
-    public final boolean h(MenuItem menuItem) {
+    @Override // MenuProvider
+    public final boolean onMenuItemSelected(MenuItem menuItem) {
         NullChecks.checkParameter("item", menuItem);
         // The info screen receives the current top-up data as "arg_top_up_data". Returning true
         // marks the item as handled.
@@ -111,12 +111,12 @@ public final class ProductsFragment extends BaseRecyclerFragment implements r {
         return false;
     }
 
-    @Override // k0.r
-    public final void e(Menu menu) {
+    @Override // MenuProvider
+    public final void onPrepareMenu(Menu menu) {
     }
 
-    @Override // k0.r
-    public final void i(Menu menu) {
+    @Override // MenuProvider
+    public final void onMenuClosed(Menu menu) {
     }
 
     @Override // BaseRecyclerFragment
