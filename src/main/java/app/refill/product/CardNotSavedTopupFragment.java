@@ -1,7 +1,7 @@
 package app.refill.product;
 
-import androidx.fragment.app.h1_2;
-import androidx.lifecycle.y0_2;
+import kotlin.jvm.functions.Function0;
+import androidx.lifecycle.ViewModelLazy;
 
 import com.google.android.gms.internal.measurement.n4_2;
 import com.google.android.gms.internal.measurement.o0_2;
@@ -17,8 +17,6 @@ import app.ui.binding.SimpleBinding;
 import app.extensions.Extensions;
 
 import app.loader.FragmentArgs;
-
-import w0.OwnerProducer;
 
 import elmelin.summary.ViewModelExtrasProducer;
 import elmelin.summary.ViewModelFactoryProducer;
@@ -46,7 +44,7 @@ public final class CardNotSavedTopupFragment extends BaseRecyclerFragment {
      * Variant 1 builds the simple binding for fragment_card_not_saved_topup.
      */
     public final by.kirich1409.viewbindingdelegate.d_2 binding = Extensions.viewBinding(this, new BindingFactory(1));
-    public final y0_2 viewModel;
+    public final ViewModelLazy viewModel;
 
     static {
         PropertyRef[] kPropertyArr = new PropertyRef[1];
@@ -59,8 +57,8 @@ public final class CardNotSavedTopupFragment extends BaseRecyclerFragment {
         super(Integer.valueOf(fi.cyvalor.refill.android.R.layout.fragment_card_not_saved_topup));
         // The lazy owner makes the view model get created only on first use and scoped to this
         // fragment.
-        h1_2 fragmentOwnerProducer = new h1_2(5, this);
-        Lazy lazyLazy = FragmentArgs.lazy(LazyThreadSafetyMode.NONE, new OwnerProducer(fragmentOwnerProducer, 6));
+        Function0 fragmentOwnerProducer = () -> this;
+        Lazy lazyLazy = FragmentArgs.lazy(LazyThreadSafetyMode.NONE, fragmentOwnerProducer);
         // The store, factory and extras producers all share one lazy owner, so they all resolve
         // against the same owner.
         this.viewModel = NullChecks.viewModels(this, Reflection.getOrCreateKotlinClass(CardNotSavedViewModel.class), new ViewModelStoreProducer(lazyLazy, 4), new ViewModelFactoryProducer(lazyLazy, 4), new ViewModelExtrasProducer(this, lazyLazy, 4));

@@ -3,8 +3,8 @@ package app.refill.product;
 import android.os.Bundle;
 
 import androidx.lifecycle.LifecycleOwner;
-import androidx.fragment.app.h1_2;
-import androidx.lifecycle.y0_2;
+import kotlin.jvm.functions.Function0;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.GroupItem;
@@ -46,8 +46,6 @@ import runtime.NullChecks;
 
 import app.event.LiveEventObserver;
 
-import w0.OwnerProducer;
-
 import x.SortOrder;
 
 import java.util.List;
@@ -68,14 +66,14 @@ public final class GroupsFragment extends BaseRecyclerFragment {
      * notifyRecyclerReady.
      */
     public boolean pendingNavigation;
-    public final y0_2 viewModel;
+    public final ViewModelLazy viewModel;
 
     public GroupsFragment() {
         super(Integer.valueOf(R.layout.fragment_groups));
         this.binding = Extensions.viewBinding(this, new BindingFactory(3));
-        h1_2 lambda = new h1_2(7, this);
+        Function0 ownerProducer = () -> this;
 
-        Lazy vlm = FragmentArgs.lazy(LazyThreadSafetyMode.NONE, new OwnerProducer(lambda, 8));
+        Lazy vlm = FragmentArgs.lazy(LazyThreadSafetyMode.NONE, ownerProducer);
         this.viewModel = NullChecks.viewModels(this,
                 Reflection.getOrCreateKotlinClass(GroupsViewModel.class),
                 new ViewModelStoreProducer(vlm, 6),

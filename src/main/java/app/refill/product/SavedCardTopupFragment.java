@@ -1,7 +1,7 @@
 package app.refill.product;
 
-import androidx.fragment.app.h1_2;
-import androidx.lifecycle.y0_2;
+import kotlin.jvm.functions.Function0;
+import androidx.lifecycle.ViewModelLazy;
 
 import app.loader.FragmentArgs;
 import app.ui.base.BaseRecyclerFragment;
@@ -36,8 +36,6 @@ import runtime.NullChecks;
 
 import u8.Strings;
 
-import w0.OwnerProducer;
-
 import se.obrotra.refillsdk.modules.product.entity.ContentProperties;
 import se.obrotra.refillsdk.modules.product.entity.Group;
 import se.obrotra.refillsdk.modules.refill.entity.schema.Customer;
@@ -53,16 +51,16 @@ public final class SavedCardTopupFragment extends BaseRecyclerFragment {
      */
     public static final KProperty[] delegatedProperties = {new PropertyReference(SavedCardTopupFragment.class, "getBinding()Lfi/cyvalor/refill/android/databinding/FragmentCardSavedTopupBinding;")};
     public final d_2 binding;
-    public final y0_2 viewModel;
+    public final ViewModelLazy viewModel;
 
     public SavedCardTopupFragment() {
         super(Integer.valueOf(R.layout.fragment_card_saved_topup));
         this.binding = Extensions.viewBinding(this, new BindingFactory(2));
-        h1_2 lambda = new h1_2(6, this);
+        Function0 ownerProducer = () -> this;
 
         // The view model owner is created lazily without synchronization, which holds only while
         // it is read on the main thread.
-        Lazy vlm = FragmentArgs.lazy(LazyThreadSafetyMode.NONE, new OwnerProducer(lambda, 7));
+        Lazy vlm = FragmentArgs.lazy(LazyThreadSafetyMode.NONE, ownerProducer);
         this.viewModel = NullChecks.viewModels(this,
                 Reflection.getOrCreateKotlinClass(SavedCardTopupViewModel.class),
                 new ViewModelStoreProducer(vlm, 5),
