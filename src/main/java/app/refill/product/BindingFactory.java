@@ -9,7 +9,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
@@ -64,21 +64,21 @@ public final class BindingFactory extends Lambda implements Function1 {
      * Binds a fragment's root view for variants 0 to 15. The default branch here covers 15 and any
      * other value, so a variant of 16 or above would also build the extended-info binding.
      */
-    public final Binding createBinding(x_2 fragment) {
+    public final Binding createBinding(Fragment fragment) {
         switch (this.variant) {
             case 0:
                 // Every branch rejects a null fragment before reading its view.
                 NullChecks.checkParameter("fragment", fragment);
-                return ScrollTextBinding.bind(fragment.R());
+                return ScrollTextBinding.bind(fragment.requireView());
             case 1:
                 NullChecks.checkParameter("fragment", fragment);
-                return SimpleBinding.bind(fragment.R());
+                return SimpleBinding.bind(fragment.requireView());
             case 2:
                 NullChecks.checkParameter("fragment", fragment);
-                return ProfileBinding.bind(fragment.R());
+                return ProfileBinding.bind(fragment.requireView());
             case 3:
                 NullChecks.checkParameter("fragment", fragment);
-                View view = fragment.R();
+                View view = fragment.requireView();
                 // The id variable is kept in step with each lookup, so the exception names the
                 // first required view that is missing.
                 int i = 2131362249;
@@ -99,10 +99,10 @@ public final class BindingFactory extends Lambda implements Function1 {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
             case 4:
                 NullChecks.checkParameter("fragment", fragment);
-                return ScrollTextBinding.bind(fragment.R());
+                return ScrollTextBinding.bind(fragment.requireView());
             case 5:
                 NullChecks.checkParameter("fragment", fragment);
-                View view2 = fragment.R();
+                View view2 = fragment.requireView();
                 int i2 = 2131361931;
                 Button button = (Button) FragmentArgs.findViewById(view2, 2131361931);
                 if (button != null) {
@@ -122,10 +122,10 @@ public final class BindingFactory extends Lambda implements Function1 {
                 throw new NullPointerException("Missing required view with ID: ".concat(view2.getResources().getResourceName(i2)));
             case 6:
                 NullChecks.checkParameter("fragment", fragment);
-                return FeedBinding.bind(fragment.R());
+                return FeedBinding.bind(fragment.requireView());
             case 7:
                 NullChecks.checkParameter("fragment", fragment);
-                View view3 = fragment.R();
+                View view3 = fragment.requireView();
                 int i3 = 2131361915;
                 Button button2 = (Button) FragmentArgs.findViewById(view3, 2131361915);
                 if (button2 != null) {
@@ -145,7 +145,7 @@ public final class BindingFactory extends Lambda implements Function1 {
                 throw new NullPointerException("Missing required view with ID: ".concat(view3.getResources().getResourceName(i3)));
             case 8:
                 NullChecks.checkParameter("fragment", fragment);
-                View view4 = fragment.R();
+                View view4 = fragment.requireView();
                 int i4 = 2131361914;
                 Button button4 = (Button) FragmentArgs.findViewById(view4, 2131361914);
                 if (button4 != null) {
@@ -167,7 +167,7 @@ public final class BindingFactory extends Lambda implements Function1 {
                 throw new NullPointerException("Missing required view with ID: ".concat(view4.getResources().getResourceName(i4)));
             case 9:
                 NullChecks.checkParameter("fragment", fragment);
-                View view5 = fragment.R();
+                View view5 = fragment.requireView();
                 int i5 = 2131361912;
                 Button button6 = (Button) FragmentArgs.findViewById(view5, 2131361912);
                 if (button6 != null) {
@@ -185,7 +185,7 @@ public final class BindingFactory extends Lambda implements Function1 {
                 throw new NullPointerException("Missing required view with ID: ".concat(view5.getResources().getResourceName(i5)));
             case 10:
                 NullChecks.checkParameter("fragment", fragment);
-                View view6 = fragment.R();
+                View view6 = fragment.requireView();
                 int i6 = 2131361915;
                 Button button8 = (Button) FragmentArgs.findViewById(view6, 2131361915);
                 if (button8 != null) {
@@ -207,7 +207,7 @@ public final class BindingFactory extends Lambda implements Function1 {
                 throw new NullPointerException("Missing required view with ID: ".concat(view6.getResources().getResourceName(i6)));
             case 11:
                 NullChecks.checkParameter("fragment", fragment);
-                View view7 = fragment.R();
+                View view7 = fragment.requireView();
                 int i7 = 2131361918;
                 Button button9 = (Button) FragmentArgs.findViewById(view7, 2131361918);
                 if (button9 != null) {
@@ -248,10 +248,10 @@ public final class BindingFactory extends Lambda implements Function1 {
                 throw new NullPointerException("Missing required view with ID: ".concat(view7.getResources().getResourceName(i7)));
             case 12:
                 NullChecks.checkParameter("fragment", fragment);
-                return CheckoutFormBinding.bind(fragment.R());
+                return CheckoutFormBinding.bind(fragment.requireView());
             case 13:
                 NullChecks.checkParameter("fragment", fragment);
-                View view8 = fragment.R();
+                View view8 = fragment.requireView();
                 int i8 = 2131361917;
                 LoadingButton loadingButton3 = (LoadingButton) FragmentArgs.findViewById(view8, 2131361917);
                 if (loadingButton3 != null) {
@@ -274,10 +274,10 @@ public final class BindingFactory extends Lambda implements Function1 {
             // Same binding as variant 12; both lead to CheckoutFormBinding.
             case 14:
                 NullChecks.checkParameter("fragment", fragment);
-                return CheckoutFormBinding.bind(fragment.R());
+                return CheckoutFormBinding.bind(fragment.requireView());
             default:
                 NullChecks.checkParameter("fragment", fragment);
-                View view9 = fragment.R();
+                View view9 = fragment.requireView();
                 int i9 = 2131361938;
                 Button button11 = (Button) FragmentArgs.findViewById(view9, 2131361938);
                 if (button11 != null) {
@@ -320,37 +320,37 @@ public final class BindingFactory extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.variant) {
             case 0:
-                return createBinding((x_2) obj);
+                return createBinding((Fragment) obj);
             case 1:
-                return createBinding((x_2) obj);
+                return createBinding((Fragment) obj);
             case 2:
-                return createBinding((x_2) obj);
+                return createBinding((Fragment) obj);
             case 3:
-                return createBinding((x_2) obj);
+                return createBinding((Fragment) obj);
             case 4:
-                return createBinding((x_2) obj);
+                return createBinding((Fragment) obj);
             case 5:
-                return createBinding((x_2) obj);
+                return createBinding((Fragment) obj);
             case 6:
-                return createBinding((x_2) obj);
+                return createBinding((Fragment) obj);
             case 7:
-                return createBinding((x_2) obj);
+                return createBinding((Fragment) obj);
             case 8:
-                return createBinding((x_2) obj);
+                return createBinding((Fragment) obj);
             case 9:
-                return createBinding((x_2) obj);
+                return createBinding((Fragment) obj);
             case 10:
-                return createBinding((x_2) obj);
+                return createBinding((Fragment) obj);
             case 11:
-                return createBinding((x_2) obj);
+                return createBinding((Fragment) obj);
             case 12:
-                return createBinding((x_2) obj);
+                return createBinding((Fragment) obj);
             case 13:
-                return createBinding((x_2) obj);
+                return createBinding((Fragment) obj);
             case 14:
-                return createBinding((x_2) obj);
+                return createBinding((Fragment) obj);
             case 15:
-                return createBinding((x_2) obj);
+                return createBinding((Fragment) obj);
             // Turns off pretty printing and turns on lenient parsing; returns the unit value
             // because the callback expects a result.
             default:

@@ -10,7 +10,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.DecelerateInterpolator
 
-import androidx.fragment.app.x_2
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 
@@ -49,10 +48,7 @@ import util.ViewUtils
 
 abstract class BaseRecyclerFragment(
     val layoutResId: Int? = null
-) : Navigator(), RecyclerContentHost, x_2 {
-
-    /** The screen's view, as the product bindings read it (x_2). */
-    override fun R(): View = requireView()
+) : Navigator(), RecyclerContentHost {
 
     abstract fun setupWindow()
 
