@@ -7,8 +7,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.widget.b3_2;
-
 import androidx.core.content.res.ResourcesCompat;
 
 import com.google.android.gms.internal.measurement.n4_2;
@@ -19,6 +17,7 @@ import strings.Extensions;
 
 import fi.cyvalor.refill.android.R;
 
+import input.ClearErrorWatcher;
 import input.HideKeyboardWatcher;
 import input.ValidationRule;
 
@@ -216,7 +215,7 @@ public final class UnderlineTextField extends FrameLayout {
     public final void setClearErrorWhenTyping(boolean z11) {
         if (z11) {
             // Each call with true adds another listener, and false does not remove earlier ones.
-            this.editText.addTextChangedListener(new b3_2(this, 2));
+            this.editText.addTextChangedListener(new ClearErrorWatcher(this));
         }
         this.clearErrorWhenTyping = z11;
     }

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package input;
 
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -6,15 +6,13 @@ import android.text.TextWatcher;
 import se.obrotra.refill.presentation.view.UnderlineTextField;
 
 /**
- * Text watchers of the app's fields; kind 2 clears the field's error as soon as the user types.
+ * Clears the field's error as soon as the user types.
  */
-public final class b3_2 implements TextWatcher {
-    public final Object owner;
-    public final int kind;
+public final class ClearErrorWatcher implements TextWatcher {
+    public final UnderlineTextField field;
 
-    public b3_2(Object owner, int kind) {
-        this.owner = owner;
-        this.kind = kind;
+    public ClearErrorWatcher(UnderlineTextField field) {
+        this.field = field;
     }
 
     @Override
@@ -22,7 +20,6 @@ public final class b3_2 implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        UnderlineTextField field = (UnderlineTextField) owner;
         if (field.getHasError()) {
             field.setErrorText(null);
         }
