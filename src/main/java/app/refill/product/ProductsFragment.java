@@ -29,7 +29,7 @@ import app.extensions.Extensions;
 
 import e7.PropertyReference;
 
-import f2.ImageRequestBuilder;
+import coil.request.ImageRequest;
 
 import fi.cyvalor.refill.android.R;
 
@@ -198,12 +198,12 @@ public final class ProductsFragment extends BaseRecyclerFragment implements Menu
         String iconMediaKey = groupProperties != null ? groupProperties.getIconMediaKey() : null;
         String mediaUrl = Extensions.getMediaUrl(iconMediaKey, binding);
         ImageLoader imageLoader = TextResources.imageLoader(imageView.getContext());
-        ImageRequestBuilder imageRequestBuilder = new ImageRequestBuilder(imageView.getContext());
-        imageRequestBuilder.data = mediaUrl;
+        ImageRequest.Builder imageRequestBuilder = new ImageRequest.Builder(imageView.getContext());
+        imageRequestBuilder.data(mediaUrl);
         imageRequestBuilder.target(imageView);
         // Crossfade is switched off, so the group icon appears without a fade.
-        imageRequestBuilder.crossfade = Boolean.FALSE;
-        imageRequestBuilder.listener = new ImageLoadListener(binding, this, 1);
+        imageRequestBuilder.crossfade(false);
+        imageRequestBuilder.listener(new ImageLoadListener(binding, this, 1));
         imageLoader.enqueue(imageRequestBuilder.build());
         Group group2 = n4_2.S(this);
         ContentProperties properties = group2 != null ? group2.getProperties() : null;
