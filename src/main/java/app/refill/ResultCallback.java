@@ -2,7 +2,7 @@ package app.refill;
 
 import android.util.Log;
 
-import app.text.StringBuilderHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.Dispatchers;
 
@@ -102,7 +102,7 @@ public final class ResultCallback extends Lambda implements Function1 {
                 String developerMessage = failure.getDeveloperMessage();
                 failure.getErrorCode();
                 ErrorType errorType = failure.getErrorType();
-                String logMessage = StringBuilderHelper.concat("[LoginViewModel] login: ", developerMessage);
+                String logMessage = Intrinsics.stringPlus("[LoginViewModel] login: ", developerMessage);
                 // The developer message reaches the log only when NullChecks.isDebug is set; the
                 // user sees errorMessage, with null replaced by an empty string.
                 if (NullChecks.debugLogging) {
