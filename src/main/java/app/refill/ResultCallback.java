@@ -2,7 +2,7 @@ package app.refill;
 
 import android.util.Log;
 
-import app.text.StringBuilderHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.Dispatchers;
 
@@ -11,9 +11,9 @@ import se.obrotra.refillsdk.http.result.Result;
 import se.obrotra.refillsdk.modules.refill.entity.schema.Customer;
 import se.obrotra.refillsdk.modules.refill.entity.schema.OrderStatus;
 
-import app.callback.CalendarCallback;
+import kotlin.jvm.functions.Function1;
 
-import app.function.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 
 import app.extensions.Extensions;
 
@@ -33,7 +33,7 @@ import app.ui.SingleLiveEvent;
  * One callback class for several targets: kind fixes both the target's type and which invoke
  * overload runs. A kind paired with the wrong target fails at the cast.
  */
-public final class ResultCallback extends FunctionBase implements CalendarCallback {
+public final class ResultCallback extends Lambda implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -102,7 +102,7 @@ public final class ResultCallback extends FunctionBase implements CalendarCallba
                 String developerMessage = failure.getDeveloperMessage();
                 failure.getErrorCode();
                 ErrorType errorType = failure.getErrorType();
-                String logMessage = StringBuilderHelper.concat("[LoginViewModel] login: ", developerMessage);
+                String logMessage = Intrinsics.stringPlus("[LoginViewModel] login: ", developerMessage);
                 // The developer message reaches the log only when NullChecks.isDebug is set; the
                 // user sees errorMessage, with null replaced by an empty string.
                 if (NullChecks.debugLogging) {

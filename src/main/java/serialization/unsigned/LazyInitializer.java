@@ -5,20 +5,20 @@ import app.navigation.Navigator;
 import app.phone.MyNumberDetailFragment;
 import app.phone.MyNumbersFragment;
 import app.loader.FragmentArgs;
-import core.BundleArg;
+import kotlin.Pair;
 import kotlin.Unit;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.descriptors.SerialDescriptorsKt;
 import kotlinx.serialization.descriptors.StructureKind;
-import functions.ItemActionListener;
-import runtime.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import se.obrotra.refillsdk.modules.refill.entity.schema.Phone;
 
 /**
  * A single callable that runs one of two actions, chosen by kind. The first constructor sets kind
  * 0 and the second sets kind 1.
  */
-public final class LazyInitializer extends LambdaBase implements ItemActionListener {
+public final class LazyInitializer extends Lambda implements Function0 {
     public final int kind;
     public final int count;
     public final Object source;
@@ -57,7 +57,7 @@ public final class LazyInitializer extends LambdaBase implements ItemActionListe
                 MyNumbersFragment context = (MyNumbersFragment) source;
                 Phone phone = (Phone) target;
                 MyNumberDetailFragment dialogFragment = new MyNumberDetailFragment();
-                BundleArg[] arguments = {new BundleArg("arg_selected_phone", phone.getId()), new BundleArg("arg_selected_pebble", Integer.valueOf(count))};
+                Pair[] arguments = {new Pair("arg_selected_phone", phone.getId()), new Pair("arg_selected_pebble", Integer.valueOf(count))};
                 FragmentArgs.withArguments(dialogFragment, arguments);
                 Navigator.navigateTo(context, dialogFragment);
                 return Unit.INSTANCE;

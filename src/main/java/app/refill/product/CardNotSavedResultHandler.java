@@ -4,20 +4,20 @@ import app.topup.TopUpArguments;
 
 import runtime.NullChecks;
 
-import core.BundleArg;
-import core.UnitValue;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import errors.ErrorCodes;
 
 import app.loader.FragmentArgs;
 
-import functions.CalendarCallback;
+import kotlin.jvm.functions.Function1;
 
 import app.navigation.Navigator;
 
 import app.topup.review.SuccessfulTopUpFragment;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import texts.TextResources;
 
@@ -28,7 +28,7 @@ import app.topup.TopUpData;
  * Callback pair for the card-not-saved view model: variant 0 handles success, any other variant
  * handles an error message.
  */
-public final class CardNotSavedResultHandler extends LambdaBase implements CalendarCallback {
+public final class CardNotSavedResultHandler extends Lambda implements Function1 {
     public final int variant;
     public final CardNotSavedTopupFragment fragment;
 
@@ -46,7 +46,7 @@ public final class CardNotSavedResultHandler extends LambdaBase implements Calen
                 SuccessfulOrder topUpBuilder = (SuccessfulOrder) obj;
                 CardNotSavedTopupFragment cardNotSavedTopupFragment = this.fragment;
                 SuccessfulTopUpFragment successfulTopUpFragment = new SuccessfulTopUpFragment();
-                BundleArg[] bundleArgArr = new BundleArg[1];
+                Pair[] bundleArgArr = new Pair[1];
                 // Mask 63 keeps every field except the last one, which is set to the builder; a
                 // missing top-up data is passed on as null.
                 TopUpData topUpDataW = TopUpArguments.topUpData(cardNotSavedTopupFragment);
@@ -55,10 +55,10 @@ public final class CardNotSavedResultHandler extends LambdaBase implements Calen
                 } else {
                     topUpDataCopy$default2 = null;
                 }
-                bundleArgArr[0] = new BundleArg("arg_top_up_data", topUpDataCopy$default2);
+                bundleArgArr[0] = new Pair("arg_top_up_data", topUpDataCopy$default2);
                 FragmentArgs.attachArgs(successfulTopUpFragment, bundleArgArr);
                 Navigator.navigate(cardNotSavedTopupFragment, successfulTopUpFragment);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 String str = (String) obj;
                 // The error message must be non-null before it is turned into an error screen.
@@ -66,7 +66,7 @@ public final class CardNotSavedResultHandler extends LambdaBase implements Calen
                 int code = ErrorCodes.code;
                 CardNotSavedTopupFragment cardNotSavedTopupFragment2 = this.fragment;
                 Navigator.navigate(cardNotSavedTopupFragment2, TextResources.fromMessage$default(str, null, 6));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

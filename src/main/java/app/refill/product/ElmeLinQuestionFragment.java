@@ -5,7 +5,7 @@ import android.widget.Button;
 import app.topup.TopUpArguments;
 import app.util.Utils;
 
-import core.BundleArg;
+import kotlin.Pair;
 
 import app.ui.binding.ButtonRowBinding;
 
@@ -18,7 +18,6 @@ import app.navigation.Navigator;
 import reflection.PropertyRef;
 
 import runtime.PropertyRefImpl;
-import runtime.ReflectionSupport;
 
 import app.ui.base.BaseRecyclerFragment;
 
@@ -53,7 +52,6 @@ public final class ElmeLinQuestionFragment extends BaseRecyclerFragment {
         // every binding access below.
         PropertyRef[] kPropertyArr = new PropertyRef[1];
         PropertyRefImpl propertyReference1Impl = new PropertyRefImpl(ElmeLinQuestionFragment.class, "getBinding()Lfi/cyvalor/refill/android/databinding/FragmentElmeLinQuestionBinding;");
-        ReflectionSupport.factory.getClass();
         kPropertyArr[0] = propertyReference1Impl;
         delegates = kPropertyArr;
     }
@@ -124,19 +122,19 @@ public final class ElmeLinQuestionFragment extends BaseRecyclerFragment {
         // differ only in the fragment type.
         if (Utils.hasCard(Utils.loggedInCustomer(Extensions.getFlowState(this)))) {
             cardNotSavedTopupFragment = new SavedCardTopupFragment();
-            BundleArg[] bundleArgArr = new BundleArg[1];
+            Pair[] bundleArgArr = new Pair[1];
             TopUpData topUpDataW = TopUpArguments.topUpData(this);
             // Mask 111 keeps every field except the date and the last argument, so the date
             // becomes now on yes and null on no; a missing top-up data stays null.
             TopUpData topUpDataCopy$default = topUpDataW != null ? TopUpData.copy$default(topUpDataW, null, null, z ? new Date() : null, false, null, 111) : null;
-            bundleArgArr[0] = new BundleArg("arg_top_up_data", topUpDataCopy$default);
+            bundleArgArr[0] = new Pair("arg_top_up_data", topUpDataCopy$default);
             FragmentArgs.attachArgs(cardNotSavedTopupFragment, bundleArgArr);
         } else {
             cardNotSavedTopupFragment = new CardNotSavedTopupFragment();
-            BundleArg[] bundleArgArr2 = new BundleArg[1];
+            Pair[] bundleArgArr2 = new Pair[1];
             TopUpData topUpDataW2 = TopUpArguments.topUpData(this);
             TopUpData topUpDataCopy$default2 = topUpDataW2 != null ? TopUpData.copy$default(topUpDataW2, null, null, z ? new Date() : null, false, null, 111) : null;
-            bundleArgArr2[0] = new BundleArg("arg_top_up_data", topUpDataCopy$default2);
+            bundleArgArr2[0] = new Pair("arg_top_up_data", topUpDataCopy$default2);
             FragmentArgs.attachArgs(cardNotSavedTopupFragment, bundleArgArr2);
         }
         // On yes the automatic top-up's summary comes first, where the date can be changed.

@@ -3,8 +3,8 @@ package app.refill.product;
 import android.os.Bundle;
 
 import androidx.lifecycle.LifecycleOwner;
-import androidx.fragment.app.h1_2;
-import androidx.lifecycle.y0_2;
+import kotlin.jvm.functions.Function0;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.GroupItem;
@@ -38,15 +38,13 @@ import content.ContentType;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 
-import s6.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import texts.TextStrings;
 
 import runtime.NullChecks;
 
 import app.event.LiveEventObserver;
-
-import w0.OwnerProducer;
 
 import x.SortOrder;
 
@@ -68,14 +66,14 @@ public final class GroupsFragment extends BaseRecyclerFragment {
      * notifyRecyclerReady.
      */
     public boolean pendingNavigation;
-    public final y0_2 viewModel;
+    public final ViewModelLazy viewModel;
 
     public GroupsFragment() {
         super(Integer.valueOf(R.layout.fragment_groups));
         this.binding = Extensions.viewBinding(this, new BindingFactory(3));
-        h1_2 lambda = new h1_2(7, this);
+        Function0 ownerProducer = () -> this;
 
-        Lazy vlm = FragmentArgs.lazy(LazyThreadSafetyMode.NONE, new OwnerProducer(lambda, 8));
+        Lazy vlm = FragmentArgs.lazy(LazyThreadSafetyMode.NONE, ownerProducer);
         this.viewModel = NullChecks.viewModels(this,
                 Reflection.getOrCreateKotlinClass(GroupsViewModel.class),
                 new ViewModelStoreProducer(vlm, 6),
@@ -115,7 +113,7 @@ public final class GroupsFragment extends BaseRecyclerFragment {
             if (regularGroups != null) {
                 // The groups are sorted into a new list, so the catalog's own list keeps its
                 // order.
-                groups = CollectionUtils.sortedWith((Iterable) regularGroups, new SortOrder(7));
+                groups = CollectionsKt.sortedWith((Iterable) regularGroups, new SortOrder(7));
             }
         }
         if (groups != null) {

@@ -29,7 +29,7 @@ import app.extensions.Extensions;
 
 import e7.PropertyReference;
 
-import f2.ImageRequestBuilder;
+import coil.request.ImageRequest;
 
 import fi.cyvalor.refill.android.R;
 
@@ -37,7 +37,7 @@ import topup.TextResources;
 
 import kotlin.reflect.KProperty;
 
-import k0.r;
+import androidx.core.view.MenuProvider;
 
 import content.ContentType;
 import recycler.ViewItemDelegate;
@@ -46,7 +46,7 @@ import app.navigation.Navigator;
 
 import kotlin.Pair;
 
-import s6.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import app.topup.TopUpData;
 
@@ -67,7 +67,7 @@ import se.obrotra.refillsdk.modules.refill.entity.schema.Phone;
  * Lists the products of the selected group. In auto top-up mode it also shows the points balance
  * and a bonus info menu.
  */
-public final class ProductsFragment extends BaseRecyclerFragment implements r {
+public final class ProductsFragment extends BaseRecyclerFragment implements MenuProvider {
     public static final KProperty[] delegatedProperties = {new PropertyReference(ProductsFragment.class, "getBinding()Lfi/cyvalor/refill/android/databinding/FragmentProductsBinding;")};
     public final d_2 binding;
 
@@ -89,15 +89,15 @@ public final class ProductsFragment extends BaseRecyclerFragment implements r {
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
-    @Override // k0.r
-    public final void c(Menu menu, MenuInflater menuInflater) {
+    @Override // MenuProvider
+    public final void onCreateMenu(Menu menu, MenuInflater menuInflater) {
         NullChecks.checkParameter("menu", menu);
         NullChecks.checkParameter("inflater", menuInflater);
         menuInflater.inflate(R.menu.menu_bonus_info, menu);
     }
 
-    @Override // k0.r
-    public final boolean h(MenuItem menuItem) {
+    @Override // MenuProvider
+    public final boolean onMenuItemSelected(MenuItem menuItem) {
         NullChecks.checkParameter("item", menuItem);
         // The info screen receives the current top-up data as "arg_top_up_data". Returning true
         // marks the item as handled.
@@ -111,12 +111,12 @@ public final class ProductsFragment extends BaseRecyclerFragment implements r {
         return false;
     }
 
-    @Override // k0.r
-    public final void e(Menu menu) {
+    @Override // MenuProvider
+    public final void onPrepareMenu(Menu menu) {
     }
 
-    @Override // k0.r
-    public final void i(Menu menu) {
+    @Override // MenuProvider
+    public final void onMenuClosed(Menu menu) {
     }
 
     @Override // BaseRecyclerFragment
@@ -167,7 +167,7 @@ public final class ProductsFragment extends BaseRecyclerFragment implements r {
             if (products != null) {
                 // The products are sorted into a new list, so the group's own list is left in its
                 // order.
-                List<Product> sortedProducts = (List<Product>) CollectionUtils.sortedWith((Iterable) products, new SortOrder(8));
+                List<Product> sortedProducts = (List<Product>) CollectionsKt.sortedWith((Iterable) products, new SortOrder(8));
                 for (Product product : sortedProducts) {
                     boolean isElmeLin = TopUpArguments.isBonusFlow(this);
                     Phone phone = TopUpArguments.phone(this);
@@ -198,12 +198,12 @@ public final class ProductsFragment extends BaseRecyclerFragment implements r {
         String iconMediaKey = groupProperties != null ? groupProperties.getIconMediaKey() : null;
         String mediaUrl = Extensions.getMediaUrl(iconMediaKey, binding);
         ImageLoader imageLoader = TextResources.imageLoader(imageView.getContext());
-        ImageRequestBuilder imageRequestBuilder = new ImageRequestBuilder(imageView.getContext());
-        imageRequestBuilder.data = mediaUrl;
+        ImageRequest.Builder imageRequestBuilder = new ImageRequest.Builder(imageView.getContext());
+        imageRequestBuilder.data(mediaUrl);
         imageRequestBuilder.target(imageView);
         // Crossfade is switched off, so the group icon appears without a fade.
-        imageRequestBuilder.crossfade = Boolean.FALSE;
-        imageRequestBuilder.listener = new ImageLoadListener(binding, this, 1);
+        imageRequestBuilder.crossfade(false);
+        imageRequestBuilder.listener(new ImageLoadListener(binding, this, 1));
         imageLoader.enqueue(imageRequestBuilder.build());
         Group group2 = TopUpArguments.group(this);
         ContentProperties properties = group2 != null ? group2.getProperties() : null;
