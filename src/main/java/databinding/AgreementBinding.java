@@ -2,6 +2,8 @@ package databinding;
 
 import android.view.View;
 
+import androidx.viewbinding.ViewBinding;
+
 import app.loader.FragmentArgs;
 
 import fi.cyvalor.refill.android.R;
@@ -9,24 +11,25 @@ import fi.cyvalor.refill.android.R;
 import se.obrotra.refill.presentation.view.LoadingButton;
 import se.obrotra.refill.presentation.view.UnderlineTextField;
 
-import viewbinding.Binding;
-
 /**
  * The views of layout/fragment_agreement (agreement.AgreementFragment): the phone number field and
  * the continue button.
  */
-public final class AgreementBinding implements Binding {
+public final class AgreementBinding implements ViewBinding {
+    private final View rootView;
     public final UnderlineTextField tfPhone;
     public final LoadingButton continueButton;
 
-    private AgreementBinding(UnderlineTextField tfPhone, LoadingButton continueButton) {
+    private AgreementBinding(View rootView,
+                             UnderlineTextField tfPhone, LoadingButton continueButton) {
+        this.rootView = rootView;
         this.tfPhone = tfPhone;
         this.continueButton = continueButton;
     }
 
     /** Throws NullPointerException naming the first view the layout lacks. */
     public static AgreementBinding bind(View rootView) {
-        return new AgreementBinding((UnderlineTextField) find(rootView, R.id.tf_phone), (LoadingButton) find(rootView, R.id.btn_submit));
+        return new AgreementBinding(rootView, (UnderlineTextField) find(rootView, R.id.tf_phone), (LoadingButton) find(rootView, R.id.btn_submit));
     }
 
     private static View find(View rootView, int id) {
@@ -35,5 +38,10 @@ public final class AgreementBinding implements Binding {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }
         return view;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }

@@ -6,14 +6,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import viewbinding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The views of an info layout with an image, texts and a button (product BindingFactory's
  * default variant; no screen uses it).
  */
-public final class ExtendedInfoBinding implements Binding {
+public final class ExtendedInfoBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
     public final Button button;
     public final ImageView image;
@@ -31,5 +30,10 @@ public final class ExtendedInfoBinding implements Binding {
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.bodyText = bodyText;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootLayout;
     }
 }

@@ -72,7 +72,7 @@ import app.ui.binding.ScrollActionBinding;
 import app.ui.binding.SimpleBinding;
 import app.ui.binding.ToolbarBinding;
 
-import viewbinding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 import androidx.lifecycle.viewmodel.CreationExtras;
 
@@ -127,7 +127,7 @@ public final class BindingFactory extends Lambda implements Function1 {
             }
             case 3 -> {
                 // The binding is only null-checked and the result is always the unit value.
-                NullChecks.checkParameter("$noName_0", (Binding) obj);
+                NullChecks.checkParameter("$noName_0", (ViewBinding) obj);
                 yield Unit.INSTANCE;
             }
             case 4 -> {
@@ -197,7 +197,7 @@ public final class BindingFactory extends Lambda implements Function1 {
                                 // only after all children are found, so a wrong root type surfaces
                                 // as ClassCastException, not as a missing-view error.
                                 CoordinatorLayout root = (CoordinatorLayout) childAt;
-                                yield new ToolbarBinding(appBarLayout, materialToolbar, imageView);
+                                yield new ToolbarBinding(root, appBarLayout, materialToolbar, imageView);
                             }
                         }
                     }
@@ -230,7 +230,7 @@ public final class BindingFactory extends Lambda implements Function1 {
     /**
      * Binds the fragment's root view to the layout selected by {@code kind}.
      */
-    public final Binding bindViews(Fragment fragment) {
+    public final ViewBinding bindViews(Fragment fragment) {
         // Each branch requires a view: requireView throws IllegalStateException if the fragment
         // has no view yet or it was destroyed, so call this only between view creation and
         // destruction.
@@ -259,7 +259,7 @@ public final class BindingFactory extends Lambda implements Function1 {
                         // The root must be a LinearLayout. The cast happens after every child
                         // lookup succeeds.
                         LinearLayout root = (LinearLayout) view;
-                        yield new DualButtonBinding(button, button2, textView, textView2);
+                        yield new DualButtonBinding(root, button, button2, textView, textView2);
                     }
                 }
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i2)));
@@ -303,7 +303,7 @@ public final class BindingFactory extends Lambda implements Function1 {
                                         if (textView3 != null) {
                                             // The root must be a ConstraintLayout for this layout.
                                             ConstraintLayout root = (ConstraintLayout) view;
-                                            yield new CheckboxFormBinding(button, button2, materialCheckBox, linearLayout, imageView2, linearLayout2, textView, textView2, textView3);
+                                            yield new CheckboxFormBinding(root, button, button2, materialCheckBox, linearLayout, imageView2, linearLayout2, textView, textView2, textView3);
                                         }
                                     }
                                 }
@@ -350,7 +350,7 @@ public final class BindingFactory extends Lambda implements Function1 {
                         // The root must be a ConstraintLayout. A different root type fails with
                         // ClassCastException after all lookups pass.
                         ConstraintLayout root = (ConstraintLayout) view;
-                        yield new FormBinding(loadingButton, button3, linearLayout3, underlineTextField, underlineTextField2, textView4);
+                        yield new FormBinding(root, loadingButton, button3, linearLayout3, underlineTextField, underlineTextField2, textView4);
                     }
                 }
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i4)));
@@ -382,7 +382,7 @@ public final class BindingFactory extends Lambda implements Function1 {
                     i5 = 2131362436;
                     TextView textView6 = (TextView) FragmentArgs.findChildViewById(view, 2131362436);
                     if (textView6 != null) {
-                        yield new ImageNoticeBinding(button4, linearLayout4, imageView3, textView5, textView6);
+                        yield new ImageNoticeBinding(root, button4, linearLayout4, imageView3, textView5, textView6);
                     }
                 }
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i5)));
@@ -410,8 +410,8 @@ public final class BindingFactory extends Lambda implements Function1 {
                 TextView textView7 = (TextView) FragmentArgs.findChildViewById(view, 2131362434);
                 if (textView7 != null) {
                     ConstraintLayout root = (ConstraintLayout) view;
-                    // Binding order is frame, recycler, text. The root cast must succeed first.
-                    yield new FrameRecyclerBinding(frameLayout, recyclerView, textView7);
+                    // Binding order is root, frame, recycler, text. The root cast must succeed first.
+                    yield new FrameRecyclerBinding(root, frameLayout, recyclerView, textView7);
                 }
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i6)));
             }
@@ -454,7 +454,7 @@ public final class BindingFactory extends Lambda implements Function1 {
                     LinearLayout root = (LinearLayout) view;
                     // Six buttons are required and are passed in lookup order, followed by the
                     // text view.
-                    yield new ButtonGridBinding(button5, button6, button7, button8, button9, button10, textView8);
+                    yield new ButtonGridBinding(root, button5, button6, button7, button8, button9, button10, textView8);
                 }
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i7)));
             }
@@ -492,7 +492,7 @@ public final class BindingFactory extends Lambda implements Function1 {
                 TextView textView11 = (TextView) FragmentArgs.findChildViewById(view, 2131362435);
                 if (textView11 != null) {
                     ConstraintLayout root = (ConstraintLayout) view;
-                    yield new ImageTextsBinding(button10, imageView4, linearLayout5, textView9, textView10, textView11);
+                    yield new ImageTextsBinding(root, button10, imageView4, linearLayout5, textView9, textView10, textView11);
                 }
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i8)));
             }
@@ -523,7 +523,7 @@ public final class BindingFactory extends Lambda implements Function1 {
                 TextView textView12 = (TextView) FragmentArgs.findChildViewById(view, 2131362393);
                 if (textView12 != null) {
                     ConstraintLayout root = (ConstraintLayout) view;
-                    yield new ScrollActionBinding(button11, linearLayout6, scrollView2, textView12);
+                    yield new ScrollActionBinding(root, button11, linearLayout6, scrollView2, textView12);
                 }
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i9)));
             }
@@ -545,7 +545,7 @@ public final class BindingFactory extends Lambda implements Function1 {
                 if (recyclerView2 != null) {
                     // The root must be a FrameLayout, unlike the other fragment layouts here.
                     FrameLayout root = (FrameLayout) view;
-                    yield new ActionRecyclerBinding(button12, constraintLayout, recyclerView2);
+                    yield new ActionRecyclerBinding(root, button12, constraintLayout, recyclerView2);
                 }
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i10)));
             }
@@ -588,7 +588,7 @@ public final class BindingFactory extends Lambda implements Function1 {
                 TextView textView13 = (TextView) FragmentArgs.findChildViewById(view, 2131362432);
                 if (textView13 != null) {
                     ConstraintLayout root = (ConstraintLayout) view;
-                    yield new ButtonRowBinding(button13, button14, linearLayout7, textView13);
+                    yield new ButtonRowBinding(root, button13, button14, linearLayout7, textView13);
                 }
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i11)));
             }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import viewbinding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 import runtime.NullChecks;
 
@@ -64,7 +64,7 @@ public final class BindingFactory extends LambdaBase implements CalendarCallback
      * Binds a fragment's root view for variants 0 to 15. The default branch here covers 15 and any
      * other value, so a variant of 16 or above would also build the extended-info binding.
      */
-    public final Binding createBinding(x_2 fragment) {
+    public final ViewBinding createBinding(x_2 fragment) {
         switch (this.variant) {
             case 0:
                 // Every branch rejects a null fragment before reading its view.
@@ -113,9 +113,9 @@ public final class BindingFactory extends LambdaBase implements CalendarCallback
                         RecyclerView recyclerView2 = (RecyclerView) FragmentArgs.findViewById(view2, 2131362264);
                         if (recyclerView2 != null) {
                             // The root is cast to FrameLayout, which throws if the layout root is
-                            // any other type, even though the binding does not take the root.
+                            // any other type.
                             FrameLayout rootLayout = (FrameLayout) view2;
-                            return new ActionListBinding(button, constraintLayout, recyclerView2);
+                            return new ActionListBinding(rootLayout, button, constraintLayout, recyclerView2);
                         }
                     }
                 }
@@ -138,7 +138,7 @@ public final class BindingFactory extends LambdaBase implements CalendarCallback
                             // The root is cast to ConstraintLayout, which throws if the layout
                             // root changes type.
                             ConstraintLayout rootLayout2 = (ConstraintLayout) view3;
-                            return new PromptBinding(button2, button3, textView);
+                            return new PromptBinding(rootLayout2, button2, button3, textView);
                         }
                     }
                 }
@@ -159,7 +159,7 @@ public final class BindingFactory extends LambdaBase implements CalendarCallback
                             TextView textView2 = (TextView) FragmentArgs.findViewById(view4, 2131362410);
                             if (textView2 != null) {
                                 ConstraintLayout rootLayout3 = (ConstraintLayout) view4;
-                                return new InputActionsBinding(button4, button5, underlineTextField, textView2);
+                                return new InputActionsBinding(rootLayout3, button4, button5, underlineTextField, textView2);
                             }
                         }
                     }
@@ -178,7 +178,7 @@ public final class BindingFactory extends LambdaBase implements CalendarCallback
                         TextView textView3 = (TextView) FragmentArgs.findViewById(view5, 2131362390);
                         if (textView3 != null) {
                             ConstraintLayout rootLayout4 = (ConstraintLayout) view5;
-                            return new DialogBinding(button6, button7, textView3);
+                            return new DialogBinding(rootLayout4, button6, button7, textView3);
                         }
                     }
                 }
@@ -199,7 +199,7 @@ public final class BindingFactory extends LambdaBase implements CalendarCallback
                             UnderlineTextField underlineTextField2 = (UnderlineTextField) FragmentArgs.findViewById(view6, 2131362366);
                             if (underlineTextField2 != null) {
                                 ConstraintLayout rootLayout5 = (ConstraintLayout) view6;
-                                return new LoginFormBinding(button8, loadingButton, linearLayout, underlineTextField2);
+                                return new LoginFormBinding(rootLayout5, button8, loadingButton, linearLayout, underlineTextField2);
                             }
                         }
                     }
@@ -236,7 +236,7 @@ public final class BindingFactory extends LambdaBase implements CalendarCallback
                                                 // The root is cast to ScrollView, which throws if
                                                 // the layout root changes type.
                                                 ScrollView scrollView = (ScrollView) view7;
-                                                return new FragmentLoginBinding(button9, button10, loadingButton2, underlineTextField3, underlineTextField4, textView4, textView5);
+                                                return new FragmentLoginBinding(scrollView, button9, button10, loadingButton2, underlineTextField3, underlineTextField4, textView4, textView5);
                                             }
                                         }
                                     }
@@ -265,7 +265,7 @@ public final class BindingFactory extends LambdaBase implements CalendarCallback
                             TextView textView6 = (TextView) FragmentArgs.findViewById(view8, 2131362431);
                             if (textView6 != null) {
                                 ConstraintLayout rootLayout6 = (ConstraintLayout) view8;
-                                return new SignUpBinding(loadingButton3, underlineTextField5, underlineTextField6, textView6);
+                                return new SignUpBinding(rootLayout6, loadingButton3, underlineTextField5, underlineTextField6, textView6);
                             }
                         }
                     }

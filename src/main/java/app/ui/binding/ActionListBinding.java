@@ -1,14 +1,18 @@
 package app.ui.binding;
 
 import android.widget.Button;
+import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds an action button, the root ConstraintLayout and a list.
+ * Holds the root FrameLayout, an action button, the ConstraintLayout inside the root and a list.
  */
-public final class ActionListBinding implements t1.a_2 {
+public final class ActionListBinding implements ViewBinding {
+
+    private final FrameLayout rootView;
 
     public final Button actionButton;
 
@@ -17,12 +21,18 @@ public final class ActionListBinding implements t1.a_2 {
     public final RecyclerView recyclerView;
 
     /**
-     * The root layout is passed in rather than looked up.
+     * rootLayout is the ConstraintLayout inside the root, not the root itself.
      */
-    public ActionListBinding(Button actionButton, ConstraintLayout rootLayout,
+    public ActionListBinding(FrameLayout rootView, Button actionButton, ConstraintLayout rootLayout,
                              RecyclerView recyclerView) {
+        this.rootView = rootView;
         this.actionButton = actionButton;
         this.rootLayout = rootLayout;
         this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
     }
 }

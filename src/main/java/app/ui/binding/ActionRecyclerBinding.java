@@ -1,14 +1,18 @@
 package app.ui.binding;
 
 import android.widget.Button;
+import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds a button, the root ConstraintLayout and a RecyclerView.
+ * Holds the root FrameLayout, a button, the ConstraintLayout inside the root and a RecyclerView.
  */
-public final class ActionRecyclerBinding implements t1.a_2 {
+public final class ActionRecyclerBinding implements ViewBinding {
+
+    private final FrameLayout rootView;
 
     public final Button actionButton;
 
@@ -17,13 +21,19 @@ public final class ActionRecyclerBinding implements t1.a_2 {
     public final RecyclerView recyclerView;
 
     /**
-     * The root layout is passed in explicitly. It is not derived from the other views.
+     * rootLayout is the ConstraintLayout inside the root, not the root itself.
      */
-    public ActionRecyclerBinding(Button actionButton,
+    public ActionRecyclerBinding(FrameLayout rootView, Button actionButton,
             ConstraintLayout rootLayout,
             RecyclerView recyclerView) {
+        this.rootView = rootView;
         this.actionButton = actionButton;
         this.rootLayout = rootLayout;
         this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
     }
 }

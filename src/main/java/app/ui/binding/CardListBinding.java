@@ -4,13 +4,14 @@ import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
 /**
  * Holds the root layout, a card, a content frame inside it and a list.
  */
-public final class CardListBinding implements t1.a_2 {
+public final class CardListBinding implements ViewBinding {
 
     public final ConstraintLayout rootLayout;
 
@@ -29,5 +30,10 @@ public final class CardListBinding implements t1.a_2 {
         this.cardView = cardView;
         this.contentFrame = contentFrame;
         this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootLayout;
     }
 }

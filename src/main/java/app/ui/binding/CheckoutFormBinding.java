@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 
@@ -12,7 +13,9 @@ import se.obrotra.refill.presentation.view.LoadingButton;
 import se.obrotra.refill.presentation.view.UnderlineTextField;
 
 /** Form with an underline text field, a check box, two text views and a loading button. */
-public final class CheckoutFormBinding implements t1.a_2 {
+public final class CheckoutFormBinding implements ViewBinding {
+
+    private final ConstraintLayout rootView;
 
     /**
      * A LoadingButton, so submit can show progress while the form is pending.
@@ -32,12 +35,13 @@ public final class CheckoutFormBinding implements t1.a_2 {
     /**
      * The argument order matches the field order and the lookup order in bind.
      */
-    public CheckoutFormBinding(LoadingButton submitButton,
+    public CheckoutFormBinding(ConstraintLayout rootView, LoadingButton submitButton,
                                MaterialCheckBox termsCheckBox,
                                LinearLayout container,
                                UnderlineTextField emailField,
                                TextView titleText,
                                TextView footerText) {
+        this.rootView = rootView;
         this.submitButton = submitButton;
         this.termsCheckBox = termsCheckBox;
         this.container = container;
@@ -76,9 +80,7 @@ public final class CheckoutFormBinding implements t1.a_2 {
                             if (footerText != null) {
                                 // the root view must be a ConstraintLayout
                                 ConstraintLayout rootLayout = (ConstraintLayout) view;
-                                // The root is checked by the cast above but is not stored in the
-                                // binding.
-                                return new CheckoutFormBinding(submitButton, termsCheckBox,
+                                return new CheckoutFormBinding(rootLayout, submitButton, termsCheckBox,
                                         container, emailField, titleText, footerText);
                             }
                         }
@@ -90,5 +92,10 @@ public final class CheckoutFormBinding implements t1.a_2 {
         // resource known to this package.
         String missingName = view.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

@@ -1,12 +1,17 @@
 package app.ui.binding;
 
 import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a pair of buttons with a title and message.
  */
-public final class DualButtonBinding implements t1.a_2 {
+public final class DualButtonBinding implements ViewBinding {
+
+    private final LinearLayout rootView;
 
     public final Button primaryButton;
 
@@ -16,13 +21,20 @@ public final class DualButtonBinding implements t1.a_2 {
 
     public final TextView messageText;
 
-    public DualButtonBinding(Button confirmButton, Button cancelButton, TextView titleText,
+    public DualButtonBinding(LinearLayout rootView,
+                             Button confirmButton, Button cancelButton, TextView titleText,
                              TextView messageText) {
+        this.rootView = rootView;
         // Confirm maps to primary and cancel maps to secondary, so callers must pass them in that
         // order.
         this.primaryButton = confirmButton;
         this.secondaryButton = cancelButton;
         this.titleText = titleText;
         this.messageText = messageText;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
     }
 }

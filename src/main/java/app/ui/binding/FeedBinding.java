@@ -8,8 +8,11 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
-public final class FeedBinding implements t1.a_2 {
+public final class FeedBinding implements ViewBinding {
+
+    private final ConstraintLayout rootView;
 
     public final ImageView avatar;
 
@@ -19,10 +22,11 @@ public final class FeedBinding implements t1.a_2 {
 
     public final TextView titleText;
 
-    public FeedBinding(ImageView avatar,
+    public FeedBinding(ConstraintLayout rootView, ImageView avatar,
                        LinearLayout container,
                        RecyclerView recyclerView,
                        TextView titleText) {
+        this.rootView = rootView;
         this.avatar = avatar;
         this.container = container;
         this.recyclerView = recyclerView;
@@ -60,9 +64,10 @@ public final class FeedBinding implements t1.a_2 {
                             if (welcomeText != null) {
                                 // the root view must be a ConstraintLayout
                                 ConstraintLayout rootLayout = (ConstraintLayout) view;
-                                // The constructor's order is icon, layout, list, text, matching
-                                // the fields avatar, container, recyclerView and titleText.
-                                return new FeedBinding(orderIcon, lastOrder,
+                                // After the root, the constructor's order is icon, layout, list,
+                                // text, matching the fields avatar, container, recyclerView and
+                                // titleText.
+                                return new FeedBinding(rootLayout, orderIcon, lastOrder,
                                         recyclerView, welcomeText);
                             }
                         }
@@ -75,5 +80,10 @@ public final class FeedBinding implements t1.a_2 {
         // ran.
         String missingName = view.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

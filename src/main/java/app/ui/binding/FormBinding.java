@@ -4,11 +4,16 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
 import se.obrotra.refill.presentation.view.LoadingButton;
 import se.obrotra.refill.presentation.view.UnderlineTextField;
 
 /** Form with two underline text fields and two buttons. */
-public final class FormBinding implements t1.a_2 {
+public final class FormBinding implements ViewBinding {
+
+    private final ConstraintLayout rootView;
 
     /**
      * A LoadingButton rather than a plain Button, so the submit action can show progress.
@@ -29,12 +34,13 @@ public final class FormBinding implements t1.a_2 {
      * Both the email and the password fields are UnderlineTextField views. The error text is a
      * separate TextView.
      */
-    public FormBinding(LoadingButton submitButton,
+    public FormBinding(ConstraintLayout rootView, LoadingButton submitButton,
                        Button cancelButton,
                        LinearLayout container,
                        UnderlineTextField emailField,
                        UnderlineTextField passwordField,
                        TextView errorText) {
+        this.rootView = rootView;
         // No checks are made here. A null argument is stored as given and fails later, when the
         // field is used.
         this.submitButton = submitButton;
@@ -43,5 +49,10 @@ public final class FormBinding implements t1.a_2 {
         this.emailField = emailField;
         this.passwordField = passwordField;
         this.errorText = errorText;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

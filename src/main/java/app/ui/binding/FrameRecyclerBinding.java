@@ -3,12 +3,16 @@ package app.ui.binding;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a frame, a list and a text shown alongside the list.
  */
-public final class FrameRecyclerBinding implements t1.a_2 {
+public final class FrameRecyclerBinding implements ViewBinding {
+
+    private final ConstraintLayout rootView;
 
     public final FrameLayout frame;
 
@@ -19,9 +23,16 @@ public final class FrameRecyclerBinding implements t1.a_2 {
     /**
      * Stores the arguments in the same order as the fields.
      */
-    public FrameRecyclerBinding(FrameLayout frame, RecyclerView recyclerView, TextView emptyText) {
+    public FrameRecyclerBinding(ConstraintLayout rootView,
+                                FrameLayout frame, RecyclerView recyclerView, TextView emptyText) {
+        this.rootView = rootView;
         this.frame = frame;
         this.recyclerView = recyclerView;
         this.emptyText = emptyText;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

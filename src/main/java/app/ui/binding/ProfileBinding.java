@@ -7,8 +7,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
-public final class ProfileBinding implements t1.a_2 {
+public final class ProfileBinding implements ViewBinding {
+
+    private final ConstraintLayout rootView;
 
     public final Button saveButton;
 
@@ -26,12 +29,13 @@ public final class ProfileBinding implements t1.a_2 {
      * Avatar comes before container here, which differs from the field order. Call sites must
      * follow this parameter order.
      */
-    public ProfileBinding(Button saveButton,
+    public ProfileBinding(ConstraintLayout rootView, Button saveButton,
             ImageView avatar,
             LinearLayout container,
             TextView nameText,
             TextView emailText,
             TextView bioText) {
+        this.rootView = rootView;
         this.saveButton = saveButton;
         this.container = container;
         this.avatar = avatar;
@@ -67,9 +71,9 @@ public final class ProfileBinding implements t1.a_2 {
                             if (bioText != null) {
                                 // the root view must be a ConstraintLayout
                                 ConstraintLayout rootLayout = (ConstraintLayout) view;
-                                // The arguments follow the constructor's order: avatar second,
-                                // container third.
-                                return new ProfileBinding(saveButton, avatar, container, nameText, emailText,
+                                // The arguments follow the constructor's order: avatar third,
+                                // container fourth.
+                                return new ProfileBinding(rootLayout, saveButton, avatar, container, nameText, emailText,
                                         bioText);
                             }
                         }
@@ -81,5 +85,10 @@ public final class ProfileBinding implements t1.a_2 {
         // Runs only when a lookup returned null, and missingId still holds that lookup's id.
         String missingName = view.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

@@ -3,7 +3,12 @@ package app.ui.binding;
 import android.widget.Button;
 import android.widget.TextView;
 
-public final class PromptBinding implements t1.a_2 {
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+public final class PromptBinding implements ViewBinding {
+
+    private final ConstraintLayout rootView;
 
     /**
      * Confirm, cancel and message views are exposed unchanged.
@@ -17,9 +22,16 @@ public final class PromptBinding implements t1.a_2 {
     /**
      * Stores each argument as given, with no null checks.
      */
-    public PromptBinding(Button confirmButton, Button cancelButton, TextView messageText) {
+    public PromptBinding(ConstraintLayout rootView,
+                         Button confirmButton, Button cancelButton, TextView messageText) {
+        this.rootView = rootView;
         this.confirmButton = confirmButton;
         this.cancelButton = cancelButton;
         this.messageText = messageText;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

@@ -1,8 +1,9 @@
 package app.ui.binding;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
-public final class RecyclerBinding implements t1.a_2 {
+public final class RecyclerBinding implements ViewBinding {
 
     /**
      * This is the only view held, the list itself.
@@ -11,5 +12,10 @@ public final class RecyclerBinding implements t1.a_2 {
 
     public RecyclerBinding(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public RecyclerView getRoot() {
+        return recyclerView;
     }
 }

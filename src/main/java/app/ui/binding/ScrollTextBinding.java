@@ -5,8 +5,12 @@ import android.widget.FrameLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBinding;
+
 /** Layout with a scroll view and two text views. */
-public final class ScrollTextBinding implements t1.a_2 {
+public final class ScrollTextBinding implements ViewBinding {
+
+    private final FrameLayout rootView;
 
     public final ScrollView scrollView;
 
@@ -14,7 +18,9 @@ public final class ScrollTextBinding implements t1.a_2 {
 
     public final TextView bodyText;
 
-    public ScrollTextBinding(ScrollView scrollView, TextView titleText, TextView bodyText) {
+    public ScrollTextBinding(FrameLayout rootView,
+                             ScrollView scrollView, TextView titleText, TextView bodyText) {
+        this.rootView = rootView;
         this.scrollView = scrollView;
         this.titleText = titleText;
         this.bodyText = bodyText;
@@ -39,7 +45,7 @@ public final class ScrollTextBinding implements t1.a_2 {
                 if (bodyText != null) {
                     // the root view must be a FrameLayout
                     FrameLayout rootLayout = (FrameLayout) view;
-                    return new ScrollTextBinding(scrollView, titleText, bodyText);
+                    return new ScrollTextBinding(rootLayout, scrollView, titleText, bodyText);
                 }
             }
         }
@@ -47,5 +53,10 @@ public final class ScrollTextBinding implements t1.a_2 {
         // Reached only after some lookup returned null, with missingId set to that lookup's id.
         String missingName = view.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
     }
 }

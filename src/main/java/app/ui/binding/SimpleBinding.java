@@ -5,8 +5,9 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
-public final class SimpleBinding implements t1.a_2 {
+public final class SimpleBinding implements ViewBinding {
 
     public final ConstraintLayout rootLayout;
 
@@ -46,5 +47,10 @@ public final class SimpleBinding implements t1.a_2 {
         // package.
         String missingName = root.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootLayout;
     }
 }

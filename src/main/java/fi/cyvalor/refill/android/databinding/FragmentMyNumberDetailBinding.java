@@ -3,15 +3,14 @@ package fi.cyvalor.refill.android.databinding;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import fi.cyvalor.refill.android.R;
-
-import viewbinding.Binding;
 
 /**
  * The views of layout/fragment_my_number_detail (a number's details: one list).
  */
-public final class FragmentMyNumberDetailBinding implements Binding {
+public final class FragmentMyNumberDetailBinding implements ViewBinding {
     private final View rootView;
     public final RecyclerView rvGroups;
 

@@ -6,18 +6,18 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBinding;
+
 import com.google.android.material.card.MaterialCardView;
 
 import app.loader.FragmentArgs;
 
 import fi.cyvalor.refill.android.R;
 
-import viewbinding.Binding;
-
 /**
  * The views of layout/item_number (a row of the numbers list).
  */
-public final class ItemNumberBinding implements Binding {
+public final class ItemNumberBinding implements ViewBinding {
     private final FrameLayout rootView;
     public final Button buttonTopUp;
     public final MaterialCardView cardviewNumber;

@@ -4,18 +4,18 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBinding;
+
 import com.google.android.material.card.MaterialCardView;
 
 import app.loader.FragmentArgs;
 
 import fi.cyvalor.refill.android.R;
 
-import viewbinding.Binding;
-
 /**
  * The views of layout/item_product_summary (the chosen product's card).
  */
-public final class ItemProductSummaryBinding implements Binding {
+public final class ItemProductSummaryBinding implements ViewBinding {
     private final MaterialCardView rootView;
     public final ImageView imageview;
     public final TextView textviewBadge;

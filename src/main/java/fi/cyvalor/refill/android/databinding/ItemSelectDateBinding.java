@@ -5,16 +5,16 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBinding;
+
 import app.loader.FragmentArgs;
 
 import fi.cyvalor.refill.android.R;
 
-import viewbinding.Binding;
-
 /**
  * The views of layout/item_select_date (the chosen date and its button).
  */
-public final class ItemSelectDateBinding implements Binding {
+public final class ItemSelectDateBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final Button buttonSelectDate;
     public final TextView textviewDateLabel;
