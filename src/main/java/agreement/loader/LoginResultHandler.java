@@ -2,6 +2,7 @@ package agreement.loader;
 
 import android.view.View;
 
+import app.loader.FragmentArgs;
 import app.navigation.Navigator;
 import app.phone.MyNumbersFragment;
 import app.refill.AuthStatus;
@@ -68,7 +69,7 @@ public final class LoginResultHandler extends Lambda implements Function1 {
                         // The PIN typed on this screen is passed on under "arg_temporary_pin".
                         String text = fragment.getBinding().pinField.getText();
                         args[0] = new Pair("arg_temporary_pin", text);
-                        h3.h_2.r0(target, args);
+                        FragmentArgs.putArguments(target, args);
                     }
                     Navigator.navigate(fragment, target);
                     return unit;

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 
@@ -59,24 +60,24 @@ public final class CheckoutFormBinding implements ViewBinding {
         int missingId = 2131361929;
         // missingId always holds the id of the lookup in progress. Each step updates it before
         // searching, so the error names the right view.
-        LoadingButton submitButton = (LoadingButton) h3.h_2.y(view, 2131361929);
+        LoadingButton submitButton = (LoadingButton) ViewBindings.findChildViewById(view, 2131361929);
         if (submitButton != null) {
             missingId = 2131361961;
             // The check box is required. A layout without it fails here even if every later view
             // exists.
-            MaterialCheckBox termsCheckBox = (MaterialCheckBox) h3.h_2.y(view, 2131361961);
+            MaterialCheckBox termsCheckBox = (MaterialCheckBox) ViewBindings.findChildViewById(view, 2131361961);
             if (termsCheckBox != null) {
                 missingId = 2131361981;
-                LinearLayout container = (LinearLayout) h3.h_2.y(view, 2131361981);
+                LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(view, 2131361981);
                 if (container != null) {
                     missingId = 2131362370;
-                    UnderlineTextField emailField = (UnderlineTextField) h3.h_2.y(view, 2131362370);
+                    UnderlineTextField emailField = (UnderlineTextField) ViewBindings.findChildViewById(view, 2131362370);
                     if (emailField != null) {
                         missingId = 2131362392;
-                        TextView titleText = (TextView) h3.h_2.y(view, 2131362392);
+                        TextView titleText = (TextView) ViewBindings.findChildViewById(view, 2131362392);
                         if (titleText != null) {
                             missingId = 2131362412;
-                            TextView footerText = (TextView) h3.h_2.y(view, 2131362412);
+                            TextView footerText = (TextView) ViewBindings.findChildViewById(view, 2131362412);
                             if (footerText != null) {
                                 // the root view must be a ConstraintLayout
                                 ConstraintLayout rootLayout = (ConstraintLayout) view;

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class FeedBinding implements ViewBinding {
 
@@ -42,25 +43,25 @@ public final class FeedBinding implements ViewBinding {
         int missingId = 2131361982;
         // The inner container is required even though it is not stored. Removing it from the
         // layout makes binding fail.
-        ConstraintLayout container = (ConstraintLayout) h3.h_2.y(view, 2131361982);
+        ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131361982);
         if (container != null) {
             missingId = 2131362077;
             // The guideline is only checked for presence, and its absence still throws.
-            Guideline guideline = (Guideline) h3.h_2.y(view, 2131362077);
+            Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, 2131362077);
             if (guideline != null) {
                 missingId = 2131362108;
-                ImageView orderIcon = (ImageView) h3.h_2.y(view, 2131362108);
+                ImageView orderIcon = (ImageView) ViewBindings.findChildViewById(view, 2131362108);
                 if (orderIcon != null) {
                     missingId = 2131362123;
                     // This LinearLayout becomes the binding's container field, not the
                     // ConstraintLayout looked up above.
-                    LinearLayout lastOrder = (LinearLayout) h3.h_2.y(view, 2131362123);
+                    LinearLayout lastOrder = (LinearLayout) ViewBindings.findChildViewById(view, 2131362123);
                     if (lastOrder != null) {
                         missingId = 2131362265;
-                        RecyclerView recyclerView = (RecyclerView) h3.h_2.y(view, 2131362265);
+                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362265);
                         if (recyclerView != null) {
                             missingId = 2131362410;
-                            TextView welcomeText = (TextView) h3.h_2.y(view, 2131362410);
+                            TextView welcomeText = (TextView) ViewBindings.findChildViewById(view, 2131362410);
                             if (welcomeText != null) {
                                 // the root view must be a ConstraintLayout
                                 ConstraintLayout rootLayout = (ConstraintLayout) view;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ProfileBinding implements ViewBinding {
 
@@ -52,22 +53,22 @@ public final class ProfileBinding implements ViewBinding {
         // id of the view being looked up, reported if it is missing
         int missingId = 2131361931;
         // The views are checked in a fixed order, so only the first missing one is ever reported.
-        Button saveButton = (Button) h3.h_2.y(view, 2131361931);
+        Button saveButton = (Button) ViewBindings.findChildViewById(view, 2131361931);
         if (saveButton != null) {
             missingId = 2131361980;
-            LinearLayout container = (LinearLayout) h3.h_2.y(view, 2131361980);
+            LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(view, 2131361980);
             if (container != null) {
                 missingId = 2131362108;
-                ImageView avatar = (ImageView) h3.h_2.y(view, 2131362108);
+                ImageView avatar = (ImageView) ViewBindings.findChildViewById(view, 2131362108);
                 if (avatar != null) {
                     missingId = 2131362389;
-                    TextView nameText = (TextView) h3.h_2.y(view, 2131362389);
+                    TextView nameText = (TextView) ViewBindings.findChildViewById(view, 2131362389);
                     if (nameText != null) {
                         missingId = 2131362427;
-                        TextView emailText = (TextView) h3.h_2.y(view, 2131362427);
+                        TextView emailText = (TextView) ViewBindings.findChildViewById(view, 2131362427);
                         if (emailText != null) {
                             missingId = 2131362437;
-                            TextView bioText = (TextView) h3.h_2.y(view, 2131362437);
+                            TextView bioText = (TextView) ViewBindings.findChildViewById(view, 2131362437);
                             if (bioText != null) {
                                 // the root view must be a ConstraintLayout
                                 ConstraintLayout rootLayout = (ConstraintLayout) view;

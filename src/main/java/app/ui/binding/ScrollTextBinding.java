@@ -6,6 +6,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /** Layout with a scroll view and two text views. */
 public final class ScrollTextBinding implements ViewBinding {
@@ -35,13 +36,13 @@ public final class ScrollTextBinding implements ViewBinding {
         int missingId = 2131361984;
         // The scroll view is looked up first, so it is the one reported when several views are
         // missing.
-        ScrollView scrollView = (ScrollView) h3.h_2.y(view, 2131361984);
+        ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(view, 2131361984);
         if (scrollView != null) {
             missingId = 2131362404;
-            TextView titleText = (TextView) h3.h_2.y(view, 2131362404);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(view, 2131362404);
             if (titleText != null) {
                 missingId = 2131362436;
-                TextView bodyText = (TextView) h3.h_2.y(view, 2131362436);
+                TextView bodyText = (TextView) ViewBindings.findChildViewById(view, 2131362436);
                 if (bodyText != null) {
                     // the root view must be a FrameLayout
                     FrameLayout rootLayout = (FrameLayout) view;

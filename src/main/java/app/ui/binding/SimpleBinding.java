@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class SimpleBinding implements ViewBinding {
 
@@ -32,10 +33,10 @@ public final class SimpleBinding implements ViewBinding {
         int missingId = 2131361931;
         // Each lookup first records its id in missingId, so the exception reports the failing
         // view.
-        Button button = (Button) h3.h_2.y(root, 2131361931);
+        Button button = (Button) ViewBindings.findChildViewById(root, 2131361931);
         if (button != null) {
             missingId = 2131362390;
-            TextView label = (TextView) h3.h_2.y(root, 2131362390);
+            TextView label = (TextView) ViewBindings.findChildViewById(root, 2131362390);
             if (label != null) {
                 // The root must be a ConstraintLayout. Any other type makes this cast throw
                 // ClassCastException.
