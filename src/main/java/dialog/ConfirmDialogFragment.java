@@ -25,7 +25,7 @@ public final class ConfirmDialogFragment extends Navigator {
 
     public static final PropertyRef[] PROPERTIES;
 
-    public final by.kirich1409.viewbindingdelegate.d_2 binding = Extensions.viewBinding(this, new BindingFactory(15));
+    public final by.kirich1409.viewbindingdelegate.ViewBindingProperty binding = Extensions.viewBinding(this, new BindingFactory(15));
 
     /**
      * Set by the caller. When it is null, yes only closes the dialog.
@@ -57,7 +57,7 @@ public final class ConfirmDialogFragment extends Navigator {
         NullChecks.checkParameter("view", paramView);
         super.onViewCreated(paramView, paramBundle);
         PropertyRef property = PROPERTIES[0];
-        DualButtonBinding views = (DualButtonBinding)binding.a(this, property);
+        DualButtonBinding views = (DualButtonBinding)binding.getValue(this, property);
         views.titleText.setText(FragmentArgs.getString(this, "arg_title"));
         String strMessage = FragmentArgs.getString(this, "arg_message");
         views.messageText.setText(strMessage);

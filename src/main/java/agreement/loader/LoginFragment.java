@@ -17,7 +17,7 @@ import app.ui.binding.FragmentLoginBinding;
 
 import app.extensions.Extensions;
 
-import by.kirich1409.viewbindingdelegate.d_2;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
 import com.google.android.gms.internal.measurement.n4_2;
 import com.google.android.gms.internal.measurement.o0_2;
@@ -51,7 +51,7 @@ public class LoginFragment extends BaseRecyclerFragment {
     /**
      * The view binding is made by the delegate when first read, not in the constructor.
      */
-    public final d_2 bindingDelegate = Extensions.viewBinding(this, new BindingFactory(11));
+    public final ViewBindingProperty bindingDelegate = Extensions.viewBinding(this, new BindingFactory(11));
 
     public final ViewModelLazy viewModel;
 
@@ -73,7 +73,7 @@ public class LoginFragment extends BaseRecyclerFragment {
     public final FragmentLoginBinding getBinding() {
         KProperty property = properties[0];
         // Read through the delegate on every call rather than cached in a field.
-        return (FragmentLoginBinding) this.bindingDelegate.a(this, property);
+        return (FragmentLoginBinding) this.bindingDelegate.getValue(this, property);
     }
 
     @Override

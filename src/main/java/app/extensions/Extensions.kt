@@ -8,10 +8,12 @@ import android.util.Log
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
+import androidx.viewbinding.ViewBinding
 import app.event.LiveEventObserver
 import app.coroutine.BatchCallSuspend
 import app.ui.LazyDimens
-import by.kirich1409.viewbindingdelegate.d_2
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty
+import by.kirich1409.viewbindingdelegate.viewBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -187,7 +189,8 @@ fun observeResult(
 // ---- views ----
 
 /** The fragment's view binding, made by the factory (app.binding.BindingFactory) on first read. */
-fun viewBinding(fragment: Fragment, factory: (Any?) -> Any?): d_2 = d_2(factory)
+fun viewBinding(fragment: Fragment, factory: (Fragment) -> ViewBinding): ViewBindingProperty<Fragment, ViewBinding> =
+    fragment.viewBinding(factory)
 
 /** The phone number as typed, without spaces, dashes and other separators. */
 fun normalizeInput(text: String): String = strings.Extensions.normalize(text)

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import by.kirich1409.viewbindingdelegate.d_2;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
 import com.google.android.gms.internal.measurement.o0_2;
 
@@ -26,7 +26,7 @@ import texts.TextStrings;
 public final class SettingsBottomSheet extends Navigator
 {
 	public static final PropertyRef[] kProperties;
-	public final d_2 binding$delegate;
+	public final ViewBindingProperty binding$delegate;
 
 	public SettingsBottomSheet()
 	{
@@ -48,7 +48,7 @@ public final class SettingsBottomSheet extends Navigator
 
 		// The binding is read through the delegate with kProperties[0]. It exists only between
 		// view creation and view destruction.
-		ButtonGridBinding binding = (ButtonGridBinding)this.binding$delegate.a(this, kProperties[0]);
+		ButtonGridBinding binding = (ButtonGridBinding)this.binding$delegate.getValue(this, kProperties[0]);
 		binding.title.setText(Extensions.getString(o0_2.E, "_3.1_Title"));
 
 		Button btnViewReceipt = binding.btnReceipt;

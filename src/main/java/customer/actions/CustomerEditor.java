@@ -28,7 +28,7 @@ import app.profile.ViewUtils;
 
 public final class CustomerEditor extends BaseRecyclerFragment {
     public static final Property[] properties;
-    public final by.kirich1409.viewbindingdelegate.d_2 binding;
+    public final by.kirich1409.viewbindingdelegate.ViewBindingProperty binding;
 
     static {
         Property[] bindingProperties = new Property[1];
@@ -56,7 +56,7 @@ public final class CustomerEditor extends BaseRecyclerFragment {
     @Override
     public final void notifyRecyclerReady() {
         // Each access to the views goes through the delegate, with properties[0] as key.
-        InputActionsBinding views = (InputActionsBinding) this.binding.a(this, properties[0]);
+        InputActionsBinding views = (InputActionsBinding) this.binding.getValue(this, properties[0]);
         views.inputField.setHint(Extensions.localized(TextResources.RECEIPT, "_6.0_LabelEmail"));
         UnderlineTextField underlineTextField = views.inputField;
         underlineTextField.setFloatingHint(Extensions.localized(TextResources.RECEIPT, "_6.0_LabelEmail"));
@@ -93,6 +93,6 @@ public final class CustomerEditor extends BaseRecyclerFragment {
 
     @Override
     public final void setupWindow() {
-        BaseRecyclerFragment.applyInsets(this, ((InputActionsBinding) this.binding.a(this, properties[0])).inputField, false, ((InputActionsBinding) this.binding.a(this, properties[0])).confirmButton, false, 10);
+        BaseRecyclerFragment.applyInsets(this, ((InputActionsBinding) this.binding.getValue(this, properties[0])).inputField, false, ((InputActionsBinding) this.binding.getValue(this, properties[0])).confirmButton, false, 10);
     }
 }

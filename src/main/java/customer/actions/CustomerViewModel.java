@@ -23,7 +23,7 @@ public final class CustomerViewModel extends BaseRecyclerFragment {
      * Property handles passed to the binding delegate; index 0 is the view binding.
      */
     public static final Property[] properties;
-    public final by.kirich1409.viewbindingdelegate.d_2 binding;
+    public final by.kirich1409.viewbindingdelegate.ViewBindingProperty binding;
 
     static {
         Property[] bindingProperties = new Property[1];
@@ -51,7 +51,7 @@ public final class CustomerViewModel extends BaseRecyclerFragment {
     @Override
     public final void notifyRecyclerReady() {
         // Each access to the views goes through the delegate, with properties[0] as key.
-        PromptBinding views = (PromptBinding) this.binding.a(this, properties[0]);
+        PromptBinding views = (PromptBinding) this.binding.getValue(this, properties[0]);
         views.messageText.setText(Extensions.localized(TextResources.ACCOUNT, "_6.7_InfoDeleteAccount"));
         views.cancelButton.setText(Extensions.localized(TextResources.ACCOUNT, "_6.7_ButtonDeleteAccount"));
         // Note the labels: cancelButton carries the delete action (index 0), confirmButton the
@@ -63,6 +63,6 @@ public final class CustomerViewModel extends BaseRecyclerFragment {
 
     @Override
     public final void setupWindow() {
-        BaseRecyclerFragment.applyInsets(this, ((PromptBinding) this.binding.a(this, properties[0])).messageText, false, ((PromptBinding) this.binding.a(this, properties[0])).confirmButton, false, 10);
+        BaseRecyclerFragment.applyInsets(this, ((PromptBinding) this.binding.getValue(this, properties[0])).messageText, false, ((PromptBinding) this.binding.getValue(this, properties[0])).confirmButton, false, 10);
     }
 }

@@ -14,7 +14,7 @@ import uibinding.CheckboxFormBinding;
 
 import app.loader.FragmentArgs;
 
-import by.kirich1409.viewbindingdelegate.d_2;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
 import com.google.android.material.datepicker.m_2;
 
@@ -42,7 +42,7 @@ import app.ui.base.BaseRecyclerFragment;
  */
 public abstract class InformationFragment extends BaseRecyclerFragment {
     public static final KProperty[] delegatedProperties;
-    public final d_2 bindingProperty = Extensions.viewBinding(this, new BindingFactory(16));
+    public final ViewBindingProperty bindingProperty = Extensions.viewBinding(this, new BindingFactory(16));
     public Function0 pendingAction;
 
     static {
@@ -132,7 +132,7 @@ public abstract class InformationFragment extends BaseRecyclerFragment {
     }
 
     public final CheckboxFormBinding getBinding() {
-        return (CheckboxFormBinding) this.bindingProperty.a(this, delegatedProperties[0]);
+        return (CheckboxFormBinding) this.bindingProperty.getValue(this, delegatedProperties[0]);
     }
 
     @Override

@@ -9,7 +9,7 @@ import app.refill.product.BindingFactory;
 import app.ui.base.BaseRecyclerFragment;
 import app.ui.binding.CheckoutFormBinding;
 
-import by.kirich1409.viewbindingdelegate.d_2;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
 import fi.cyvalor.refill.android.R;
 
@@ -27,7 +27,7 @@ public final class PhoneInputFragment extends BaseRecyclerFragment {
      * The binding is read through this delegate with PROPERTIES[0] as its key. getBinding11
      * depends on that pairing.
      */
-    public final d_2 binding = Extensions.viewBinding(this, new BindingFactory(12));
+    public final ViewBindingProperty binding = Extensions.viewBinding(this, new BindingFactory(12));
 
     public PhoneInputFragment() {
         super(R.layout.fragment_phone_input);
@@ -64,7 +64,7 @@ public final class PhoneInputFragment extends BaseRecyclerFragment {
     public final CheckoutFormBinding getBinding11() {
         // This is an unchecked cast: if the delegate yields any other binding type, it throws
         // ClassCastException.
-        return (CheckoutFormBinding) binding.a(this, PROPERTIES[0]);
+        return (CheckoutFormBinding) binding.getValue(this, PROPERTIES[0]);
     }
 
     /**

@@ -8,7 +8,7 @@ import app.ui.base.BaseRecyclerFragment;
 
 import app.ui.binding.SignUpBinding;
 
-import by.kirich1409.viewbindingdelegate.d_2;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
 import fi.cyvalor.refill.android.R;
 
@@ -28,7 +28,7 @@ import watchers.NextFocusWatcher;
  */
 public abstract class PinFragment extends BaseRecyclerFragment {
 
-    public final d_2 binding = Extensions.viewBinding(this, new BindingFactory(13));
+    public final ViewBindingProperty binding = Extensions.viewBinding(this, new BindingFactory(13));
 
     public PinFragment() {
         super(R.layout.fragment_pin);
@@ -77,7 +77,7 @@ public abstract class PinFragment extends BaseRecyclerFragment {
 
     public final SignUpBinding getBinding12() {
         // This is an unchecked cast; a binding of any other type throws ClassCastException.
-        return (SignUpBinding) binding.a(this, PROPERTIES[0]);
+        return (SignUpBinding) binding.getValue(this, PROPERTIES[0]);
     }
 
     public static final KProperty[] PROPERTIES = new KProperty[]{

@@ -45,7 +45,7 @@ public final class CardNotSavedTopupFragment extends BaseRecyclerFragment {
     /**
      * Variant 1 builds the simple binding for fragment_card_not_saved_topup.
      */
-    public final by.kirich1409.viewbindingdelegate.d_2 binding = Extensions.viewBinding(this, new BindingFactory(1));
+    public final by.kirich1409.viewbindingdelegate.ViewBindingProperty binding = Extensions.viewBinding(this, new BindingFactory(1));
     public final y0_2 viewModel;
 
     static {
@@ -100,13 +100,13 @@ public final class CardNotSavedTopupFragment extends BaseRecyclerFragment {
         PropertyRef[] kPropertyArr = delegates;
         // The root layout and the button are passed to configure; the trailing 10 is passed
         // through unchanged.
-        BaseRecyclerFragment.configure(this, ((SimpleBinding) this.binding.a(this, kPropertyArr[0])).rootLayout, false, ((SimpleBinding) this.binding.a(this, kPropertyArr[0])).button, false, 10);
+        BaseRecyclerFragment.configure(this, ((SimpleBinding) this.binding.getValue(this, kPropertyArr[0])).rootLayout, false, ((SimpleBinding) this.binding.getValue(this, kPropertyArr[0])).button, false, 10);
     }
 
     @Override
     public final void notifyRecyclerReady() {
         PropertyRef kProperty = delegates[0];
-        SimpleBinding simpleBinding = (SimpleBinding) this.binding.a(this, kProperty);
+        SimpleBinding simpleBinding = (SimpleBinding) this.binding.getValue(this, kProperty);
         simpleBinding.label.setText(Extensions.localize(o0_2.z, "TopupNoCardBody"));
         simpleBinding.button.setText(Extensions.localize(o0_2.z, "_4.5_ButtonAddCardAndPay"));
         simpleBinding.button.setOnClickListener(new m_2(20, this));

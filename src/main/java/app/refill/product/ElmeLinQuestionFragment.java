@@ -45,7 +45,7 @@ public final class ElmeLinQuestionFragment extends BaseRecyclerFragment {
      * Factory variant 29 builds the button-row binding; it must match the layout passed to the
      * constructor.
      */
-    public final by.kirich1409.viewbindingdelegate.d_2 binding = Extensions.viewBinding(this, new BindingFactory(29));
+    public final by.kirich1409.viewbindingdelegate.ViewBindingProperty binding = Extensions.viewBinding(this, new BindingFactory(29));
 
     static {
         // Holds the property reference that the binding delegate is read with; index 0 is used by
@@ -95,13 +95,13 @@ public final class ElmeLinQuestionFragment extends BaseRecyclerFragment {
         PropertyRef kProperty = delegates[0];
         // The button container is passed as the view to configure; the trailing 3 is passed
         // through to configure unchanged.
-        BaseRecyclerFragment.configure(this, null, false, ((ButtonRowBinding) this.binding.a(this, kProperty)).buttonContainer, true, 3);
+        BaseRecyclerFragment.configure(this, null, false, ((ButtonRowBinding) this.binding.getValue(this, kProperty)).buttonContainer, true, 3);
     }
 
     @Override
     public final void notifyRecyclerReady() {
         PropertyRef kProperty = delegates[0];
-        ButtonRowBinding buttonRowBinding = (ButtonRowBinding) this.binding.a(this, kProperty);
+        ButtonRowBinding buttonRowBinding = (ButtonRowBinding) this.binding.getValue(this, kProperty);
         buttonRowBinding.statusText.setText(Extensions.localize(TextResources.instance, "_4.11_ElmeLinQuestionInfo"));
         String strLocalize = Extensions.localize(ViewUtils.defaults, "_ButtonYes");
         // Yes goes on the second button and no on the first, so swapping the layout order would

@@ -18,7 +18,7 @@ import elmelin.summary.ViewModelExtrasProducer;
 import elmelin.summary.ViewModelFactoryProducer;
 import elmelin.summary.ViewModelStoreProducer;
 
-import by.kirich1409.viewbindingdelegate.d_2;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
 import com.google.android.gms.internal.measurement.n4_2;
 
@@ -62,7 +62,7 @@ import se.obrotra.refillsdk.modules.refill.entity.schema.Phone;
  */
 public final class GroupsFragment extends BaseRecyclerFragment {
     public static final KProperty[] delegatedProperties = {new PropertyReference(GroupsFragment.class, "getBinding()Lfi/cyvalor/refill/android/databinding/FragmentGroupsBinding;")};
-    public final d_2 binding;
+    public final ViewBindingProperty binding;
     /**
      * When set, a pending navigation is sent out right after the groups observer is attached in
      * notifyRecyclerReady.
@@ -156,6 +156,6 @@ public final class GroupsFragment extends BaseRecyclerFragment {
 
     public final CardListBinding getBinding() {
         KProperty[] properties = delegatedProperties;
-        return (CardListBinding) this.binding.a(this, properties[0]);
+        return (CardListBinding) this.binding.getValue(this, properties[0]);
     }
 }

@@ -29,7 +29,7 @@ public final class ProductInfoFragment extends BaseRecyclerFragment {
     /**
      * Variant 0 builds the scroll-text binding, which must match fragment_product_info.
      */
-    public final by.kirich1409.viewbindingdelegate.d_2 binding = Extensions.viewBinding(this, new BindingFactory(0));
+    public final by.kirich1409.viewbindingdelegate.ViewBindingProperty binding = Extensions.viewBinding(this, new BindingFactory(0));
 
     static {
         // Index 0 is the property reference used for every binding read in this class.
@@ -96,13 +96,13 @@ public final class ProductInfoFragment extends BaseRecyclerFragment {
     public final void setupWindow() {
         PropertyRef[] kPropertyArr = delegates;
         // The scroll view is passed as both view arguments to configure.
-        BaseRecyclerFragment.configure(this, ((ScrollTextBinding) this.binding.a(this, kPropertyArr[0])).scrollView, false, ((ScrollTextBinding) this.binding.a(this, kPropertyArr[0])).scrollView, true, 2);
+        BaseRecyclerFragment.configure(this, ((ScrollTextBinding) this.binding.getValue(this, kPropertyArr[0])).scrollView, false, ((ScrollTextBinding) this.binding.getValue(this, kPropertyArr[0])).scrollView, true, 2);
     }
 
     @Override
     public final void notifyRecyclerReady() {
         PropertyRef kProperty = delegates[0];
-        ScrollTextBinding scrollTextBinding = (ScrollTextBinding) this.binding.a(this, kProperty);
+        ScrollTextBinding scrollTextBinding = (ScrollTextBinding) this.binding.getValue(this, kProperty);
         // The value 8 is View.GONE, so the body text is hidden and takes no space.
         scrollTextBinding.bodyText.setVisibility(8);
         scrollTextBinding.titleText.setText(Extensions.localize(ViewUtils.labels, "_4.1_Info_I_Bonus"));

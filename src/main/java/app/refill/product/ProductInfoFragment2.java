@@ -5,7 +5,7 @@ import android.os.Bundle;
 import app.ui.base.BaseRecyclerFragment;
 import app.ui.binding.ScrollTextBinding;
 
-import by.kirich1409.viewbindingdelegate.d_2;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
 import com.google.android.gms.internal.measurement.n4_2;
 
@@ -31,7 +31,7 @@ import se.obrotra.refillsdk.modules.product.entity.Product;
  */
 public final class ProductInfoFragment2 extends BaseRecyclerFragment {
     public static final KProperty[] delegatedProperties = {new PropertyReference(ProductInfoFragment2.class, "getBinding()Lfi/cyvalor/refill/android/databinding/FragmentProductInfoBinding;")};
-    public final d_2 binding;
+    public final ViewBindingProperty binding;
 
     public ProductInfoFragment2() {
         super(Integer.valueOf(R.layout.fragment_product_info));
@@ -84,7 +84,7 @@ public final class ProductInfoFragment2 extends BaseRecyclerFragment {
     @Override // BaseRecyclerFragment
     public final void setupWindow() {
         KProperty[] properties = delegatedProperties;
-        BaseRecyclerFragment.setupLayout(this, ((ScrollTextBinding) this.binding.a(this, properties[0])).scrollView, false, ((ScrollTextBinding) this.binding.a(this, properties[0])).scrollView, true, 2);
+        BaseRecyclerFragment.setupLayout(this, ((ScrollTextBinding) this.binding.getValue(this, properties[0])).scrollView, false, ((ScrollTextBinding) this.binding.getValue(this, properties[0])).scrollView, true, 2);
     }
 
     @Override // BaseRecyclerFragment
@@ -92,7 +92,7 @@ public final class ProductInfoFragment2 extends BaseRecyclerFragment {
         ContentProperties contentProperties;
         String text;
         KProperty[] properties = delegatedProperties;
-        ScrollTextBinding binding = (ScrollTextBinding) this.binding.a(this, properties[0]);
+        ScrollTextBinding binding = (ScrollTextBinding) this.binding.getValue(this, properties[0]);
         Product product = n4_2.U(this);
         String descriptionText = null;
         if (product != null) {

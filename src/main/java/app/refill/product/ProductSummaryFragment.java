@@ -8,7 +8,7 @@ import app.support.ActionHandler;
 import app.ui.base.BaseRecyclerFragment;
 import app.ui.binding.ActionListBinding;
 
-import by.kirich1409.viewbindingdelegate.d_2;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
 import com.google.android.gms.internal.measurement.n4_2;
 
@@ -38,7 +38,7 @@ import se.obrotra.refillsdk.modules.refill.entity.schema.Phone;
  */
 public final class ProductSummaryFragment extends BaseRecyclerFragment {
     public static final KProperty[] delegatedProperties = {new PropertyReference(ProductSummaryFragment.class, "getBinding()Lfi/cyvalor/refill/android/databinding/FragmentProductSummaryBinding;")};
-    public final d_2 binding;
+    public final ViewBindingProperty binding;
 
     public ProductSummaryFragment() {
         super(Integer.valueOf(R.layout.fragment_product_summary));
@@ -104,6 +104,6 @@ public final class ProductSummaryFragment extends BaseRecyclerFragment {
 
     public final ActionListBinding getBinding() {
         KProperty[] properties = delegatedProperties;
-        return (ActionListBinding) this.binding.a(this, properties[0]);
+        return (ActionListBinding) this.binding.getValue(this, properties[0]);
     }
 }

@@ -21,7 +21,7 @@ import app.loader.FragmentArgs;
 import app.ui.base.BaseRecyclerFragment;
 import app.ui.binding.FeedBinding;
 
-import by.kirich1409.viewbindingdelegate.d_2;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
 import com.google.android.gms.internal.measurement.n4_2;
 
@@ -69,7 +69,7 @@ import se.obrotra.refillsdk.modules.refill.entity.schema.Phone;
  */
 public final class ProductsFragment extends BaseRecyclerFragment implements r {
     public static final KProperty[] delegatedProperties = {new PropertyReference(ProductsFragment.class, "getBinding()Lfi/cyvalor/refill/android/databinding/FragmentProductsBinding;")};
-    public final d_2 binding;
+    public final ViewBindingProperty binding;
 
     public ProductsFragment() {
         super(Integer.valueOf(R.layout.fragment_products));
@@ -217,6 +217,6 @@ public final class ProductsFragment extends BaseRecyclerFragment implements r {
 
     public final FeedBinding getBinding() {
         KProperty[] properties = delegatedProperties;
-        return (FeedBinding) this.binding.a(this, properties[0]);
+        return (FeedBinding) this.binding.getValue(this, properties[0]);
     }
 }

@@ -11,7 +11,7 @@ import elmelin.summary.ViewModelExtrasProducer;
 import elmelin.summary.ViewModelFactoryProducer;
 import elmelin.summary.ViewModelStoreProducer;
 
-import by.kirich1409.viewbindingdelegate.d_2;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
 import com.google.android.gms.internal.measurement.n4_2;
 import com.google.android.material.datepicker.m_2;
@@ -52,7 +52,7 @@ public final class SavedCardTopupFragment extends BaseRecyclerFragment {
      * with the binding getter named in the signature.
      */
     public static final KProperty[] delegatedProperties = {new PropertyReference(SavedCardTopupFragment.class, "getBinding()Lfi/cyvalor/refill/android/databinding/FragmentCardSavedTopupBinding;")};
-    public final d_2 binding;
+    public final ViewBindingProperty binding;
     public final y0_2 viewModel;
 
     public SavedCardTopupFragment() {
@@ -93,13 +93,13 @@ public final class SavedCardTopupFragment extends BaseRecyclerFragment {
     @Override // BaseRecyclerFragment
     public final void setupWindow() {
         KProperty[] properties = delegatedProperties;
-        BaseRecyclerFragment.setupLayout(this, null, false, ((ProfileBinding) this.binding.a(this, properties[0])).container, true, 3);
+        BaseRecyclerFragment.setupLayout(this, null, false, ((ProfileBinding) this.binding.getValue(this, properties[0])).container, true, 3);
     }
 
     @Override // BaseRecyclerFragment
     public final void notifyRecyclerReady() {
         KProperty[] properties = delegatedProperties;
-        ProfileBinding pb = (ProfileBinding) this.binding.a(this, properties[0]);
+        ProfileBinding pb = (ProfileBinding) this.binding.getValue(this, properties[0]);
 
         // Bind Balance and Order Info
         pb.bioText.setText(TextResources.formatter.formatBalance(n4_2.T(this), n4_2.U(this)));

@@ -58,7 +58,7 @@ import views.ViewUtils;
  */
 public final class SuccessfulTopUpFragment extends BaseRecyclerFragment {
     public static final KProperty[] propertyRefs;
-    public final by.kirich1409.viewbindingdelegate.d_2 binding;
+    public final by.kirich1409.viewbindingdelegate.ViewBindingProperty binding;
     public final Lazy refillDataLazy;
 
     static {
@@ -92,16 +92,16 @@ public final class SuccessfulTopUpFragment extends BaseRecyclerFragment {
     public final void setupWindow() {
         KProperty[] propertyRefs = SuccessfulTopUpFragment.propertyRefs;
         KProperty bindingRef = propertyRefs[0];
-        by.kirich1409.viewbindingdelegate.d_2 bindingProperty = this.binding;
+        by.kirich1409.viewbindingdelegate.ViewBindingProperty bindingProperty = this.binding;
         // The bottom inset goes to the action button at the foot of the screen.
-        BaseRecyclerFragment.setupRecycler$default(this, ((ImageTextsBinding) bindingProperty.a(this, bindingRef)).container, false, ((ImageTextsBinding) bindingProperty.a(this, propertyRefs[0])).actionButton, true, 2);
+        BaseRecyclerFragment.setupRecycler$default(this, ((ImageTextsBinding) bindingProperty.getValue(this, bindingRef)).container, false, ((ImageTextsBinding) bindingProperty.getValue(this, propertyRefs[0])).actionButton, true, 2);
     }
 
     @Override
     public final void notifyRecyclerReady() {
         ContentProperties properties;
         KProperty bindingRef = propertyRefs[0];
-        ImageTextsBinding viewBinding = (ImageTextsBinding) this.binding.a(this, bindingRef);
+        ImageTextsBinding viewBinding = (ImageTextsBinding) this.binding.getValue(this, bindingRef);
         TextView textView = viewBinding.infoText;
         Phone phone = n4_2.T(this);
         Product product = n4_2.U(this);

@@ -11,7 +11,8 @@ import app.ui.base.BaseRecyclerFragment;
 
 import app.binding.BindingFactory;
 
-import by.kirich1409.viewbindingdelegate.a_2;
+import by.kirich1409.viewbindingdelegate.LazyViewBindingProperty;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.datepicker.m_2;
@@ -47,7 +48,7 @@ import runtime.NullChecks;
 
 public final class MainActivity extends BaseActivity {
 
-    public final a_2 bindingDelegate;
+    public final ViewBindingProperty bindingDelegate;
 
     public int actionBarSizePx;
     public Integer pendingCount;
@@ -59,7 +60,7 @@ public final class MainActivity extends BaseActivity {
     public MainActivity() {
 
         BindingFactory factory = new BindingFactory(14);
-        this.bindingDelegate = new a_2(factory);
+        this.bindingDelegate = new LazyViewBindingProperty(factory);
 
     }
 
@@ -67,7 +68,7 @@ public final class MainActivity extends BaseActivity {
         KProperty property = MainActivity.bindingProperties[0];
         // The binding delegate is looked up by the single property handle built in the static
         // block.
-        return (ToolbarBinding) bindingDelegate.d_4(this, property);
+        return (ToolbarBinding) bindingDelegate.getValue(this, property);
     }
 
 
