@@ -21,7 +21,7 @@ import fi.cyvalor.refill.android.R;
 import kotlin.Unit;
 import kotlin.jvm.internal.Reflection;
 
-import properties.PropertyRef;
+import kotlin.reflect.KProperty;
 
 import viewmodel.SignUpViewModel;
 
@@ -31,7 +31,7 @@ import viewmodel.SignUpViewModel;
  */
 public final class AgreementFragment extends BaseRecyclerFragment {
     /** The screen's delegated properties (none: its binding is made in notifyRecyclerReady). */
-    public static final PropertyRef[] delegatedProperties = new PropertyRef[0];
+    public static final KProperty[] delegatedProperties = new KProperty[0];
 
     /** Set when the number needs no new PIN request: continue opens the PIN step at once. */
     public boolean directToPin;

@@ -25,7 +25,7 @@ import runtime.NullChecks;
 import customer.actions.CustomerViewModel;
 import customer.actions.DeleteCustomerSuspend;
 import app.extensions.Extensions;
-import properties.PropertyRef;
+import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Ref.BooleanRef;
 
 /**
@@ -47,7 +47,7 @@ public final class ClickHandler implements View.OnClickListener {
 	public final void onClick(View view) {
 		switch (kind) {
 			case 0: {
-				PropertyRef[] properties = ConfirmDialogFragment.PROPERTIES;
+				KProperty[] properties = ConfirmDialogFragment.PROPERTIES;
 				ConfirmDialogFragment dialog = owner;
 				NullChecks.checkParameter("this$0", dialog);
 				BaseSingleActivity activity1 = dialog.o();
@@ -78,7 +78,7 @@ public final class ClickHandler implements View.OnClickListener {
 					switch (actionKind) {
 						case 16: {
 							AddEditNumberFragment numberFragment = (AddEditNumberFragment) target;
-							PropertyRef[] targetProperties = AddEditNumberFragment.PROPERTIES;
+							KProperty[] targetProperties = AddEditNumberFragment.PROPERTIES;
 							NullChecks.checkParameter("this$0", numberFragment);
 							FullScreenDialogFragment fullScreen = FullScreenDialogFragment.instance;
 							FullScreenDialogFragment.show(numberFragment.s());
@@ -88,7 +88,7 @@ public final class ClickHandler implements View.OnClickListener {
 						}
 						case 17: {
 							ElmeLinFragment topupFragment = (ElmeLinFragment) target;
-							PropertyRef[] targetProperties = ElmeLinFragment.PROPERTIES;
+							KProperty[] targetProperties = ElmeLinFragment.PROPERTIES;
 							NullChecks.checkParameter("this$0", topupFragment);
 							// The delayed task and the dispatcher share this flag, which starts
 							// true before either runs.
@@ -125,7 +125,7 @@ public final class ClickHandler implements View.OnClickListener {
 			}
 			default: {
 				// The no button only dismisses the dialog; the listener is never called.
-				PropertyRef[] properties = ConfirmDialogFragment.PROPERTIES;
+				KProperty[] properties = ConfirmDialogFragment.PROPERTIES;
 
 				NullChecks.checkParameter("this$0", owner);
 				BaseSingleActivity activity = owner.o();

@@ -14,7 +14,7 @@ import app.ui.binding.DualButtonBinding;
 import runtime.NullChecks;
 import app.extensions.Extensions;
 import fi.cyvalor.refill.android.R;
-import properties.PropertyRef;
+import kotlin.reflect.KProperty;
 import reflection.BindingPropertyReference;
 
 /**
@@ -23,7 +23,7 @@ import reflection.BindingPropertyReference;
  */
 public final class ConfirmDialogFragment extends Navigator {
 
-    public static final PropertyRef[] PROPERTIES;
+    public static final KProperty[] PROPERTIES;
 
     public final by.kirich1409.viewbindingdelegate.ViewBindingProperty binding = Extensions.viewBinding(this, new BindingFactory(15));
 
@@ -34,7 +34,7 @@ public final class ConfirmDialogFragment extends Navigator {
 
     static {
         // A single binding reference, which M reads at index 0 to fetch the views.
-        PropertyRef[] properties = new PropertyRef[1];
+        KProperty[] properties = new KProperty[1];
         BindingPropertyReference reference = new BindingPropertyReference(
                 ConfirmDialogFragment.class,
                 "getBinding()Lfi/cyvalor/refill/android/databinding/DialogConfirmBinding;");
@@ -56,7 +56,7 @@ public final class ConfirmDialogFragment extends Navigator {
     public final void onViewCreated(View paramView, Bundle paramBundle) {
         NullChecks.checkParameter("view", paramView);
         super.onViewCreated(paramView, paramBundle);
-        PropertyRef property = PROPERTIES[0];
+        KProperty property = PROPERTIES[0];
         DualButtonBinding views = (DualButtonBinding)binding.getValue(this, property);
         views.titleText.setText(FragmentArgs.getString(this, "arg_title"));
         String strMessage = FragmentArgs.getString(this, "arg_message");

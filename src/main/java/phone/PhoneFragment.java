@@ -2,7 +2,7 @@ package phone;
 
 import app.navigation.Navigator;
 
-import properties.PropertyRef;
+import kotlin.reflect.KProperty;
 
 /**
  * The phone screen whose state is picked in a StateFragment sheet (app.phone.FormClickListener's
@@ -10,5 +10,5 @@ import properties.PropertyRef;
  */
 public final class PhoneFragment extends Navigator {
     /** The screen's delegated properties (none in this plain form). */
-    public static final PropertyRef[] delegatedProperties = new PropertyRef[0];
+    public static final KProperty[] delegatedProperties = new KProperty[0];
 }

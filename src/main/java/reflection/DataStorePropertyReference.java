@@ -3,7 +3,7 @@ package reflection;
 import errors.ReflectionUnavailableError;
 
 import members.CallableMember;
-import members.Property;
+import kotlin.reflect.KProperty;
 import members.Property2;
 
 import storage.DataStores;
@@ -34,7 +34,7 @@ public final class DataStorePropertyReference extends PropertyReference implemen
             // Recursion happens only when the reflected member differs from this; with compute()
             // returning this, the error below is thrown.
             if (reflected != this) {
-                ((DataStorePropertyReference) ((Property2) ((Property) reflected))).resolve();
+                ((DataStorePropertyReference) ((Property2) ((KProperty) reflected))).resolve();
                 return;
             }
             throw new ReflectionUnavailableError();

@@ -5,11 +5,11 @@ import checks.NullChecks;
 import common.HashCodes;
 
 import members.CallableMember;
-import members.Property;
+import kotlin.reflect.KProperty;
 
 import text.StringBuilders;
 
-public abstract class PropertyReference extends CallableReference implements Property {
+public abstract class PropertyReference extends CallableReference implements KProperty {
     public final boolean isSynthetic;
 
     public PropertyReference(Object receiver, Class ownerClass, String name, String signature, int flags) {
@@ -43,7 +43,7 @@ public abstract class PropertyReference extends CallableReference implements Pro
         }
         // A Property of another kind is compared against the reflected member, so equality can
         // cross representations.
-        if (obj instanceof Property) {
+        if (obj instanceof KProperty) {
             return obj.equals(getReflected());
         }
         return false;

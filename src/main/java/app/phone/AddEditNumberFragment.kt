@@ -17,7 +17,7 @@ import com.google.android.gms.internal.measurement.o0_2
 import core.BundleArg
 import dialog.ConfirmDialogFragment
 import fi.cyvalor.refill.android.R
-import properties.PropertyRef
+import kotlin.reflect.KProperty
 import se.obrotra.refill.presentation.view.UnderlineTextField
 import se.obrotra.refillsdk.modules.refill.entity.schema.Phone
 
@@ -83,7 +83,7 @@ class AddEditNumberFragment : BaseRecyclerFragment(R.layout.fragment_add_edit_nu
     companion object {
         /** The screen's delegated properties (none in this plain form). */
         @JvmField
-        val PROPERTIES: Array<PropertyRef> = emptyArray()
+        val PROPERTIES: Array<KProperty<*>> = emptyArray()
     }
 }
 

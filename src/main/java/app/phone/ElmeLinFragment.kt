@@ -20,7 +20,7 @@ import dialog.ConfirmDialogFragment
 import dialog.ErrorDialog
 import dialog.SuccessDialog
 import fi.cyvalor.refill.android.R
-import properties.PropertyRef
+import kotlin.reflect.KProperty
 import se.obrotra.refillsdk.http.result.Result
 import se.obrotra.refillsdk.modules.refill.entity.schema.Subscription
 import se.obrotra.refillsdk.modules.refill.entity.schema.SubscriptionRequest
@@ -90,6 +90,6 @@ class ElmeLinFragment : BaseRecyclerFragment(R.layout.fragment_elme_lin) {
     companion object {
         /** The screen's delegated properties (none in this plain form). */
         @JvmField
-        val PROPERTIES: Array<PropertyRef> = emptyArray()
+        val PROPERTIES: Array<KProperty<*>> = emptyArray()
     }
 }

@@ -48,7 +48,7 @@ import app.refill.product.ElmeLinQuestionFragment;
 import app.refill.product.CardNotSavedTopupFragment;
 import app.refill.product.ProductSummaryFragment;
 import app.refill.product.SavedCardTopupFragment;
-import properties.PropertyRef;
+import kotlin.reflect.KProperty;
 import uistate.FailureState;
 import uistate.LoadingState;
 import text.TextUtils;
@@ -94,7 +94,7 @@ public final class FormClickListener implements View.OnClickListener
 			case 0: {
 				SettingsBottomSheet settingsBottomSheet = (SettingsBottomSheet)this.owner;
 				Button thisApply = (Button)this.target;
-				PropertyRef[] delegated = SettingsBottomSheet.kProperties;
+				KProperty[] delegated = SettingsBottomSheet.kProperties;
 				NullChecks.checkNotNullParameter("this$0", settingsBottomSheet);
 				NullChecks.checkNotNullParameter("$this_apply", thisApply);
 				// The session is taken from the button's own view. Its customer decides, through
@@ -273,7 +273,7 @@ public final class FormClickListener implements View.OnClickListener
 			case 6: {
 				AgreementBinding formBinding = (AgreementBinding)this.owner;
 				AgreementFragment agreementFragment = (AgreementFragment)this.target;
-				PropertyRef[] delegated = AgreementFragment.delegatedProperties;
+				KProperty[] delegated = AgreementFragment.delegatedProperties;
 				NullChecks.checkNotNullParameter("$this_with", formBinding);
 				NullChecks.checkNotNullParameter("this$0", agreementFragment);
 				boolean valid = formBinding.tfPhone.validatePhoneNumber(Extensions.getString(TextStrings.COMMON, "_1.1_CommonValidationError"));
@@ -303,7 +303,7 @@ public final class FormClickListener implements View.OnClickListener
 			default: {
 				Navigator phoneFragment = (PhoneFragment)this.owner;
 				PhoneBinding binding = (PhoneBinding)this.target;
-				PropertyRef[] delegated = PhoneFragment.delegatedProperties;
+				KProperty[] delegated = PhoneFragment.delegatedProperties;
 				NullChecks.checkNotNullParameter("this$0", phoneFragment);
 				NullChecks.checkNotNullParameter("$this_with", binding);
 				StateFragment stateFragment = new StateFragment();

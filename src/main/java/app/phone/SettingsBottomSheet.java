@@ -15,7 +15,7 @@ import app.binding.BindingFactory;
 import runtime.NullChecks;
 import uibinding.ButtonGridBinding;
 import app.extensions.Extensions;
-import properties.PropertyRef;
+import kotlin.reflect.KProperty;
 import reflection.BindingPropertyReference;
 import texts.TextStrings;
 
@@ -25,7 +25,7 @@ import texts.TextStrings;
  */
 public final class SettingsBottomSheet extends Navigator
 {
-	public static final PropertyRef[] kProperties;
+	public static final KProperty[] kProperties;
 	public final ViewBindingProperty binding$delegate;
 
 	public SettingsBottomSheet()
@@ -91,6 +91,6 @@ public final class SettingsBottomSheet extends Navigator
 		// in kProperties, because onViewCreated reads index 0.
 		BindingPropertyReference reference = new BindingPropertyReference(SettingsBottomSheet.class, "getBinding()Lfi/cyvalor/refill/android/databinding/FragmentSettingsBottomSheetBinding;");
 		// Loads the reflection factory before the reference is stored
-		kProperties = new PropertyRef[]{reference};
+		kProperties = new KProperty[]{reference};
 	}
 }

@@ -18,7 +18,7 @@ import customer.actions.CustomerEditor;
 import customer.actions.CustomerViewModel;
 import app.support.CallbackDispatcher;
 import app.extensions.Extensions;
-import properties.PropertyRef;
+import kotlin.reflect.KProperty;
 
 /**
  * Each settings button shares this class. The action code given at construction picks the branch:
@@ -40,21 +40,21 @@ public final class SettingsClickListener implements View.OnClickListener
 	{
 		switch (this.action) {
 			case 0: {
-				PropertyRef[] delegated = SettingsBottomSheet.kProperties;
+				KProperty[] delegated = SettingsBottomSheet.kProperties;
 				NullChecks.checkNotNullParameter("this$0", this.sheet);
 				Navigator.navigate(this.sheet, new CustomerEditor());
 				return;
 			}
 
 			case 1: {
-				PropertyRef[] delegated = SettingsBottomSheet.kProperties;
+				KProperty[] delegated = SettingsBottomSheet.kProperties;
 				NullChecks.checkNotNullParameter("this$0", this.sheet);
 				Navigator.navigate(this.sheet, new CustomerViewModel());
 				return;
 			}
 
 			case 2: {
-				PropertyRef[] delegated = SettingsBottomSheet.kProperties;
+				KProperty[] delegated = SettingsBottomSheet.kProperties;
 				NullChecks.checkNotNullParameter("this$0", this.sheet);
 				// Dismiss the open bottom sheet when its state allows it
 				BaseSingleActivity activity = this.sheet.getBaseActivity();
@@ -92,7 +92,7 @@ public final class SettingsClickListener implements View.OnClickListener
 			}
 
 			case 3: {
-				PropertyRef[] delegated = SettingsBottomSheet.kProperties;
+				KProperty[] delegated = SettingsBottomSheet.kProperties;
 				NullChecks.checkNotNullParameter("this$0", this.sheet);
 				// Logout runs in the sheet's lifecycle scope, so it ends with that lifecycle. Code
 				// 18 tells the dispatcher which result handler to run.
@@ -103,7 +103,7 @@ public final class SettingsClickListener implements View.OnClickListener
 			// Code 4 from the cancel button lands here, so it closes the sheet without opening
 			// anything.
 			default: {
-				PropertyRef[] delegated = SettingsBottomSheet.kProperties;
+				KProperty[] delegated = SettingsBottomSheet.kProperties;
 				NullChecks.checkNotNullParameter("this$0", this.sheet);
 				// Dismiss the open bottom sheet when its state allows it
 				BaseSingleActivity activity = this.sheet.getBaseActivity();

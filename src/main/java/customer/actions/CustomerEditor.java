@@ -11,7 +11,7 @@ import app.refill.product.BindingFactory;
 
 import app.phone.FormClickListener;
 
-import members.Property;
+import kotlin.reflect.KProperty;
 
 import reflection.BindingPropertyReference;
 
@@ -27,11 +27,11 @@ import app.extensions.Extensions;
 import app.profile.ViewUtils;
 
 public final class CustomerEditor extends BaseRecyclerFragment {
-    public static final Property[] properties;
+    public static final KProperty[] properties;
     public final by.kirich1409.viewbindingdelegate.ViewBindingProperty binding;
 
     static {
-        Property[] bindingProperties = new Property[1];
+        KProperty[] bindingProperties = new KProperty[1];
         // The getter signature ties this reference to the binding property the delegate resolves.
         BindingPropertyReference bindingReference = new BindingPropertyReference(CustomerEditor.class, "getBinding()Lfi/cyvalor/refill/android/databinding/FragmentReceiptBinding;");
         bindingProperties[0] = bindingReference;

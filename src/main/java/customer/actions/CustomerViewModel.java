@@ -6,7 +6,7 @@ import app.ui.binding.PromptBinding;
 
 import app.refill.product.BindingFactory;
 
-import members.Property;
+import kotlin.reflect.KProperty;
 
 import reflection.BindingPropertyReference;
 
@@ -22,11 +22,11 @@ public final class CustomerViewModel extends BaseRecyclerFragment {
     /**
      * Property handles passed to the binding delegate; index 0 is the view binding.
      */
-    public static final Property[] properties;
+    public static final KProperty[] properties;
     public final by.kirich1409.viewbindingdelegate.ViewBindingProperty binding;
 
     static {
-        Property[] bindingProperties = new Property[1];
+        KProperty[] bindingProperties = new KProperty[1];
         // The getter signature ties this reference to the binding property the delegate resolves.
         BindingPropertyReference bindingReference = new BindingPropertyReference(CustomerViewModel.class, "getBinding()Lfi/cyvalor/refill/android/databinding/FragmentDeleteAccountBinding;");
         bindingProperties[0] = bindingReference;

@@ -12,7 +12,7 @@ import core.BundleArg;
 
 import dialog.ConfirmDialogFragment;
 
-import members.Property;
+import kotlin.reflect.KProperty;
 
 import app.navigation.Navigator;
 
@@ -42,7 +42,7 @@ public final class FragmentClickListener implements View.OnClickListener {
         switch (index) {
             case 0:
                 // Reading the static array ensures CustomerViewModel is initialized before use.
-                Property[] properties = CustomerViewModel.properties;
+                KProperty[] properties = CustomerViewModel.properties;
                 NullChecks.checkNotNull("this$0", customerViewModel);
                 ConfirmDialogFragment confirmDialogFragment = new ConfirmDialogFragment();
                 String title = Extensions.localized(ViewUtils.nullAdapter, "_Dialog_Title");
@@ -54,7 +54,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 Navigator.show(customerViewModel, confirmDialogFragment);
                 return;
             default:
-                Property[] bindingProperties = CustomerViewModel.properties;
+                KProperty[] bindingProperties = CustomerViewModel.properties;
                 NullChecks.checkNotNull("this$0", customerViewModel);
                 customerViewModel.getParentFragmentManager().popBackStack();
                 return;

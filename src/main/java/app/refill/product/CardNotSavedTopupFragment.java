@@ -24,9 +24,9 @@ import elmelin.summary.ViewModelExtrasProducer;
 import elmelin.summary.ViewModelFactoryProducer;
 import elmelin.summary.ViewModelStoreProducer;
 
-import reflection.PropertyRef;
+import kotlin.reflect.KProperty;
 
-import runtime.PropertyRefImpl;
+import reflection.BindingPropertyReference;
 import runtime.ReflectionSupport;
 
 import app.ui.base.BaseRecyclerFragment;
@@ -41,7 +41,7 @@ import se.obrotra.refillsdk.modules.product.entity.Group;
  * view model's result.
  */
 public final class CardNotSavedTopupFragment extends BaseRecyclerFragment {
-    public static final PropertyRef[] delegates;
+    public static final KProperty[] delegates;
     /**
      * Variant 1 builds the simple binding for fragment_card_not_saved_topup.
      */
@@ -49,8 +49,8 @@ public final class CardNotSavedTopupFragment extends BaseRecyclerFragment {
     public final y0_2 viewModel;
 
     static {
-        PropertyRef[] kPropertyArr = new PropertyRef[1];
-        PropertyRefImpl propertyReference1Impl = new PropertyRefImpl(CardNotSavedTopupFragment.class, "getBinding()Lfi/cyvalor/refill/android/databinding/FragmentCardNotSavedTopupBinding;");
+        KProperty[] kPropertyArr = new KProperty[1];
+        BindingPropertyReference propertyReference1Impl = new BindingPropertyReference(CardNotSavedTopupFragment.class, "getBinding()Lfi/cyvalor/refill/android/databinding/FragmentCardNotSavedTopupBinding;");
         ReflectionSupport.factory.getClass();
         kPropertyArr[0] = propertyReference1Impl;
         delegates = kPropertyArr;
@@ -97,7 +97,7 @@ public final class CardNotSavedTopupFragment extends BaseRecyclerFragment {
 
     @Override
     public final void setupWindow() {
-        PropertyRef[] kPropertyArr = delegates;
+        KProperty[] kPropertyArr = delegates;
         // The root layout and the button are passed to configure; the trailing 10 is passed
         // through unchanged.
         BaseRecyclerFragment.configure(this, ((SimpleBinding) this.binding.getValue(this, kPropertyArr[0])).rootLayout, false, ((SimpleBinding) this.binding.getValue(this, kPropertyArr[0])).button, false, 10);
@@ -105,7 +105,7 @@ public final class CardNotSavedTopupFragment extends BaseRecyclerFragment {
 
     @Override
     public final void notifyRecyclerReady() {
-        PropertyRef kProperty = delegates[0];
+        KProperty kProperty = delegates[0];
         SimpleBinding simpleBinding = (SimpleBinding) this.binding.getValue(this, kProperty);
         simpleBinding.label.setText(Extensions.localize(o0_2.z, "TopupNoCardBody"));
         simpleBinding.button.setText(Extensions.localize(o0_2.z, "_4.5_ButtonAddCardAndPay"));

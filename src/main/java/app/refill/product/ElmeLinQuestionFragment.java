@@ -14,9 +14,9 @@ import app.loader.FragmentArgs;
 
 import app.navigation.Navigator;
 
-import reflection.PropertyRef;
+import kotlin.reflect.KProperty;
 
-import runtime.PropertyRefImpl;
+import reflection.BindingPropertyReference;
 import runtime.ReflectionSupport;
 
 import app.ui.base.BaseRecyclerFragment;
@@ -40,7 +40,7 @@ import se.obrotra.refillsdk.modules.product.entity.Group;
  * Asks whether to set up automatic top-up and forwards the answer into the payment screen.
  */
 public final class ElmeLinQuestionFragment extends BaseRecyclerFragment {
-    public static final PropertyRef[] delegates;
+    public static final KProperty[] delegates;
     /**
      * Factory variant 29 builds the button-row binding; it must match the layout passed to the
      * constructor.
@@ -50,8 +50,8 @@ public final class ElmeLinQuestionFragment extends BaseRecyclerFragment {
     static {
         // Holds the property reference that the binding delegate is read with; index 0 is used by
         // every binding access below.
-        PropertyRef[] kPropertyArr = new PropertyRef[1];
-        PropertyRefImpl propertyReference1Impl = new PropertyRefImpl(ElmeLinQuestionFragment.class, "getBinding()Lfi/cyvalor/refill/android/databinding/FragmentElmeLinQuestionBinding;");
+        KProperty[] kPropertyArr = new KProperty[1];
+        BindingPropertyReference propertyReference1Impl = new BindingPropertyReference(ElmeLinQuestionFragment.class, "getBinding()Lfi/cyvalor/refill/android/databinding/FragmentElmeLinQuestionBinding;");
         ReflectionSupport.factory.getClass();
         kPropertyArr[0] = propertyReference1Impl;
         delegates = kPropertyArr;
@@ -92,7 +92,7 @@ public final class ElmeLinQuestionFragment extends BaseRecyclerFragment {
 
     @Override
     public final void setupWindow() {
-        PropertyRef kProperty = delegates[0];
+        KProperty kProperty = delegates[0];
         // The button container is passed as the view to configure; the trailing 3 is passed
         // through to configure unchanged.
         BaseRecyclerFragment.configure(this, null, false, ((ButtonRowBinding) this.binding.getValue(this, kProperty)).buttonContainer, true, 3);
@@ -100,7 +100,7 @@ public final class ElmeLinQuestionFragment extends BaseRecyclerFragment {
 
     @Override
     public final void notifyRecyclerReady() {
-        PropertyRef kProperty = delegates[0];
+        KProperty kProperty = delegates[0];
         ButtonRowBinding buttonRowBinding = (ButtonRowBinding) this.binding.getValue(this, kProperty);
         buttonRowBinding.statusText.setText(Extensions.localize(TextResources.instance, "_4.11_ElmeLinQuestionInfo"));
         String strLocalize = Extensions.localize(ViewUtils.defaults, "_ButtonYes");

@@ -24,7 +24,7 @@ import com.google.android.gms.internal.measurement.n4_2;
 
 import app.extensions.Extensions;
 
-import e7.PropertyReference;
+import reflection.BindingPropertyReference;
 import kotlin.jvm.internal.Reflection;
 
 import fi.cyvalor.refill.android.R;
@@ -61,7 +61,7 @@ import se.obrotra.refillsdk.modules.refill.entity.schema.Phone;
  * handler.
  */
 public final class GroupsFragment extends BaseRecyclerFragment {
-    public static final KProperty[] delegatedProperties = {new PropertyReference(GroupsFragment.class, "getBinding()Lfi/cyvalor/refill/android/databinding/FragmentGroupsBinding;")};
+    public static final KProperty[] delegatedProperties = {new BindingPropertyReference(GroupsFragment.class, "getBinding()Lfi/cyvalor/refill/android/databinding/FragmentGroupsBinding;")};
     public final ViewBindingProperty binding;
     /**
      * When set, a pending navigation is sent out right after the groups observer is attached in

@@ -6,9 +6,9 @@ import app.ui.binding.ScrollTextBinding;
 
 import app.extensions.Extensions;
 
-import reflection.PropertyRef;
+import kotlin.reflect.KProperty;
 
-import runtime.PropertyRefImpl;
+import reflection.BindingPropertyReference;
 import runtime.ReflectionSupport;
 
 import app.ui.base.BaseRecyclerFragment;
@@ -25,7 +25,7 @@ import se.obrotra.refillsdk.modules.product.entity.Group;
  * properties.
  */
 public final class ProductInfoFragment extends BaseRecyclerFragment {
-    public static final PropertyRef[] delegates;
+    public static final KProperty[] delegates;
     /**
      * Variant 0 builds the scroll-text binding, which must match fragment_product_info.
      */
@@ -33,8 +33,8 @@ public final class ProductInfoFragment extends BaseRecyclerFragment {
 
     static {
         // Index 0 is the property reference used for every binding read in this class.
-        PropertyRef[] kPropertyArr = new PropertyRef[1];
-        PropertyRefImpl propertyReference1Impl = new PropertyRefImpl(ProductInfoFragment.class, "getBinding()Lfi/cyvalor/refill/android/databinding/FragmentProductInfoBinding;");
+        KProperty[] kPropertyArr = new KProperty[1];
+        BindingPropertyReference propertyReference1Impl = new BindingPropertyReference(ProductInfoFragment.class, "getBinding()Lfi/cyvalor/refill/android/databinding/FragmentProductInfoBinding;");
         ReflectionSupport.factory.getClass();
         kPropertyArr[0] = propertyReference1Impl;
         delegates = kPropertyArr;
@@ -94,14 +94,14 @@ public final class ProductInfoFragment extends BaseRecyclerFragment {
 
     @Override
     public final void setupWindow() {
-        PropertyRef[] kPropertyArr = delegates;
+        KProperty[] kPropertyArr = delegates;
         // The scroll view is passed as both view arguments to configure.
         BaseRecyclerFragment.configure(this, ((ScrollTextBinding) this.binding.getValue(this, kPropertyArr[0])).scrollView, false, ((ScrollTextBinding) this.binding.getValue(this, kPropertyArr[0])).scrollView, true, 2);
     }
 
     @Override
     public final void notifyRecyclerReady() {
-        PropertyRef kProperty = delegates[0];
+        KProperty kProperty = delegates[0];
         ScrollTextBinding scrollTextBinding = (ScrollTextBinding) this.binding.getValue(this, kProperty);
         // The value 8 is View.GONE, so the body text is hidden and takes no space.
         scrollTextBinding.bodyText.setVisibility(8);

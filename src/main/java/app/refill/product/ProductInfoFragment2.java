@@ -11,7 +11,7 @@ import com.google.android.gms.internal.measurement.n4_2;
 
 import app.extensions.Extensions;
 
-import e7.PropertyReference;
+import reflection.BindingPropertyReference;
 
 import fi.cyvalor.refill.android.R;
 
@@ -30,7 +30,7 @@ import se.obrotra.refillsdk.modules.product.entity.Product;
  * background is used in place of the group's media.
  */
 public final class ProductInfoFragment2 extends BaseRecyclerFragment {
-    public static final KProperty[] delegatedProperties = {new PropertyReference(ProductInfoFragment2.class, "getBinding()Lfi/cyvalor/refill/android/databinding/FragmentProductInfoBinding;")};
+    public static final KProperty[] delegatedProperties = {new BindingPropertyReference(ProductInfoFragment2.class, "getBinding()Lfi/cyvalor/refill/android/databinding/FragmentProductInfoBinding;")};
     public final ViewBindingProperty binding;
 
     public ProductInfoFragment2() {

@@ -14,7 +14,7 @@ import com.google.android.gms.internal.measurement.n4_2;
 
 import app.extensions.Extensions;
 
-import e7.PropertyReference;
+import reflection.BindingPropertyReference;
 
 import fi.cyvalor.refill.android.R;
 
@@ -37,7 +37,7 @@ import se.obrotra.refillsdk.modules.refill.entity.schema.Phone;
  * Summarizes the selected product with the current points balance before the order is placed.
  */
 public final class ProductSummaryFragment extends BaseRecyclerFragment {
-    public static final KProperty[] delegatedProperties = {new PropertyReference(ProductSummaryFragment.class, "getBinding()Lfi/cyvalor/refill/android/databinding/FragmentProductSummaryBinding;")};
+    public static final KProperty[] delegatedProperties = {new BindingPropertyReference(ProductSummaryFragment.class, "getBinding()Lfi/cyvalor/refill/android/databinding/FragmentProductSummaryBinding;")};
     public final ViewBindingProperty binding;
 
     public ProductSummaryFragment() {

@@ -27,7 +27,7 @@ import com.google.android.gms.internal.measurement.n4_2;
 
 import app.extensions.Extensions;
 
-import e7.PropertyReference;
+import reflection.BindingPropertyReference;
 
 import f2.ImageRequestBuilder;
 
@@ -68,7 +68,7 @@ import se.obrotra.refillsdk.modules.refill.entity.schema.Phone;
  * and a bonus info menu.
  */
 public final class ProductsFragment extends BaseRecyclerFragment implements r {
-    public static final KProperty[] delegatedProperties = {new PropertyReference(ProductsFragment.class, "getBinding()Lfi/cyvalor/refill/android/databinding/FragmentProductsBinding;")};
+    public static final KProperty[] delegatedProperties = {new BindingPropertyReference(ProductsFragment.class, "getBinding()Lfi/cyvalor/refill/android/databinding/FragmentProductsBinding;")};
     public final ViewBindingProperty binding;
 
     public ProductsFragment() {

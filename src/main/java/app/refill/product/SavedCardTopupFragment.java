@@ -18,7 +18,7 @@ import com.google.android.material.datepicker.m_2;
 
 import app.extensions.Extensions;
 
-import e7.PropertyReference;
+import reflection.BindingPropertyReference;
 import kotlin.jvm.internal.Reflection;
 
 import fi.cyvalor.refill.android.R;
@@ -51,7 +51,7 @@ public final class SavedCardTopupFragment extends BaseRecyclerFragment {
      * The binding delegate is read through this property reference, so index 0 has to stay in step
      * with the binding getter named in the signature.
      */
-    public static final KProperty[] delegatedProperties = {new PropertyReference(SavedCardTopupFragment.class, "getBinding()Lfi/cyvalor/refill/android/databinding/FragmentCardSavedTopupBinding;")};
+    public static final KProperty[] delegatedProperties = {new BindingPropertyReference(SavedCardTopupFragment.class, "getBinding()Lfi/cyvalor/refill/android/databinding/FragmentCardSavedTopupBinding;")};
     public final ViewBindingProperty binding;
     public final y0_2 viewModel;
 
