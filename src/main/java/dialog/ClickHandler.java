@@ -24,7 +24,7 @@ import runtime.NullChecks;
 import customer.actions.CustomerViewModel;
 import customer.actions.DeleteCustomerSuspend;
 import app.extensions.Extensions;
-import properties.PropertyRef;
+import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Ref.BooleanRef;
 
 /**
@@ -46,7 +46,7 @@ public final class ClickHandler implements View.OnClickListener {
 	public final void onClick(View view) {
 		switch (kind) {
 			case 0: {
-				PropertyRef[] properties = ConfirmDialogFragment.PROPERTIES;
+				KProperty[] properties = ConfirmDialogFragment.PROPERTIES;
 				ConfirmDialogFragment dialog = owner;
 				NullChecks.checkParameter("this$0", dialog);
 				BaseSingleActivity activity1 = dialog.getBaseActivity();
@@ -77,7 +77,7 @@ public final class ClickHandler implements View.OnClickListener {
 					switch (actionKind) {
 						case 16: {
 							AddEditNumberFragment numberFragment = (AddEditNumberFragment) target;
-							PropertyRef[] targetProperties = AddEditNumberFragment.PROPERTIES;
+							KProperty[] targetProperties = AddEditNumberFragment.PROPERTIES;
 							NullChecks.checkParameter("this$0", numberFragment);
 							FullScreenDialogFragment fullScreen = FullScreenDialogFragment.instance;
 							FullScreenDialogFragment.show(numberFragment.getParentFragmentManager());
@@ -87,7 +87,7 @@ public final class ClickHandler implements View.OnClickListener {
 						}
 						case 17: {
 							ElmeLinFragment topupFragment = (ElmeLinFragment) target;
-							PropertyRef[] targetProperties = ElmeLinFragment.PROPERTIES;
+							KProperty[] targetProperties = ElmeLinFragment.PROPERTIES;
 							NullChecks.checkParameter("this$0", topupFragment);
 							// The delayed task and the dispatcher share this flag, which starts
 							// true before either runs.
@@ -124,7 +124,7 @@ public final class ClickHandler implements View.OnClickListener {
 			}
 			default: {
 				// The no button only dismisses the dialog; the listener is never called.
-				PropertyRef[] properties = ConfirmDialogFragment.PROPERTIES;
+				KProperty[] properties = ConfirmDialogFragment.PROPERTIES;
 
 				NullChecks.checkParameter("this$0", owner);
 				BaseSingleActivity activity = owner.getBaseActivity();

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import by.kirich1409.viewbindingdelegate.d_2;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
 
 import app.navigation.Navigator;
@@ -14,7 +14,7 @@ import app.binding.BindingFactory;
 import runtime.NullChecks;
 import uibinding.ButtonGridBinding;
 import app.extensions.Extensions;
-import properties.PropertyRef;
+import kotlin.reflect.KProperty;
 import reflection.BindingPropertyReference;
 import texts.TextStrings;
 
@@ -24,8 +24,8 @@ import texts.TextStrings;
  */
 public final class SettingsBottomSheet extends Navigator
 {
-	public static final PropertyRef[] kProperties;
-	public final d_2 binding$delegate;
+	public static final KProperty[] kProperties;
+	public final ViewBindingProperty binding$delegate;
 
 	public SettingsBottomSheet()
 	{
@@ -47,7 +47,7 @@ public final class SettingsBottomSheet extends Navigator
 
 		// The binding is read through the delegate with kProperties[0]. It exists only between
 		// view creation and view destruction.
-		ButtonGridBinding binding = (ButtonGridBinding)this.binding$delegate.a(this, kProperties[0]);
+		ButtonGridBinding binding = (ButtonGridBinding)this.binding$delegate.getValue(this, kProperties[0]);
 		binding.title.setText(Extensions.getString(TextStrings.SETTINGS, "_3.1_Title"));
 
 		Button btnViewReceipt = binding.btnReceipt;
@@ -90,6 +90,6 @@ public final class SettingsBottomSheet extends Navigator
 		// in kProperties, because onViewCreated reads index 0.
 		BindingPropertyReference reference = new BindingPropertyReference(SettingsBottomSheet.class, "getBinding()Lfi/cyvalor/refill/android/databinding/FragmentSettingsBottomSheetBinding;");
 		// Loads the reflection factory before the reference is stored
-		kProperties = new PropertyRef[]{reference};
+		kProperties = new KProperty[]{reference};
 	}
 }

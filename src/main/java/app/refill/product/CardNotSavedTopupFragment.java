@@ -22,9 +22,9 @@ import elmelin.summary.ViewModelExtrasProducer;
 import elmelin.summary.ViewModelFactoryProducer;
 import elmelin.summary.ViewModelStoreProducer;
 
-import reflection.PropertyRef;
+import kotlin.reflect.KProperty;
 
-import runtime.PropertyRefImpl;
+import reflection.BindingPropertyReference;
 import kotlin.jvm.internal.Reflection;
 
 import app.ui.base.BaseRecyclerFragment;
@@ -39,16 +39,16 @@ import se.obrotra.refillsdk.modules.product.entity.Group;
  * view model's result.
  */
 public final class CardNotSavedTopupFragment extends BaseRecyclerFragment {
-    public static final PropertyRef[] delegates;
+    public static final KProperty[] delegates;
     /**
      * Variant 1 builds the simple binding for fragment_card_not_saved_topup.
      */
-    public final by.kirich1409.viewbindingdelegate.d_2 binding = Extensions.viewBinding(this, new BindingFactory(1));
+    public final by.kirich1409.viewbindingdelegate.ViewBindingProperty binding = Extensions.viewBinding(this, new BindingFactory(1));
     public final ViewModelLazy viewModel;
 
     static {
-        PropertyRef[] kPropertyArr = new PropertyRef[1];
-        PropertyRefImpl propertyReference1Impl = new PropertyRefImpl(CardNotSavedTopupFragment.class, "getBinding()Lfi/cyvalor/refill/android/databinding/FragmentCardNotSavedTopupBinding;");
+        KProperty[] kPropertyArr = new KProperty[1];
+        BindingPropertyReference propertyReference1Impl = new BindingPropertyReference(CardNotSavedTopupFragment.class, "getBinding()Lfi/cyvalor/refill/android/databinding/FragmentCardNotSavedTopupBinding;");
         kPropertyArr[0] = propertyReference1Impl;
         delegates = kPropertyArr;
     }
@@ -94,16 +94,16 @@ public final class CardNotSavedTopupFragment extends BaseRecyclerFragment {
 
     @Override
     public final void setupWindow() {
-        PropertyRef[] kPropertyArr = delegates;
+        KProperty[] kPropertyArr = delegates;
         // The root layout and the button are passed to configure; the trailing 10 is passed
         // through unchanged.
-        BaseRecyclerFragment.configure(this, ((SimpleBinding) this.binding.a(this, kPropertyArr[0])).rootLayout, false, ((SimpleBinding) this.binding.a(this, kPropertyArr[0])).button, false, 10);
+        BaseRecyclerFragment.configure(this, ((SimpleBinding) this.binding.getValue(this, kPropertyArr[0])).rootLayout, false, ((SimpleBinding) this.binding.getValue(this, kPropertyArr[0])).button, false, 10);
     }
 
     @Override
     public final void notifyRecyclerReady() {
-        PropertyRef kProperty = delegates[0];
-        SimpleBinding simpleBinding = (SimpleBinding) this.binding.a(this, kProperty);
+        KProperty kProperty = delegates[0];
+        SimpleBinding simpleBinding = (SimpleBinding) this.binding.getValue(this, kProperty);
         simpleBinding.label.setText(Extensions.localize(TextStrings.CARD_TOP_UP, "TopupNoCardBody"));
         simpleBinding.button.setText(Extensions.localize(TextStrings.CARD_TOP_UP, "_4.5_ButtonAddCardAndPay"));
         simpleBinding.button.setOnClickListener(new ButtonClickListener(20, this));

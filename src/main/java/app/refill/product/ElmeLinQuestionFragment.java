@@ -15,9 +15,9 @@ import app.loader.FragmentArgs;
 
 import app.navigation.Navigator;
 
-import reflection.PropertyRef;
+import kotlin.reflect.KProperty;
 
-import runtime.PropertyRefImpl;
+import reflection.BindingPropertyReference;
 
 import app.ui.base.BaseRecyclerFragment;
 
@@ -40,18 +40,18 @@ import se.obrotra.refillsdk.modules.product.entity.Group;
  * Asks whether to set up automatic top-up and forwards the answer into the payment screen.
  */
 public final class ElmeLinQuestionFragment extends BaseRecyclerFragment {
-    public static final PropertyRef[] delegates;
+    public static final KProperty[] delegates;
     /**
      * Factory variant 29 builds the button-row binding; it must match the layout passed to the
      * constructor.
      */
-    public final by.kirich1409.viewbindingdelegate.d_2 binding = Extensions.viewBinding(this, new BindingFactory(29));
+    public final by.kirich1409.viewbindingdelegate.ViewBindingProperty binding = Extensions.viewBinding(this, new BindingFactory(29));
 
     static {
         // Holds the property reference that the binding delegate is read with; index 0 is used by
         // every binding access below.
-        PropertyRef[] kPropertyArr = new PropertyRef[1];
-        PropertyRefImpl propertyReference1Impl = new PropertyRefImpl(ElmeLinQuestionFragment.class, "getBinding()Lfi/cyvalor/refill/android/databinding/FragmentElmeLinQuestionBinding;");
+        KProperty[] kPropertyArr = new KProperty[1];
+        BindingPropertyReference propertyReference1Impl = new BindingPropertyReference(ElmeLinQuestionFragment.class, "getBinding()Lfi/cyvalor/refill/android/databinding/FragmentElmeLinQuestionBinding;");
         kPropertyArr[0] = propertyReference1Impl;
         delegates = kPropertyArr;
     }
@@ -91,16 +91,16 @@ public final class ElmeLinQuestionFragment extends BaseRecyclerFragment {
 
     @Override
     public final void setupWindow() {
-        PropertyRef kProperty = delegates[0];
+        KProperty kProperty = delegates[0];
         // The button container is passed as the view to configure; the trailing 3 is passed
         // through to configure unchanged.
-        BaseRecyclerFragment.configure(this, null, false, ((ButtonRowBinding) this.binding.a(this, kProperty)).buttonContainer, true, 3);
+        BaseRecyclerFragment.configure(this, null, false, ((ButtonRowBinding) this.binding.getValue(this, kProperty)).buttonContainer, true, 3);
     }
 
     @Override
     public final void notifyRecyclerReady() {
-        PropertyRef kProperty = delegates[0];
-        ButtonRowBinding buttonRowBinding = (ButtonRowBinding) this.binding.a(this, kProperty);
+        KProperty kProperty = delegates[0];
+        ButtonRowBinding buttonRowBinding = (ButtonRowBinding) this.binding.getValue(this, kProperty);
         buttonRowBinding.statusText.setText(Extensions.localize(TextResources.instance, "_4.11_ElmeLinQuestionInfo"));
         String strLocalize = Extensions.localize(ViewUtils.defaults, "_ButtonYes");
         // Yes goes on the second button and no on the first, so swapping the layout order would

@@ -18,13 +18,13 @@ import elmelin.summary.ViewModelExtrasProducer;
 import elmelin.summary.ViewModelFactoryProducer;
 import elmelin.summary.ViewModelStoreProducer;
 
-import by.kirich1409.viewbindingdelegate.d_2;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
 import app.topup.TopUpArguments;
 
 import app.extensions.Extensions;
 
-import e7.PropertyReference;
+import reflection.BindingPropertyReference;
 import kotlin.jvm.internal.Reflection;
 
 import fi.cyvalor.refill.android.R;
@@ -59,8 +59,8 @@ import se.obrotra.refillsdk.modules.refill.entity.schema.Phone;
  * handler.
  */
 public final class GroupsFragment extends BaseRecyclerFragment {
-    public static final KProperty[] delegatedProperties = {new PropertyReference(GroupsFragment.class, "getBinding()Lfi/cyvalor/refill/android/databinding/FragmentGroupsBinding;")};
-    public final d_2 binding;
+    public static final KProperty[] delegatedProperties = {new BindingPropertyReference(GroupsFragment.class, "getBinding()Lfi/cyvalor/refill/android/databinding/FragmentGroupsBinding;")};
+    public final ViewBindingProperty binding;
     /**
      * When set, a pending navigation is sent out right after the groups observer is attached in
      * notifyRecyclerReady.
@@ -154,6 +154,6 @@ public final class GroupsFragment extends BaseRecyclerFragment {
 
     public final CardListBinding getBinding() {
         KProperty[] properties = delegatedProperties;
-        return (CardListBinding) this.binding.a(this, properties[0]);
+        return (CardListBinding) this.binding.getValue(this, properties[0]);
     }
 }

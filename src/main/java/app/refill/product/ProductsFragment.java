@@ -21,13 +21,13 @@ import app.loader.FragmentArgs;
 import app.ui.base.BaseRecyclerFragment;
 import app.ui.binding.FeedBinding;
 
-import by.kirich1409.viewbindingdelegate.d_2;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
 import app.topup.TopUpArguments;
 
 import app.extensions.Extensions;
 
-import e7.PropertyReference;
+import reflection.BindingPropertyReference;
 
 import coil.request.ImageRequest;
 
@@ -68,8 +68,8 @@ import se.obrotra.refillsdk.modules.refill.entity.schema.Phone;
  * and a bonus info menu.
  */
 public final class ProductsFragment extends BaseRecyclerFragment implements MenuProvider {
-    public static final KProperty[] delegatedProperties = {new PropertyReference(ProductsFragment.class, "getBinding()Lfi/cyvalor/refill/android/databinding/FragmentProductsBinding;")};
-    public final d_2 binding;
+    public static final KProperty[] delegatedProperties = {new BindingPropertyReference(ProductsFragment.class, "getBinding()Lfi/cyvalor/refill/android/databinding/FragmentProductsBinding;")};
+    public final ViewBindingProperty binding;
 
     public ProductsFragment() {
         super(Integer.valueOf(R.layout.fragment_products));
@@ -217,6 +217,6 @@ public final class ProductsFragment extends BaseRecyclerFragment implements Menu
 
     public final FeedBinding getBinding() {
         KProperty[] properties = delegatedProperties;
-        return (FeedBinding) this.binding.a(this, properties[0]);
+        return (FeedBinding) this.binding.getValue(this, properties[0]);
     }
 }

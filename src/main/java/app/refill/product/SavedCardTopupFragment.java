@@ -11,7 +11,7 @@ import elmelin.summary.ViewModelExtrasProducer;
 import elmelin.summary.ViewModelFactoryProducer;
 import elmelin.summary.ViewModelStoreProducer;
 
-import by.kirich1409.viewbindingdelegate.d_2;
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty;
 
 import app.topup.TopUpArguments;
 import app.util.Utils;
@@ -19,7 +19,7 @@ import app.support.ButtonClickListener;
 
 import app.extensions.Extensions;
 
-import e7.PropertyReference;
+import reflection.BindingPropertyReference;
 import kotlin.jvm.internal.Reflection;
 
 import fi.cyvalor.refill.android.R;
@@ -50,8 +50,8 @@ public final class SavedCardTopupFragment extends BaseRecyclerFragment {
      * The binding delegate is read through this property reference, so index 0 has to stay in step
      * with the binding getter named in the signature.
      */
-    public static final KProperty[] delegatedProperties = {new PropertyReference(SavedCardTopupFragment.class, "getBinding()Lfi/cyvalor/refill/android/databinding/FragmentCardSavedTopupBinding;")};
-    public final d_2 binding;
+    public static final KProperty[] delegatedProperties = {new BindingPropertyReference(SavedCardTopupFragment.class, "getBinding()Lfi/cyvalor/refill/android/databinding/FragmentCardSavedTopupBinding;")};
+    public final ViewBindingProperty binding;
     public final ViewModelLazy viewModel;
 
     public SavedCardTopupFragment() {
@@ -92,13 +92,13 @@ public final class SavedCardTopupFragment extends BaseRecyclerFragment {
     @Override // BaseRecyclerFragment
     public final void setupWindow() {
         KProperty[] properties = delegatedProperties;
-        BaseRecyclerFragment.setupLayout(this, null, false, ((ProfileBinding) this.binding.a(this, properties[0])).container, true, 3);
+        BaseRecyclerFragment.setupLayout(this, null, false, ((ProfileBinding) this.binding.getValue(this, properties[0])).container, true, 3);
     }
 
     @Override // BaseRecyclerFragment
     public final void notifyRecyclerReady() {
         KProperty[] properties = delegatedProperties;
-        ProfileBinding pb = (ProfileBinding) this.binding.a(this, properties[0]);
+        ProfileBinding pb = (ProfileBinding) this.binding.getValue(this, properties[0]);
 
         // Bind Balance and Order Info
         pb.bioText.setText(TextResources.formatter.formatBalance(TopUpArguments.phone(this), TopUpArguments.product(this)));

@@ -5,6 +5,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 
@@ -12,7 +14,9 @@ import se.obrotra.refill.presentation.view.LoadingButton;
 import se.obrotra.refill.presentation.view.UnderlineTextField;
 
 /** Form with an underline text field, a check box, two text views and a loading button. */
-public final class CheckoutFormBinding implements t1.a_2 {
+public final class CheckoutFormBinding implements ViewBinding {
+
+    private final ConstraintLayout rootView;
 
     /**
      * A LoadingButton, so submit can show progress while the form is pending.
@@ -32,12 +36,13 @@ public final class CheckoutFormBinding implements t1.a_2 {
     /**
      * The argument order matches the field order and the lookup order in bind.
      */
-    public CheckoutFormBinding(LoadingButton submitButton,
+    public CheckoutFormBinding(ConstraintLayout rootView, LoadingButton submitButton,
                                MaterialCheckBox termsCheckBox,
                                LinearLayout container,
                                UnderlineTextField emailField,
                                TextView titleText,
                                TextView footerText) {
+        this.rootView = rootView;
         this.submitButton = submitButton;
         this.termsCheckBox = termsCheckBox;
         this.container = container;
@@ -55,30 +60,28 @@ public final class CheckoutFormBinding implements t1.a_2 {
         int missingId = 2131361929;
         // missingId always holds the id of the lookup in progress. Each step updates it before
         // searching, so the error names the right view.
-        LoadingButton submitButton = (LoadingButton) h3.h_2.y(view, 2131361929);
+        LoadingButton submitButton = (LoadingButton) ViewBindings.findChildViewById(view, 2131361929);
         if (submitButton != null) {
             missingId = 2131361961;
             // The check box is required. A layout without it fails here even if every later view
             // exists.
-            MaterialCheckBox termsCheckBox = (MaterialCheckBox) h3.h_2.y(view, 2131361961);
+            MaterialCheckBox termsCheckBox = (MaterialCheckBox) ViewBindings.findChildViewById(view, 2131361961);
             if (termsCheckBox != null) {
                 missingId = 2131361981;
-                LinearLayout container = (LinearLayout) h3.h_2.y(view, 2131361981);
+                LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(view, 2131361981);
                 if (container != null) {
                     missingId = 2131362370;
-                    UnderlineTextField emailField = (UnderlineTextField) h3.h_2.y(view, 2131362370);
+                    UnderlineTextField emailField = (UnderlineTextField) ViewBindings.findChildViewById(view, 2131362370);
                     if (emailField != null) {
                         missingId = 2131362392;
-                        TextView titleText = (TextView) h3.h_2.y(view, 2131362392);
+                        TextView titleText = (TextView) ViewBindings.findChildViewById(view, 2131362392);
                         if (titleText != null) {
                             missingId = 2131362412;
-                            TextView footerText = (TextView) h3.h_2.y(view, 2131362412);
+                            TextView footerText = (TextView) ViewBindings.findChildViewById(view, 2131362412);
                             if (footerText != null) {
                                 // the root view must be a ConstraintLayout
                                 ConstraintLayout rootLayout = (ConstraintLayout) view;
-                                // The root is checked by the cast above but is not stored in the
-                                // binding.
-                                return new CheckoutFormBinding(submitButton, termsCheckBox,
+                                return new CheckoutFormBinding(rootLayout, submitButton, termsCheckBox,
                                         container, emailField, titleText, footerText);
                             }
                         }
@@ -90,5 +93,10 @@ public final class CheckoutFormBinding implements t1.a_2 {
         // resource known to this package.
         String missingName = view.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

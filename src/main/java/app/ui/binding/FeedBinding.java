@@ -8,8 +8,12 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class FeedBinding implements t1.a_2 {
+public final class FeedBinding implements ViewBinding {
+
+    private final ConstraintLayout rootView;
 
     public final ImageView avatar;
 
@@ -19,10 +23,11 @@ public final class FeedBinding implements t1.a_2 {
 
     public final TextView titleText;
 
-    public FeedBinding(ImageView avatar,
+    public FeedBinding(ConstraintLayout rootView, ImageView avatar,
                        LinearLayout container,
                        RecyclerView recyclerView,
                        TextView titleText) {
+        this.rootView = rootView;
         this.avatar = avatar;
         this.container = container;
         this.recyclerView = recyclerView;
@@ -38,31 +43,32 @@ public final class FeedBinding implements t1.a_2 {
         int missingId = 2131361982;
         // The inner container is required even though it is not stored. Removing it from the
         // layout makes binding fail.
-        ConstraintLayout container = (ConstraintLayout) h3.h_2.y(view, 2131361982);
+        ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131361982);
         if (container != null) {
             missingId = 2131362077;
             // The guideline is only checked for presence, and its absence still throws.
-            Guideline guideline = (Guideline) h3.h_2.y(view, 2131362077);
+            Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, 2131362077);
             if (guideline != null) {
                 missingId = 2131362108;
-                ImageView orderIcon = (ImageView) h3.h_2.y(view, 2131362108);
+                ImageView orderIcon = (ImageView) ViewBindings.findChildViewById(view, 2131362108);
                 if (orderIcon != null) {
                     missingId = 2131362123;
                     // This LinearLayout becomes the binding's container field, not the
                     // ConstraintLayout looked up above.
-                    LinearLayout lastOrder = (LinearLayout) h3.h_2.y(view, 2131362123);
+                    LinearLayout lastOrder = (LinearLayout) ViewBindings.findChildViewById(view, 2131362123);
                     if (lastOrder != null) {
                         missingId = 2131362265;
-                        RecyclerView recyclerView = (RecyclerView) h3.h_2.y(view, 2131362265);
+                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362265);
                         if (recyclerView != null) {
                             missingId = 2131362410;
-                            TextView welcomeText = (TextView) h3.h_2.y(view, 2131362410);
+                            TextView welcomeText = (TextView) ViewBindings.findChildViewById(view, 2131362410);
                             if (welcomeText != null) {
                                 // the root view must be a ConstraintLayout
                                 ConstraintLayout rootLayout = (ConstraintLayout) view;
-                                // The constructor's order is icon, layout, list, text, matching
-                                // the fields avatar, container, recyclerView and titleText.
-                                return new FeedBinding(orderIcon, lastOrder,
+                                // After the root, the constructor's order is icon, layout, list,
+                                // text, matching the fields avatar, container, recyclerView and
+                                // titleText.
+                                return new FeedBinding(rootLayout, orderIcon, lastOrder,
                                         recyclerView, welcomeText);
                             }
                         }
@@ -75,5 +81,10 @@ public final class FeedBinding implements t1.a_2 {
         // ran.
         String missingName = view.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

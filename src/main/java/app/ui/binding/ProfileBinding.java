@@ -7,8 +7,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ProfileBinding implements t1.a_2 {
+public final class ProfileBinding implements ViewBinding {
+
+    private final ConstraintLayout rootView;
 
     public final Button saveButton;
 
@@ -26,12 +30,13 @@ public final class ProfileBinding implements t1.a_2 {
      * Avatar comes before container here, which differs from the field order. Call sites must
      * follow this parameter order.
      */
-    public ProfileBinding(Button saveButton,
+    public ProfileBinding(ConstraintLayout rootView, Button saveButton,
             ImageView avatar,
             LinearLayout container,
             TextView nameText,
             TextView emailText,
             TextView bioText) {
+        this.rootView = rootView;
         this.saveButton = saveButton;
         this.container = container;
         this.avatar = avatar;
@@ -48,28 +53,28 @@ public final class ProfileBinding implements t1.a_2 {
         // id of the view being looked up, reported if it is missing
         int missingId = 2131361931;
         // The views are checked in a fixed order, so only the first missing one is ever reported.
-        Button saveButton = (Button) h3.h_2.y(view, 2131361931);
+        Button saveButton = (Button) ViewBindings.findChildViewById(view, 2131361931);
         if (saveButton != null) {
             missingId = 2131361980;
-            LinearLayout container = (LinearLayout) h3.h_2.y(view, 2131361980);
+            LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(view, 2131361980);
             if (container != null) {
                 missingId = 2131362108;
-                ImageView avatar = (ImageView) h3.h_2.y(view, 2131362108);
+                ImageView avatar = (ImageView) ViewBindings.findChildViewById(view, 2131362108);
                 if (avatar != null) {
                     missingId = 2131362389;
-                    TextView nameText = (TextView) h3.h_2.y(view, 2131362389);
+                    TextView nameText = (TextView) ViewBindings.findChildViewById(view, 2131362389);
                     if (nameText != null) {
                         missingId = 2131362427;
-                        TextView emailText = (TextView) h3.h_2.y(view, 2131362427);
+                        TextView emailText = (TextView) ViewBindings.findChildViewById(view, 2131362427);
                         if (emailText != null) {
                             missingId = 2131362437;
-                            TextView bioText = (TextView) h3.h_2.y(view, 2131362437);
+                            TextView bioText = (TextView) ViewBindings.findChildViewById(view, 2131362437);
                             if (bioText != null) {
                                 // the root view must be a ConstraintLayout
                                 ConstraintLayout rootLayout = (ConstraintLayout) view;
-                                // The arguments follow the constructor's order: avatar second,
-                                // container third.
-                                return new ProfileBinding(saveButton, avatar, container, nameText, emailText,
+                                // The arguments follow the constructor's order: avatar third,
+                                // container fourth.
+                                return new ProfileBinding(rootLayout, saveButton, avatar, container, nameText, emailText,
                                         bioText);
                             }
                         }
@@ -81,5 +86,10 @@ public final class ProfileBinding implements t1.a_2 {
         // Runs only when a lookup returned null, and missingId still holds that lookup's id.
         String missingName = view.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(missingName));
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }
