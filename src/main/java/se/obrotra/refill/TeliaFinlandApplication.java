@@ -5,7 +5,7 @@ import android.content.Context;
 
 import common.ApplicationHooks;
 
-import product.ProductConfig;
+import se.obrotra.refillsdk.modules.product.config.ProductConfig;
 
 import fi.cyvalor.refill.android.R;
 
@@ -21,7 +21,7 @@ import se.obrotra.refillsdk.modules.refill.config.RefillConfig;
 
 import app.topup.LanguagePreferences;
 
-import content.ContentConfig;
+import se.obrotra.refillsdk.modules.content.config.ContentConfig;
 
 import se.obrotra.refillsdk.RefillSdk;
 import se.obrotra.refillsdk.config.ApplicationConfig;

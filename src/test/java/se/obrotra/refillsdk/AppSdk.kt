@@ -8,8 +8,8 @@ import se.obrotra.refillsdk.config.EnvironmentConfig
 import se.obrotra.refillsdk.config.LanguageConfig
 import se.obrotra.refillsdk.config.SdkConfig
 import se.obrotra.refillsdk.modules.refill.config.RefillConfig
-import content.ContentConfig
-import product.ProductConfig
+import se.obrotra.refillsdk.modules.content.config.ContentConfig
+import se.obrotra.refillsdk.modules.product.config.ProductConfig
 import se.obrotra.refillsdk.modules.simregistration.config.SimRegistrationConfig
 import standin.BackendStandIn
 

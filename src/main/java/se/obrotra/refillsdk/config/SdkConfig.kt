@@ -2,8 +2,8 @@ package se.obrotra.refillsdk.config
 
 import se.obrotra.refillsdk.modules.simregistration.config.SimRegistrationConfig
 import se.obrotra.refillsdk.modules.refill.config.RefillConfig
-import content.ContentConfig
-import product.ProductConfig
+import se.obrotra.refillsdk.modules.content.config.ContentConfig
+import se.obrotra.refillsdk.modules.product.config.ProductConfig
 
 /**
  * Only applicationConfig is required; each module config left null stays unset, since no default

@@ -1,4 +1,4 @@
-package content
+package se.obrotra.refillsdk.modules.content.config
 
 /**
  * Configuration for the content module. Giving one in SdkConfig turns the module on.
