@@ -7,7 +7,6 @@ interface CustomerService {
      * Allows validating the students provided student id(studentIdentity).
      *
      * @param studentIdentity The identity to validate.
-     * @param completion Future returning the result of the operation.
      */
     suspend fun validateStudent(studentIdentity: String): Any
 
@@ -17,7 +16,7 @@ interface CustomerService {
     suspend fun getCustomer(customerId: String): Any
 
     /**
-     * Removes the customer with the given id; the result is delivered through the completion.
+     * Removes the customer with the given id.
      */
     suspend fun deleteCustomer(customerId: String): Any
 

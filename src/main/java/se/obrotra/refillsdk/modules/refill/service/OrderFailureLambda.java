@@ -1,8 +1,8 @@
 package se.obrotra.refillsdk.modules.refill.service;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import functions.CalendarCallback;
+import kotlin.jvm.functions.Function1;
 
 import markers.SuspendState;
 
@@ -19,7 +19,7 @@ import util.MapBuilder;
  * Suspend lambda that yields a Failure result for an order, using the given message or a fixed
  * fallback text.
  */
-public final class OrderFailureLambda extends SuspendLambdaBase implements CalendarCallback {
+public final class OrderFailureLambda extends SuspendLambdaBase implements Function1 {
     public final ErrorType errorType;
     public final String message;
 
@@ -39,7 +39,7 @@ public final class OrderFailureLambda extends SuspendLambdaBase implements Calen
     @Override
     public final Object invoke(Object obj) {
         // Creates a new instance for the completion and starts it with the unit value.
-        return ((OrderFailureLambda) create((CoroutineCallback) obj)).invokeSuspend(UnitValue.INSTANCE);
+        return ((OrderFailureLambda) create((CoroutineCallback) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
