@@ -101,10 +101,10 @@ public final class BindingFactory extends Lambda implements Function1 {
      * Any int is accepted. Values with no case of their own fall through to the default branches
      * of invoke and bindViews.
      */
-    public BindingFactory(int i) {
+    public BindingFactory(int kind) {
         // The arity passed up is 1 because every body takes exactly one argument.
         super(1);
-        this.kind = i;
+        this.kind = kind;
     }
 
     @Override
@@ -179,18 +179,18 @@ public final class BindingFactory extends Lambda implements Function1 {
                 }
                 View childAt = contentView.getChildAt(0);
                 NullChecks.checkValue("contentView.getChildAt(0)", childAt);
-                // i2 always holds the ID being looked up, so the single throw at the end names
+                // missingId always holds the ID being looked up, so the single throw at the end names
                 // whichever view was missing first.
-                int i2 = 2131361864;
+                int missingId = 2131361864;
                 AppBarLayout appBarLayout = (AppBarLayout) FragmentArgs.findChildViewById(childAt, 2131361864);
                 if (appBarLayout != null) {
-                    i2 = 2131361866;
+                    missingId = 2131361866;
                     MaterialToolbar materialToolbar = (MaterialToolbar) FragmentArgs.findChildViewById(childAt, 2131361866);
                     if (materialToolbar != null) {
-                        i2 = 2131362064;
+                        missingId = 2131362064;
                         // This FrameLayout is required to exist but is not passed to the binding.
                         if (((FrameLayout) FragmentArgs.findChildViewById(childAt, 2131362064)) != null) {
-                            i2 = 2131362106;
+                            missingId = 2131362106;
                             ImageView imageView = (ImageView) FragmentArgs.findChildViewById(childAt, 2131362106);
                             if (imageView != null) {
                                 // The cast requires the root to be a CoordinatorLayout. It runs
@@ -204,7 +204,7 @@ public final class BindingFactory extends Lambda implements Function1 {
                 }
                 // This is reached only when one of the nested lookups returned null.
                 // getResourceName turns the ID into its resource name for the message.
-                throw new NullPointerException("Missing required view with ID: ".concat(childAt.getResources().getResourceName(i2)));
+                throw new NullPointerException("Missing required view with ID: ".concat(childAt.getResources().getResourceName(missingId)));
             }
             // Fragment kinds 15 to 22 and 24 to 28, plus any unlisted kind, all dispatch to
             // bindViews. That method's default branch then handles the unlisted ones.
@@ -240,29 +240,29 @@ public final class BindingFactory extends Lambda implements Function1 {
                 View view = fragment.requireView();
                 // The running ID variable is reassigned before each lookup, so an error message
                 // always names the view that was not found.
-                int i2 = 2131361930;
-                Button button = (Button) FragmentArgs.findChildViewById(view, 2131361930);
-                if (button == null) {
-                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i2)));
+                int missingId = 2131361930;
+                Button confirmButton = (Button) FragmentArgs.findChildViewById(view, 2131361930);
+                if (confirmButton == null) {
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                 }
-                i2 = 2131361940;
-                Button button2 = (Button) FragmentArgs.findChildViewById(view, 2131361940);
-                if (button2 == null) {
-                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i2)));
+                missingId = 2131361940;
+                Button cancelButton = (Button) FragmentArgs.findChildViewById(view, 2131361940);
+                if (cancelButton == null) {
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                 }
-                i2 = 2131362443;
-                TextView textView = (TextView) FragmentArgs.findChildViewById(view, 2131362443);
-                if (textView != null) {
-                    i2 = 2131362444;
-                    TextView textView2 = (TextView) FragmentArgs.findChildViewById(view, 2131362444);
-                    if (textView2 != null) {
+                missingId = 2131362443;
+                TextView titleText = (TextView) FragmentArgs.findChildViewById(view, 2131362443);
+                if (titleText != null) {
+                    missingId = 2131362444;
+                    TextView messageText = (TextView) FragmentArgs.findChildViewById(view, 2131362444);
+                    if (messageText != null) {
                         // The root must be a LinearLayout. The cast happens after every child
                         // lookup succeeds.
                         LinearLayout root = (LinearLayout) view;
-                        yield new DualButtonBinding(root, button, button2, textView, textView2);
+                        yield new DualButtonBinding(root, confirmButton, cancelButton, titleText, messageText);
                     }
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i2)));
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
             }
             case 16 -> {
                 NullChecks.checkParameter("fragment", fragment);
@@ -270,40 +270,40 @@ public final class BindingFactory extends Lambda implements Function1 {
                 // Each required child is looked up in a fixed order, and the first missing one
                 // stops binding. All nine views are then passed to the binding in the same order
                 // they are found.
-                int i3 = 2131361916;
-                Button button = (Button) FragmentArgs.findChildViewById(view, 2131361916);
-                if (button == null) {
-                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i3)));
+                int missingId = 2131361916;
+                Button confirmButton = (Button) FragmentArgs.findChildViewById(view, 2131361916);
+                if (confirmButton == null) {
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                 }
-                i3 = 2131361919;
-                Button button2 = (Button) FragmentArgs.findChildViewById(view, 2131361919);
-                if (button2 == null) {
-                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i3)));
+                missingId = 2131361919;
+                Button declineButton = (Button) FragmentArgs.findChildViewById(view, 2131361919);
+                if (declineButton == null) {
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                 }
-                i3 = 2131361961;
-                MaterialCheckBox materialCheckBox = (MaterialCheckBox) FragmentArgs.findChildViewById(view, 2131361961);
-                if (materialCheckBox != null) {
-                    i3 = 2131361981;
-                    LinearLayout linearLayout = (LinearLayout) FragmentArgs.findChildViewById(view, 2131361981);
-                    if (linearLayout != null) {
-                        i3 = 2131362108;
-                        ImageView imageView2 = (ImageView) FragmentArgs.findChildViewById(view, 2131362108);
-                        if (imageView2 != null) {
-                            i3 = 2131362115;
-                            LinearLayout linearLayout2 = (LinearLayout) FragmentArgs.findChildViewById(view, 2131362115);
-                            if (linearLayout2 != null) {
-                                i3 = 2131362392;
-                                TextView textView = (TextView) FragmentArgs.findChildViewById(view, 2131362392);
-                                if (textView != null) {
-                                    i3 = 2131362410;
-                                    TextView textView2 = (TextView) FragmentArgs.findChildViewById(view, 2131362410);
-                                    if (textView2 != null) {
-                                        i3 = 2131362436;
-                                        TextView textView3 = (TextView) FragmentArgs.findChildViewById(view, 2131362436);
-                                        if (textView3 != null) {
+                missingId = 2131361961;
+                MaterialCheckBox checkbox = (MaterialCheckBox) FragmentArgs.findChildViewById(view, 2131361961);
+                if (checkbox != null) {
+                    missingId = 2131361981;
+                    LinearLayout formContainer = (LinearLayout) FragmentArgs.findChildViewById(view, 2131361981);
+                    if (formContainer != null) {
+                        missingId = 2131362108;
+                        ImageView icon = (ImageView) FragmentArgs.findChildViewById(view, 2131362108);
+                        if (icon != null) {
+                            missingId = 2131362115;
+                            LinearLayout bottomContainer = (LinearLayout) FragmentArgs.findChildViewById(view, 2131362115);
+                            if (bottomContainer != null) {
+                                missingId = 2131362392;
+                                TextView header = (TextView) FragmentArgs.findChildViewById(view, 2131362392);
+                                if (header != null) {
+                                    missingId = 2131362410;
+                                    TextView title = (TextView) FragmentArgs.findChildViewById(view, 2131362410);
+                                    if (title != null) {
+                                        missingId = 2131362436;
+                                        TextView message = (TextView) FragmentArgs.findChildViewById(view, 2131362436);
+                                        if (message != null) {
                                             // The root must be a ConstraintLayout for this layout.
                                             ConstraintLayout root = (ConstraintLayout) view;
-                                            yield new CheckboxFormBinding(root, button, button2, materialCheckBox, linearLayout, imageView2, linearLayout2, textView, textView2, textView3);
+                                            yield new CheckboxFormBinding(root, confirmButton, declineButton, checkbox, formContainer, icon, bottomContainer, header, title, message);
                                         }
                                     }
                                 }
@@ -311,81 +311,81 @@ public final class BindingFactory extends Lambda implements Function1 {
                         }
                     }
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i3)));
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
             }
             case 17 -> {
                 NullChecks.checkParameter("fragment", fragment);
                 View view = fragment.requireView();
-                int i4 = 2131361913;
-                LoadingButton loadingButton = (LoadingButton) FragmentArgs.findChildViewById(view, 2131361913);
-                if (loadingButton == null) {
-                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i4)));
+                int missingId = 2131361913;
+                LoadingButton submitButton = (LoadingButton) FragmentArgs.findChildViewById(view, 2131361913);
+                if (submitButton == null) {
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                 }
-                i4 = 2131361935;
-                Button button3 = (Button) FragmentArgs.findChildViewById(view, 2131361935);
-                if (button3 == null) {
-                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i4)));
+                missingId = 2131361935;
+                Button cancelButton = (Button) FragmentArgs.findChildViewById(view, 2131361935);
+                if (cancelButton == null) {
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                 }
-                i4 = 2131361980;
-                LinearLayout linearLayout3 = (LinearLayout) FragmentArgs.findChildViewById(view, 2131361980);
-                if (linearLayout3 == null) {
-                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i4)));
+                missingId = 2131361980;
+                LinearLayout container = (LinearLayout) FragmentArgs.findChildViewById(view, 2131361980);
+                if (container == null) {
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                 }
-                i4 = 2131362276;
+                missingId = 2131362276;
                 // The ScrollView must be present, but it is not handed to FormBinding.
                 if (((ScrollView) FragmentArgs.findChildViewById(view, 2131362276)) == null) {
-                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i4)));
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                 }
-                i4 = 2131362365;
-                UnderlineTextField underlineTextField = (UnderlineTextField) FragmentArgs.findChildViewById(view, 2131362365);
-                if (underlineTextField == null) {
-                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i4)));
+                missingId = 2131362365;
+                UnderlineTextField emailField = (UnderlineTextField) FragmentArgs.findChildViewById(view, 2131362365);
+                if (emailField == null) {
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                 }
-                i4 = 2131362370;
-                UnderlineTextField underlineTextField2 = (UnderlineTextField) FragmentArgs.findChildViewById(view, 2131362370);
-                if (underlineTextField2 != null) {
-                    i4 = 2131362391;
-                    TextView textView4 = (TextView) FragmentArgs.findChildViewById(view, 2131362391);
-                    if (textView4 != null) {
+                missingId = 2131362370;
+                UnderlineTextField passwordField = (UnderlineTextField) FragmentArgs.findChildViewById(view, 2131362370);
+                if (passwordField != null) {
+                    missingId = 2131362391;
+                    TextView errorText = (TextView) FragmentArgs.findChildViewById(view, 2131362391);
+                    if (errorText != null) {
                         // The root must be a ConstraintLayout. A different root type fails with
                         // ClassCastException after all lookups pass.
                         ConstraintLayout root = (ConstraintLayout) view;
-                        yield new FormBinding(root, loadingButton, button3, linearLayout3, underlineTextField, underlineTextField2, textView4);
+                        yield new FormBinding(root, submitButton, cancelButton, container, emailField, passwordField, errorText);
                     }
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i4)));
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
             }
             case 18 -> {
                 NullChecks.checkParameter("fragment", fragment);
                 View view = fragment.requireView();
-                int i5 = 2131361942;
-                Button button4 = (Button) FragmentArgs.findChildViewById(view, 2131361942);
-                if (button4 == null) {
-                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i5)));
+                int missingId = 2131361942;
+                Button button = (Button) FragmentArgs.findChildViewById(view, 2131361942);
+                if (button == null) {
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                 }
-                i5 = 2131362005;
-                LinearLayout linearLayout4 = (LinearLayout) FragmentArgs.findChildViewById(view, 2131362005);
-                if (linearLayout4 == null) {
-                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i5)));
+                missingId = 2131362005;
+                LinearLayout container = (LinearLayout) FragmentArgs.findChildViewById(view, 2131362005);
+                if (container == null) {
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                 }
                 // This root cast runs before the image and text lookups, so a wrong root type
                 // fails here even when later views are missing.
                 ConstraintLayout root = (ConstraintLayout) view;
-                i5 = 2131362095;
-                ImageView imageView3 = (ImageView) FragmentArgs.findChildViewById(view, 2131362095);
-                if (imageView3 == null) {
-                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i5)));
+                missingId = 2131362095;
+                ImageView icon = (ImageView) FragmentArgs.findChildViewById(view, 2131362095);
+                if (icon == null) {
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                 }
-                i5 = 2131362417;
-                TextView textView5 = (TextView) FragmentArgs.findChildViewById(view, 2131362417);
-                if (textView5 != null) {
-                    i5 = 2131362436;
-                    TextView textView6 = (TextView) FragmentArgs.findChildViewById(view, 2131362436);
-                    if (textView6 != null) {
-                        yield new ImageNoticeBinding(root, button4, linearLayout4, imageView3, textView5, textView6);
+                missingId = 2131362417;
+                TextView noticeText = (TextView) FragmentArgs.findChildViewById(view, 2131362417);
+                if (noticeText != null) {
+                    missingId = 2131362436;
+                    TextView bodyText = (TextView) FragmentArgs.findChildViewById(view, 2131362436);
+                    if (bodyText != null) {
+                        yield new ImageNoticeBinding(root, button, container, icon, noticeText, bodyText);
                     }
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i5)));
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
             }
             case 19 -> {
                 NullChecks.checkParameter("fragment", fragment);
@@ -396,158 +396,158 @@ public final class BindingFactory extends Lambda implements Function1 {
             case 20 -> {
                 NullChecks.checkParameter("fragment", fragment);
                 View view = fragment.requireView();
-                int i6 = 2131362093;
-                FrameLayout frameLayout = (FrameLayout) FragmentArgs.findChildViewById(view, 2131362093);
-                if (frameLayout == null) {
-                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i6)));
+                int missingId = 2131362093;
+                FrameLayout frame = (FrameLayout) FragmentArgs.findChildViewById(view, 2131362093);
+                if (frame == null) {
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                 }
-                i6 = 2131362266;
+                missingId = 2131362266;
                 RecyclerView recyclerView = (RecyclerView) FragmentArgs.findChildViewById(view, 2131362266);
                 if (recyclerView == null) {
-                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i6)));
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                 }
-                i6 = 2131362434;
-                TextView textView7 = (TextView) FragmentArgs.findChildViewById(view, 2131362434);
-                if (textView7 != null) {
+                missingId = 2131362434;
+                TextView emptyText = (TextView) FragmentArgs.findChildViewById(view, 2131362434);
+                if (emptyText != null) {
                     ConstraintLayout root = (ConstraintLayout) view;
                     // Binding order is root, frame, recycler, text. The root cast must succeed first.
-                    yield new FrameRecyclerBinding(root, frameLayout, recyclerView, textView7);
+                    yield new FrameRecyclerBinding(root, frame, recyclerView, emptyText);
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i6)));
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
             }
             case 21 -> {
                 NullChecks.checkParameter("fragment", fragment);
                 View view = fragment.requireView();
-                int i7 = 2131361915;
-                Button button5 = (Button) FragmentArgs.findChildViewById(view, 2131361915);
-                if (button5 == null) {
-                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i7)));
+                int missingId = 2131361915;
+                Button btnCancel = (Button) FragmentArgs.findChildViewById(view, 2131361915);
+                if (btnCancel == null) {
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                 }
-                i7 = 2131361921;
-                Button button6 = (Button) FragmentArgs.findChildViewById(view, 2131361921);
-                if (button6 == null) {
-                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i7)));
+                missingId = 2131361921;
+                Button btnDeleteAccount = (Button) FragmentArgs.findChildViewById(view, 2131361921);
+                if (btnDeleteAccount == null) {
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                 }
-                i7 = 2131361927;
-                Button button7 = (Button) FragmentArgs.findChildViewById(view, 2131361927);
-                if (button7 == null) {
-                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i7)));
+                missingId = 2131361927;
+                Button btnLogOut = (Button) FragmentArgs.findChildViewById(view, 2131361927);
+                if (btnLogOut == null) {
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                 }
-                i7 = 2131361932;
-                Button button8 = (Button) FragmentArgs.findChildViewById(view, 2131361932);
-                if (button8 == null) {
-                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i7)));
+                missingId = 2131361932;
+                Button btnPaymentCard = (Button) FragmentArgs.findChildViewById(view, 2131361932);
+                if (btnPaymentCard == null) {
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                 }
-                i7 = 2131361933;
-                Button button9 = (Button) FragmentArgs.findChildViewById(view, 2131361933);
-                if (button9 == null) {
-                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i7)));
+                missingId = 2131361933;
+                Button btnPrivacyPolicy = (Button) FragmentArgs.findChildViewById(view, 2131361933);
+                if (btnPrivacyPolicy == null) {
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                 }
-                i7 = 2131361934;
-                Button button10 = (Button) FragmentArgs.findChildViewById(view, 2131361934);
-                if (button10 == null) {
-                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i7)));
+                missingId = 2131361934;
+                Button btnReceipt = (Button) FragmentArgs.findChildViewById(view, 2131361934);
+                if (btnReceipt == null) {
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                 }
-                i7 = 2131362433;
-                TextView textView8 = (TextView) FragmentArgs.findChildViewById(view, 2131362433);
-                if (textView8 != null) {
+                missingId = 2131362433;
+                TextView title = (TextView) FragmentArgs.findChildViewById(view, 2131362433);
+                if (title != null) {
                     LinearLayout root = (LinearLayout) view;
                     // Six buttons are required and are passed in lookup order, followed by the
                     // text view.
-                    yield new ButtonGridBinding(root, button5, button6, button7, button8, button9, button10, textView8);
+                    yield new ButtonGridBinding(root, btnCancel, btnDeleteAccount, btnLogOut, btnPaymentCard, btnPrivacyPolicy, btnReceipt, title);
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i7)));
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
             }
             case 22 -> {
                 NullChecks.checkParameter("fragment", fragment);
                 View view = fragment.requireView();
                 // This layout reuses the same button, image and container IDs as kind 16 but
                 // yields a different binding type.
-                int i8 = 2131361916;
-                Button button10 = (Button) FragmentArgs.findChildViewById(view, 2131361916);
-                if (button10 == null) {
-                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i8)));
+                int missingId = 2131361916;
+                Button actionButton = (Button) FragmentArgs.findChildViewById(view, 2131361916);
+                if (actionButton == null) {
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                 }
-                i8 = 2131362108;
-                ImageView imageView4 = (ImageView) FragmentArgs.findChildViewById(view, 2131362108);
-                if (imageView4 == null) {
-                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i8)));
+                missingId = 2131362108;
+                ImageView icon = (ImageView) FragmentArgs.findChildViewById(view, 2131362108);
+                if (icon == null) {
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                 }
-                i8 = 2131362115;
-                LinearLayout linearLayout5 = (LinearLayout) FragmentArgs.findChildViewById(view, 2131362115);
-                if (linearLayout5 == null) {
-                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i8)));
+                missingId = 2131362115;
+                LinearLayout container = (LinearLayout) FragmentArgs.findChildViewById(view, 2131362115);
+                if (container == null) {
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                 }
-                i8 = 2131362396;
-                TextView textView9 = (TextView) FragmentArgs.findChildViewById(view, 2131362396);
-                if (textView9 == null) {
-                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i8)));
+                missingId = 2131362396;
+                TextView infoText = (TextView) FragmentArgs.findChildViewById(view, 2131362396);
+                if (infoText == null) {
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                 }
-                i8 = 2131362415;
-                TextView textView10 = (TextView) FragmentArgs.findChildViewById(view, 2131362415);
-                if (textView10 == null) {
-                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i8)));
+                missingId = 2131362415;
+                TextView pointsText = (TextView) FragmentArgs.findChildViewById(view, 2131362415);
+                if (pointsText == null) {
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                 }
-                i8 = 2131362435;
-                TextView textView11 = (TextView) FragmentArgs.findChildViewById(view, 2131362435);
-                if (textView11 != null) {
+                missingId = 2131362435;
+                TextView titleText = (TextView) FragmentArgs.findChildViewById(view, 2131362435);
+                if (titleText != null) {
                     ConstraintLayout root = (ConstraintLayout) view;
-                    yield new ImageTextsBinding(root, button10, imageView4, linearLayout5, textView9, textView10, textView11);
+                    yield new ImageTextsBinding(root, actionButton, icon, container, infoText, pointsText, titleText);
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i8)));
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
             }
             case 24 -> {
                 NullChecks.checkParameter("fragment", fragment);
                 View view = fragment.requireView();
-                int i9 = 2131361912;
-                Button button11 = (Button) FragmentArgs.findChildViewById(view, 2131361912);
-                if (button11 == null) {
-                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i9)));
+                int missingId = 2131361912;
+                Button actionButton = (Button) FragmentArgs.findChildViewById(view, 2131361912);
+                if (actionButton == null) {
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                 }
-                i9 = 2131361980;
-                LinearLayout linearLayout6 = (LinearLayout) FragmentArgs.findChildViewById(view, 2131361980);
-                if (linearLayout6 == null) {
-                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i9)));
+                missingId = 2131361980;
+                LinearLayout container = (LinearLayout) FragmentArgs.findChildViewById(view, 2131361980);
+                if (container == null) {
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                 }
-                i9 = 2131362094;
+                missingId = 2131362094;
                 // The ImageView must exist but is not kept in the binding.
                 if (((ImageView) FragmentArgs.findChildViewById(view, 2131362094)) == null) {
-                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i9)));
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                 }
-                i9 = 2131362275;
-                ScrollView scrollView2 = (ScrollView) FragmentArgs.findChildViewById(view, 2131362275);
-                if (scrollView2 == null) {
-                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i9)));
+                missingId = 2131362275;
+                ScrollView scrollView = (ScrollView) FragmentArgs.findChildViewById(view, 2131362275);
+                if (scrollView == null) {
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                 }
-                i9 = 2131362393;
-                TextView textView12 = (TextView) FragmentArgs.findChildViewById(view, 2131362393);
-                if (textView12 != null) {
+                missingId = 2131362393;
+                TextView footerText = (TextView) FragmentArgs.findChildViewById(view, 2131362393);
+                if (footerText != null) {
                     ConstraintLayout root = (ConstraintLayout) view;
-                    yield new ScrollActionBinding(root, button11, linearLayout6, scrollView2, textView12);
+                    yield new ScrollActionBinding(root, actionButton, container, scrollView, footerText);
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i9)));
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
             }
             case 25 -> {
                 NullChecks.checkParameter("fragment", fragment);
                 View view = fragment.requireView();
-                int i10 = 2131361931;
-                Button button12 = (Button) FragmentArgs.findChildViewById(view, 2131361931);
-                if (button12 == null) {
-                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i10)));
+                int missingId = 2131361931;
+                Button actionButton = (Button) FragmentArgs.findChildViewById(view, 2131361931);
+                if (actionButton == null) {
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                 }
-                i10 = 2131361984;
-                ConstraintLayout constraintLayout = (ConstraintLayout) FragmentArgs.findChildViewById(view, 2131361984);
-                if (constraintLayout == null) {
-                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i10)));
+                missingId = 2131361984;
+                ConstraintLayout rootLayout = (ConstraintLayout) FragmentArgs.findChildViewById(view, 2131361984);
+                if (rootLayout == null) {
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                 }
-                i10 = 2131362264;
-                RecyclerView recyclerView2 = (RecyclerView) FragmentArgs.findChildViewById(view, 2131362264);
-                if (recyclerView2 != null) {
+                missingId = 2131362264;
+                RecyclerView recyclerView = (RecyclerView) FragmentArgs.findChildViewById(view, 2131362264);
+                if (recyclerView != null) {
                     // The root must be a FrameLayout, unlike the other fragment layouts here.
                     FrameLayout root = (FrameLayout) view;
-                    yield new ActionRecyclerBinding(root, button12, constraintLayout, recyclerView2);
+                    yield new ActionRecyclerBinding(root, actionButton, rootLayout, recyclerView);
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i10)));
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
             }
             case 26 -> {
                 NullChecks.checkParameter("fragment", fragment);
@@ -569,28 +569,28 @@ public final class BindingFactory extends Lambda implements Function1 {
                 NullChecks.checkParameter("fragment", fragment);
                 View view = fragment.requireView();
                 // The first two button IDs match kind 15; the remaining lookups differ.
-                int i11 = 2131361930;
-                Button button13 = (Button) FragmentArgs.findChildViewById(view, 2131361930);
-                if (button13 == null) {
-                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i11)));
+                int missingId = 2131361930;
+                Button firstButton = (Button) FragmentArgs.findChildViewById(view, 2131361930);
+                if (firstButton == null) {
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                 }
-                i11 = 2131361940;
-                Button button14 = (Button) FragmentArgs.findChildViewById(view, 2131361940);
-                if (button14 == null) {
-                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i11)));
+                missingId = 2131361940;
+                Button secondButton = (Button) FragmentArgs.findChildViewById(view, 2131361940);
+                if (secondButton == null) {
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                 }
-                i11 = 2131361980;
-                LinearLayout linearLayout7 = (LinearLayout) FragmentArgs.findChildViewById(view, 2131361980);
-                if (linearLayout7 == null) {
-                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i11)));
+                missingId = 2131361980;
+                LinearLayout buttonContainer = (LinearLayout) FragmentArgs.findChildViewById(view, 2131361980);
+                if (buttonContainer == null) {
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                 }
-                i11 = 2131362432;
-                TextView textView13 = (TextView) FragmentArgs.findChildViewById(view, 2131362432);
-                if (textView13 != null) {
+                missingId = 2131362432;
+                TextView statusText = (TextView) FragmentArgs.findChildViewById(view, 2131362432);
+                if (statusText != null) {
                     ConstraintLayout root = (ConstraintLayout) view;
-                    yield new ButtonRowBinding(root, button13, button14, linearLayout7, textView13);
+                    yield new ButtonRowBinding(root, firstButton, secondButton, buttonContainer, statusText);
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i11)));
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
             }
         };
     }

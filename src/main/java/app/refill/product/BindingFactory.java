@@ -55,9 +55,9 @@ public final class BindingFactory extends Lambda implements Function1 {
     public static final BindingFactory JSON_CONFIG = new BindingFactory(16);
     public final int variant;
 
-    public BindingFactory(int i) {
+    public BindingFactory(int variant) {
         super(1);
-        this.variant = i;
+        this.variant = variant;
     }
 
     /**
@@ -76,167 +76,173 @@ public final class BindingFactory extends Lambda implements Function1 {
             case 2:
                 NullChecks.checkParameter("fragment", fragment);
                 return ProfileBinding.bind(fragment.requireView());
-            case 3:
+            case 3: {
                 NullChecks.checkParameter("fragment", fragment);
                 View view = fragment.requireView();
                 // The id variable is kept in step with each lookup, so the exception names the
                 // first required view that is missing.
-                int i = 2131362249;
-                MaterialCardView materialCardView = (MaterialCardView) FragmentArgs.findViewById(view, 2131362249);
-                if (materialCardView != null) {
-                    i = 2131362262;
-                    FrameLayout frameLayout = (FrameLayout) FragmentArgs.findViewById(view, 2131362262);
-                    if (frameLayout != null) {
-                        i = 2131362263;
+                int missingId = 2131362249;
+                MaterialCardView cardView = (MaterialCardView) FragmentArgs.findViewById(view, 2131362249);
+                if (cardView != null) {
+                    missingId = 2131362262;
+                    FrameLayout contentFrame = (FrameLayout) FragmentArgs.findViewById(view, 2131362262);
+                    if (contentFrame != null) {
+                        missingId = 2131362263;
                         RecyclerView recyclerView = (RecyclerView) FragmentArgs.findViewById(view, 2131362263);
                         if (recyclerView != null) {
-                            return new CardListBinding((ConstraintLayout) view, materialCardView, frameLayout, recyclerView);
+                            return new CardListBinding((ConstraintLayout) view, cardView, contentFrame, recyclerView);
                         }
                     }
                 }
                 // A missing child fails at once with the resource name, not later as a null field
                 // in the binding.
-                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+            }
             case 4:
                 NullChecks.checkParameter("fragment", fragment);
                 return ScrollTextBinding.bind(fragment.requireView());
-            case 5:
+            case 5: {
                 NullChecks.checkParameter("fragment", fragment);
-                View view2 = fragment.requireView();
-                int i2 = 2131361931;
-                Button button = (Button) FragmentArgs.findViewById(view2, 2131361931);
-                if (button != null) {
-                    i2 = 2131361984;
-                    ConstraintLayout constraintLayout = (ConstraintLayout) FragmentArgs.findViewById(view2, 2131361984);
-                    if (constraintLayout != null) {
-                        i2 = 2131362264;
-                        RecyclerView recyclerView2 = (RecyclerView) FragmentArgs.findViewById(view2, 2131362264);
-                        if (recyclerView2 != null) {
+                View view = fragment.requireView();
+                int missingId = 2131361931;
+                Button actionButton = (Button) FragmentArgs.findViewById(view, 2131361931);
+                if (actionButton != null) {
+                    missingId = 2131361984;
+                    ConstraintLayout rootLayout = (ConstraintLayout) FragmentArgs.findViewById(view, 2131361984);
+                    if (rootLayout != null) {
+                        missingId = 2131362264;
+                        RecyclerView recyclerView = (RecyclerView) FragmentArgs.findViewById(view, 2131362264);
+                        if (recyclerView != null) {
                             // The root is cast to FrameLayout, which throws if the layout root is
                             // any other type.
-                            FrameLayout rootLayout = (FrameLayout) view2;
-                            return new ActionListBinding(rootLayout, button, constraintLayout, recyclerView2);
+                            FrameLayout rootView = (FrameLayout) view;
+                            return new ActionListBinding(rootView, actionButton, rootLayout, recyclerView);
                         }
                     }
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(view2.getResources().getResourceName(i2)));
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+            }
             case 6:
                 NullChecks.checkParameter("fragment", fragment);
                 return FeedBinding.bind(fragment.requireView());
-            case 7:
+            case 7: {
                 NullChecks.checkParameter("fragment", fragment);
-                View view3 = fragment.requireView();
-                int i3 = 2131361915;
-                Button button2 = (Button) FragmentArgs.findViewById(view3, 2131361915);
-                if (button2 != null) {
-                    i3 = 2131361920;
-                    Button button3 = (Button) FragmentArgs.findViewById(view3, 2131361920);
-                    if (button3 != null) {
-                        i3 = 2131362409;
-                        TextView textView = (TextView) FragmentArgs.findViewById(view3, 2131362409);
-                        if (textView != null) {
+                View view = fragment.requireView();
+                int missingId = 2131361915;
+                Button confirmButton = (Button) FragmentArgs.findViewById(view, 2131361915);
+                if (confirmButton != null) {
+                    missingId = 2131361920;
+                    Button cancelButton = (Button) FragmentArgs.findViewById(view, 2131361920);
+                    if (cancelButton != null) {
+                        missingId = 2131362409;
+                        TextView messageText = (TextView) FragmentArgs.findViewById(view, 2131362409);
+                        if (messageText != null) {
                             // The root is cast to ConstraintLayout, which throws if the layout
                             // root changes type.
-                            ConstraintLayout rootLayout2 = (ConstraintLayout) view3;
-                            return new PromptBinding(rootLayout2, button2, button3, textView);
+                            ConstraintLayout rootView = (ConstraintLayout) view;
+                            return new PromptBinding(rootView, confirmButton, cancelButton, messageText);
                         }
                     }
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(view3.getResources().getResourceName(i3)));
-            case 8:
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+            }
+            case 8: {
                 NullChecks.checkParameter("fragment", fragment);
-                View view4 = fragment.requireView();
-                int i4 = 2131361914;
-                Button button4 = (Button) FragmentArgs.findViewById(view4, 2131361914);
-                if (button4 != null) {
-                    i4 = 2131361937;
-                    Button button5 = (Button) FragmentArgs.findViewById(view4, 2131361937);
-                    if (button5 != null) {
-                        i4 = 2131362367;
-                        UnderlineTextField underlineTextField = (UnderlineTextField) FragmentArgs.findViewById(view4, 2131362367);
-                        if (underlineTextField != null) {
-                            i4 = 2131362410;
-                            TextView textView2 = (TextView) FragmentArgs.findViewById(view4, 2131362410);
-                            if (textView2 != null) {
-                                ConstraintLayout rootLayout3 = (ConstraintLayout) view4;
-                                return new InputActionsBinding(rootLayout3, button4, button5, underlineTextField, textView2);
+                View view = fragment.requireView();
+                int missingId = 2131361914;
+                Button confirmButton = (Button) FragmentArgs.findViewById(view, 2131361914);
+                if (confirmButton != null) {
+                    missingId = 2131361937;
+                    Button cancelButton = (Button) FragmentArgs.findViewById(view, 2131361937);
+                    if (cancelButton != null) {
+                        missingId = 2131362367;
+                        UnderlineTextField inputField = (UnderlineTextField) FragmentArgs.findViewById(view, 2131362367);
+                        if (inputField != null) {
+                            missingId = 2131362410;
+                            TextView errorText = (TextView) FragmentArgs.findViewById(view, 2131362410);
+                            if (errorText != null) {
+                                ConstraintLayout rootView = (ConstraintLayout) view;
+                                return new InputActionsBinding(rootView, confirmButton, cancelButton, inputField, errorText);
                             }
                         }
                     }
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(view4.getResources().getResourceName(i4)));
-            case 9:
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+            }
+            case 9: {
                 NullChecks.checkParameter("fragment", fragment);
-                View view5 = fragment.requireView();
-                int i5 = 2131361912;
-                Button button6 = (Button) FragmentArgs.findViewById(view5, 2131361912);
-                if (button6 != null) {
-                    i5 = 2131361915;
-                    Button button7 = (Button) FragmentArgs.findViewById(view5, 2131361915);
-                    if (button7 != null) {
-                        i5 = 2131362390;
-                        TextView textView3 = (TextView) FragmentArgs.findViewById(view5, 2131362390);
-                        if (textView3 != null) {
-                            ConstraintLayout rootLayout4 = (ConstraintLayout) view5;
-                            return new DialogBinding(rootLayout4, button6, button7, textView3);
+                View view = fragment.requireView();
+                int missingId = 2131361912;
+                Button positiveButton = (Button) FragmentArgs.findViewById(view, 2131361912);
+                if (positiveButton != null) {
+                    missingId = 2131361915;
+                    Button negativeButton = (Button) FragmentArgs.findViewById(view, 2131361915);
+                    if (negativeButton != null) {
+                        missingId = 2131362390;
+                        TextView messageText = (TextView) FragmentArgs.findViewById(view, 2131362390);
+                        if (messageText != null) {
+                            ConstraintLayout rootView = (ConstraintLayout) view;
+                            return new DialogBinding(rootView, positiveButton, negativeButton, messageText);
                         }
                     }
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(view5.getResources().getResourceName(i5)));
-            case 10:
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+            }
+            case 10: {
                 NullChecks.checkParameter("fragment", fragment);
-                View view6 = fragment.requireView();
-                int i6 = 2131361915;
-                Button button8 = (Button) FragmentArgs.findViewById(view6, 2131361915);
-                if (button8 != null) {
-                    i6 = 2131361936;
-                    LoadingButton loadingButton = (LoadingButton) FragmentArgs.findViewById(view6, 2131361936);
-                    if (loadingButton != null) {
-                        i6 = 2131361980;
-                        LinearLayout linearLayout = (LinearLayout) FragmentArgs.findViewById(view6, 2131361980);
-                        if (linearLayout != null) {
-                            i6 = 2131362366;
-                            UnderlineTextField underlineTextField2 = (UnderlineTextField) FragmentArgs.findViewById(view6, 2131362366);
-                            if (underlineTextField2 != null) {
-                                ConstraintLayout rootLayout5 = (ConstraintLayout) view6;
-                                return new LoginFormBinding(rootLayout5, button8, loadingButton, linearLayout, underlineTextField2);
+                View view = fragment.requireView();
+                int missingId = 2131361915;
+                Button cancelButton = (Button) FragmentArgs.findViewById(view, 2131361915);
+                if (cancelButton != null) {
+                    missingId = 2131361936;
+                    LoadingButton submitButton = (LoadingButton) FragmentArgs.findViewById(view, 2131361936);
+                    if (submitButton != null) {
+                        missingId = 2131361980;
+                        LinearLayout container = (LinearLayout) FragmentArgs.findViewById(view, 2131361980);
+                        if (container != null) {
+                            missingId = 2131362366;
+                            UnderlineTextField inputField = (UnderlineTextField) FragmentArgs.findViewById(view, 2131362366);
+                            if (inputField != null) {
+                                ConstraintLayout rootView = (ConstraintLayout) view;
+                                return new LoginFormBinding(rootView, cancelButton, submitButton, container, inputField);
                             }
                         }
                     }
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(view6.getResources().getResourceName(i6)));
-            case 11:
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+            }
+            case 11: {
                 NullChecks.checkParameter("fragment", fragment);
-                View view7 = fragment.requireView();
-                int i7 = 2131361918;
-                Button button9 = (Button) FragmentArgs.findViewById(view7, 2131361918);
-                if (button9 != null) {
-                    i7 = 2131361925;
-                    Button button10 = (Button) FragmentArgs.findViewById(view7, 2131361925);
-                    if (button10 != null) {
-                        i7 = 2131361928;
-                        LoadingButton loadingButton2 = (LoadingButton) FragmentArgs.findViewById(view7, 2131361928);
-                        if (loadingButton2 != null) {
-                            i7 = 2131361979;
+                View view = fragment.requireView();
+                int missingId = 2131361918;
+                Button forgotPinButton = (Button) FragmentArgs.findViewById(view, 2131361918);
+                if (forgotPinButton != null) {
+                    missingId = 2131361925;
+                    Button registerButton = (Button) FragmentArgs.findViewById(view, 2131361925);
+                    if (registerButton != null) {
+                        missingId = 2131361928;
+                        LoadingButton loginButton = (LoadingButton) FragmentArgs.findViewById(view, 2131361928);
+                        if (loginButton != null) {
+                            missingId = 2131361979;
                             // This view is required but not stored in the binding; removing it
                             // from the layout still makes binding fail.
-                            if (((LinearLayout) FragmentArgs.findViewById(view7, 2131361979)) != null) {
-                                i7 = 2131362370;
-                                UnderlineTextField underlineTextField3 = (UnderlineTextField) FragmentArgs.findViewById(view7, 2131362370);
-                                if (underlineTextField3 != null) {
-                                    i7 = 2131362371;
-                                    UnderlineTextField underlineTextField4 = (UnderlineTextField) FragmentArgs.findViewById(view7, 2131362371);
-                                    if (underlineTextField4 != null) {
-                                        i7 = 2131362405;
-                                        TextView textView4 = (TextView) FragmentArgs.findViewById(view7, 2131362405);
-                                        if (textView4 != null) {
-                                            i7 = 2131362439;
-                                            TextView textView5 = (TextView) FragmentArgs.findViewById(view7, 2131362439);
-                                            if (textView5 != null) {
+                            if (((LinearLayout) FragmentArgs.findViewById(view, 2131361979)) != null) {
+                                missingId = 2131362370;
+                                UnderlineTextField mobileNumberField = (UnderlineTextField) FragmentArgs.findViewById(view, 2131362370);
+                                if (mobileNumberField != null) {
+                                    missingId = 2131362371;
+                                    UnderlineTextField pinField = (UnderlineTextField) FragmentArgs.findViewById(view, 2131362371);
+                                    if (pinField != null) {
+                                        missingId = 2131362405;
+                                        TextView infoAlreadyAccount = (TextView) FragmentArgs.findViewById(view, 2131362405);
+                                        if (infoAlreadyAccount != null) {
+                                            missingId = 2131362439;
+                                            TextView infoRegisterAccount = (TextView) FragmentArgs.findViewById(view, 2131362439);
+                                            if (infoRegisterAccount != null) {
                                                 // The root is cast to ScrollView, which throws if
                                                 // the layout root changes type.
-                                                ScrollView scrollView = (ScrollView) view7;
-                                                return new FragmentLoginBinding(scrollView, button9, button10, loadingButton2, underlineTextField3, underlineTextField4, textView4, textView5);
+                                                ScrollView scrollView = (ScrollView) view;
+                                                return new FragmentLoginBinding(scrollView, forgotPinButton, registerButton, loginButton, mobileNumberField, pinField, infoAlreadyAccount, infoRegisterAccount);
                                             }
                                         }
                                     }
@@ -245,62 +251,64 @@ public final class BindingFactory extends Lambda implements Function1 {
                         }
                     }
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(view7.getResources().getResourceName(i7)));
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+            }
             case 12:
                 NullChecks.checkParameter("fragment", fragment);
                 return CheckoutFormBinding.bind(fragment.requireView());
-            case 13:
+            case 13: {
                 NullChecks.checkParameter("fragment", fragment);
-                View view8 = fragment.requireView();
-                int i8 = 2131361917;
-                LoadingButton loadingButton3 = (LoadingButton) FragmentArgs.findViewById(view8, 2131361917);
-                if (loadingButton3 != null) {
-                    i8 = 2131362368;
-                    UnderlineTextField underlineTextField5 = (UnderlineTextField) FragmentArgs.findViewById(view8, 2131362368);
-                    if (underlineTextField5 != null) {
-                        i8 = 2131362372;
-                        UnderlineTextField underlineTextField6 = (UnderlineTextField) FragmentArgs.findViewById(view8, 2131362372);
-                        if (underlineTextField6 != null) {
-                            i8 = 2131362431;
-                            TextView textView6 = (TextView) FragmentArgs.findViewById(view8, 2131362431);
-                            if (textView6 != null) {
-                                ConstraintLayout rootLayout6 = (ConstraintLayout) view8;
-                                return new SignUpBinding(rootLayout6, loadingButton3, underlineTextField5, underlineTextField6, textView6);
+                View view = fragment.requireView();
+                int missingId = 2131361917;
+                LoadingButton submitButton = (LoadingButton) FragmentArgs.findViewById(view, 2131361917);
+                if (submitButton != null) {
+                    missingId = 2131362368;
+                    UnderlineTextField firstField = (UnderlineTextField) FragmentArgs.findViewById(view, 2131362368);
+                    if (firstField != null) {
+                        missingId = 2131362372;
+                        UnderlineTextField secondField = (UnderlineTextField) FragmentArgs.findViewById(view, 2131362372);
+                        if (secondField != null) {
+                            missingId = 2131362431;
+                            TextView errorText = (TextView) FragmentArgs.findViewById(view, 2131362431);
+                            if (errorText != null) {
+                                ConstraintLayout rootView = (ConstraintLayout) view;
+                                return new SignUpBinding(rootView, submitButton, firstField, secondField, errorText);
                             }
                         }
                     }
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(view8.getResources().getResourceName(i8)));
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+            }
             // Same binding as variant 12; both lead to CheckoutFormBinding.
             case 14:
                 NullChecks.checkParameter("fragment", fragment);
                 return CheckoutFormBinding.bind(fragment.requireView());
-            default:
+            default: {
                 NullChecks.checkParameter("fragment", fragment);
-                View view9 = fragment.requireView();
-                int i9 = 2131361938;
-                Button button11 = (Button) FragmentArgs.findViewById(view9, 2131361938);
-                if (button11 != null) {
-                    i9 = 2131362109;
-                    ImageView imageView = (ImageView) FragmentArgs.findViewById(view9, 2131362109);
-                    if (imageView != null) {
-                        i9 = 2131362116;
-                        LinearLayout linearLayout2 = (LinearLayout) FragmentArgs.findViewById(view9, 2131362116);
-                        if (linearLayout2 != null) {
-                            i9 = 2131362403;
-                            TextView textView7 = (TextView) FragmentArgs.findViewById(view9, 2131362403);
-                            if (textView7 != null) {
-                                i9 = 2131362414;
+                View view = fragment.requireView();
+                int missingId = 2131361938;
+                Button button = (Button) FragmentArgs.findViewById(view, 2131361938);
+                if (button != null) {
+                    missingId = 2131362109;
+                    ImageView image = (ImageView) FragmentArgs.findViewById(view, 2131362109);
+                    if (image != null) {
+                        missingId = 2131362116;
+                        LinearLayout container = (LinearLayout) FragmentArgs.findViewById(view, 2131362116);
+                        if (container != null) {
+                            missingId = 2131362403;
+                            TextView titleText = (TextView) FragmentArgs.findViewById(view, 2131362403);
+                            if (titleText != null) {
+                                missingId = 2131362414;
                                 // Required but not stored in the binding, so the layout must still
                                 // contain it.
-                                if (((TextView) FragmentArgs.findViewById(view9, 2131362414)) != null) {
-                                    i9 = 2131362421;
-                                    TextView textView8 = (TextView) FragmentArgs.findViewById(view9, 2131362421);
-                                    if (textView8 != null) {
-                                        i9 = 2131362422;
-                                        TextView textView9 = (TextView) FragmentArgs.findViewById(view9, 2131362422);
-                                        if (textView9 != null) {
-                                            return new ExtendedInfoBinding((ConstraintLayout) view9, button11, imageView, linearLayout2, textView7, textView8, textView9);
+                                if (((TextView) FragmentArgs.findViewById(view, 2131362414)) != null) {
+                                    missingId = 2131362421;
+                                    TextView subtitleText = (TextView) FragmentArgs.findViewById(view, 2131362421);
+                                    if (subtitleText != null) {
+                                        missingId = 2131362422;
+                                        TextView bodyText = (TextView) FragmentArgs.findViewById(view, 2131362422);
+                                        if (bodyText != null) {
+                                            return new ExtendedInfoBinding((ConstraintLayout) view, button, image, container, titleText, subtitleText, bodyText);
                                         }
                                     }
                                 }
@@ -308,7 +316,8 @@ public final class BindingFactory extends Lambda implements Function1 {
                         }
                     }
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(view9.getResources().getResourceName(i9)));
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+            }
         }
     }
 
