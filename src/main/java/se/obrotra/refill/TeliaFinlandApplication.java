@@ -71,10 +71,8 @@ public final class TeliaFinlandApplication extends Application implements Applic
 
     public final void initSdk() {
         // string from strings.xml
-        String getString = this.getString(R.string.sdk_api_key);
-        String apiKey = getString;
-        String getString1 = this.getString(R.string.company_name);
-        String companyName = getString1;
+        String apiKey = this.getString(R.string.sdk_api_key);
+        String companyName = this.getString(R.string.company_name);
 
         EnvironmentConfig environment;
         // Whichever of the test, staging and production resources holds "production" picks the
@@ -91,10 +89,9 @@ public final class TeliaFinlandApplication extends Application implements Applic
 
         // Needs appPreferences to be set first, which onCreate does before calling this method.
         LanguageConfig language = resolveLanguageConfig();
-        String getString2 = this.getString(R.string.country_code);
-        String country = getString2;
+        String country = this.getString(R.string.country_code);
 
-        ApplicationConfig config = new ApplicationConfig(apiKey,
+        ApplicationConfig appConfig = new ApplicationConfig(apiKey,
                 "com.example.topup",
                 "4.3.6",
                 40306001,
@@ -104,30 +101,27 @@ public final class TeliaFinlandApplication extends Application implements Applic
                 country
         );
 
-        ContentConfig reporter = new ContentConfig();
+        ContentConfig contentConfig = new ContentConfig();
 
-        ProductConfig currencyProvider = new ProductConfig();
+        ProductConfig productConfig = new ProductConfig();
 
         // string from strings.xml
-        String getString3 = this.getString(R.string.payment_portal_callback);
-        String portal = getString3;
+        String portal = this.getString(R.string.payment_portal_callback);
 
-        RefillConfig paymentPortal = new RefillConfig(portal);
+        RefillConfig refillConfig = new RefillConfig(portal);
 
-        SdkConfig config2 = new SdkConfig(config, paymentPortal, reporter, currencyProvider, null);
+        SdkConfig sdkConfig = new SdkConfig(appConfig, refillConfig, contentConfig, productConfig, null);
 
-        RefillSdk.Companion companion = RefillSdk.Companion;
         Context context = this.getApplicationContext();
 
-        Context context3 = context;
-        companion.getClass();
+        Context sdkContext = context;
         // The application context is preferred so the SDK singleton does not hold on to a
         // shorter-lived context; it falls back to the given one when null.
         Context applicationContext = context.getApplicationContext();
         if (applicationContext != null) {
-            context3 = applicationContext;
+            sdkContext = applicationContext;
         }
-        RefillSdk.init(context3, config2);
+        RefillSdk.init(sdkContext, sdkConfig);
     }
 
     @Override
