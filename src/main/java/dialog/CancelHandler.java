@@ -17,17 +17,16 @@ public final class CancelHandler implements DialogInterface.OnCancelListener {
     public final int kind;
     public final DialogFragment owner;
 
-    public CancelHandler(DialogFragment paramLoadingDialog, int paramInt) {
-        kind = paramInt;
-        owner = paramLoadingDialog;
+    public CancelHandler(DialogFragment owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override
-    public final void onCancel(DialogInterface paramDialogInterface) {
+    public final void onCancel(DialogInterface dialogInterface) {
         switch (kind) {
             case 0:
                 FullScreenDialogFragment dialog = (FullScreenDialogFragment) owner;
-                FullScreenDialogFragment dialog1 = FullScreenDialogFragment.instance;
                 NullChecks.checkParameter("this$0", dialog);
                 // Cancelling the dialog cancels every call held by the fragment's request manager.
                 Extensions.requestManager(dialog).cancelAllCalls();
@@ -36,7 +35,6 @@ public final class CancelHandler implements DialogInterface.OnCancelListener {
                 break;
             default:
                 LoadingDialog fragment = (LoadingDialog) owner;
-                LoadingDialog fragment1 = LoadingDialog.instance;
                 NullChecks.checkParameter("this$0", fragment);
                 Extensions.requestManager(fragment).cancelAllCalls();
                 LoadingDialog.hideLoading();

@@ -24,7 +24,6 @@ import runtime.NullChecks;
 import customer.actions.CustomerViewModel;
 import customer.actions.DeleteCustomerSuspend;
 import app.extensions.Extensions;
-import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Ref.BooleanRef;
 
 /**
@@ -37,39 +36,37 @@ public final class ClickHandler implements View.OnClickListener {
     public final ConfirmDialogFragment owner;
 
 
-	public ClickHandler(ConfirmDialogFragment paramConfirmDialogFragment, int paramInt) {
-		kind = paramInt;
-		owner = paramConfirmDialogFragment;
+	public ClickHandler(ConfirmDialogFragment owner, int kind) {
+		this.kind = kind;
+		this.owner = owner;
 	}
 
 	@Override
 	public final void onClick(View view) {
 		switch (kind) {
 			case 0: {
-				KProperty[] properties = ConfirmDialogFragment.PROPERTIES;
 				ConfirmDialogFragment dialog = owner;
 				NullChecks.checkParameter("this$0", dialog);
-				BaseSingleActivity activity1 = dialog.getBaseActivity();
-				if (activity1 != null) {
-					DialogHost dialogfragment = activity1.getDialogFragment();
+				BaseSingleActivity activity = dialog.getBaseActivity();
+				if (activity != null) {
+					DialogHost dialogFragment = activity.getDialogFragment();
 					// The dialog is dismissed only when it is resumed, the same test as the no
 					// branch. Below that it is left open.
-					if (dialogfragment != null && dialogfragment.isResumed()) {
+					if (dialogFragment != null && dialogFragment.isResumed()) {
 
-						FragmentManager fragmentManager = dialogfragment.getParentFragmentManager();
+						FragmentManager fragmentManager = dialogFragment.getParentFragmentManager();
 						// A null fragment manager counts as dismissable. Otherwise isStateSaved() must
 						// return false.
 						boolean canDismiss = fragmentManager != null ? !fragmentManager.isStateSaved() : true;
 						if (canDismiss) {
-							dialogfragment.dismiss();
+							dialogFragment.dismiss();
 						}
 					}
 				}
-				ConfirmListener listener1 = dialog.listener;
-				if (listener1 != null) {
+				ConfirmListener listener = dialog.listener;
+				if (listener != null) {
 					// The listener must be a DialogAction, or this cast fails.
-					DialogAction action = (DialogAction) listener1;
-					LoadingDialog loading = LoadingDialog.instance;
+					DialogAction action = (DialogAction) listener;
 					int actionKind = action.kind;
 					Object target = action.target;
 					// Kinds 16, 17 and 18 each pick a target type. Every other kind is treated as
@@ -77,9 +74,7 @@ public final class ClickHandler implements View.OnClickListener {
 					switch (actionKind) {
 						case 16: {
 							AddEditNumberFragment numberFragment = (AddEditNumberFragment) target;
-							KProperty[] targetProperties = AddEditNumberFragment.PROPERTIES;
 							NullChecks.checkParameter("this$0", numberFragment);
-							FullScreenDialogFragment fullScreen = FullScreenDialogFragment.instance;
 							FullScreenDialogFragment.show(numberFragment.getParentFragmentManager());
 							Extensions.launchRequest(NullChecks.lifecycleScope(numberFragment),
 									new DeletePhoneSuspend(numberFragment, null), new PhoneResultHandler(numberFragment, 1));
@@ -87,7 +82,6 @@ public final class ClickHandler implements View.OnClickListener {
 						}
 						case 17: {
 							ElmeLinFragment topupFragment = (ElmeLinFragment) target;
-							KProperty[] targetProperties = ElmeLinFragment.PROPERTIES;
 							NullChecks.checkParameter("this$0", topupFragment);
 							// The delayed task and the dispatcher share this flag, which starts
 							// true before either runs.
@@ -124,19 +118,18 @@ public final class ClickHandler implements View.OnClickListener {
 			}
 			default: {
 				// The no button only dismisses the dialog; the listener is never called.
-				KProperty[] properties = ConfirmDialogFragment.PROPERTIES;
 
 				NullChecks.checkParameter("this$0", owner);
 				BaseSingleActivity activity = owner.getBaseActivity();
 				if (activity != null) {
-					DialogHost dialogfragment = activity.getDialogFragment();
-					if (dialogfragment != null) {
-						boolean resumed = dialogfragment.isResumed();
+					DialogHost dialogFragment = activity.getDialogFragment();
+					if (dialogFragment != null) {
+						boolean resumed = dialogFragment.isResumed();
 						if (resumed) {
-							FragmentManager fragmentManager = dialogfragment.getParentFragmentManager();
+							FragmentManager fragmentManager = dialogFragment.getParentFragmentManager();
 							boolean canDismiss = fragmentManager != null ? !fragmentManager.isStateSaved() : true;
 							if (canDismiss) {
-								dialogfragment.dismiss();
+								dialogFragment.dismiss();
 							}
 						}
 					}

@@ -33,7 +33,7 @@ public final class ConfirmDialogFragment extends Navigator {
     public ConfirmListener listener;
 
     static {
-        // A single binding reference, which M reads at index 0 to fetch the views.
+        // A single binding reference, which onViewCreated reads at index 0 to fetch the views.
         KProperty[] properties = new KProperty[1];
         BindingPropertyReference reference = new BindingPropertyReference(
                 ConfirmDialogFragment.class,
@@ -44,38 +44,38 @@ public final class ConfirmDialogFragment extends Navigator {
 
     @Override
     public final View onCreateView(
-            LayoutInflater paramLayoutInflater,
-            ViewGroup paramViewGroup,
-            Bundle paramBundle) {
-        NullChecks.checkParameter("inflater", paramLayoutInflater);
+            LayoutInflater inflater,
+            ViewGroup container,
+            Bundle savedInstanceState) {
+        NullChecks.checkParameter("inflater", inflater);
         // Inflated without attaching, because the fragment attaches the returned view itself.
-        return paramLayoutInflater.inflate(R.layout.dialog_confirm, paramViewGroup, false);
+        return inflater.inflate(R.layout.dialog_confirm, container, false);
     }
 
     @Override
-    public final void onViewCreated(View paramView, Bundle paramBundle) {
-        NullChecks.checkParameter("view", paramView);
-        super.onViewCreated(paramView, paramBundle);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        NullChecks.checkParameter("view", view);
+        super.onViewCreated(view, savedInstanceState);
         KProperty property = PROPERTIES[0];
         DualButtonBinding views = (DualButtonBinding)binding.getValue(this, property);
         views.titleText.setText(FragmentArgs.getString(this, "arg_title"));
-        String strMessage = FragmentArgs.getString(this, "arg_message");
-        views.messageText.setText(strMessage);
+        String message = FragmentArgs.getString(this, "arg_message");
+        views.messageText.setText(message);
 
         ViewUtils adapter = ViewUtils.nullAdapter;
 
         // The yes text goes on secondaryButton and no on primaryButton. ClickHandler kinds 0 and 1
         // must keep this pairing.
-        String str = Extensions.localized(adapter, "_ButtonYes");
+        String text = Extensions.localized(adapter, "_ButtonYes");
         Button yesButton = views.secondaryButton;
-        yesButton.setText(str);
+        yesButton.setText(text);
 
         ClickHandler yesHandler = new ClickHandler(this, 0);
         yesButton.setOnClickListener(yesHandler);
 
-        str = Extensions.localized(adapter, "_ButtonNo");
+        text = Extensions.localized(adapter, "_ButtonNo");
         Button noButton = views.primaryButton;
-        noButton.setText(str);
+        noButton.setText(text);
 
         ClickHandler noHandler = new ClickHandler(this, 1);
         noButton.setOnClickListener(noHandler);

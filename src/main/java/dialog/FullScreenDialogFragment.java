@@ -2,7 +2,9 @@ package dialog;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.DecelerateInterpolator;
 
 import androidx.fragment.app.DialogFragment;
@@ -23,26 +25,26 @@ public final class FullScreenDialogFragment extends DialogFragment {
     }
 
     @Override
-    public final void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
-        setStyle(2, R.style.FullScreenDialog);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.FullScreenDialog);
 
         // The enter and exit transitions are two separate objects, both 650 ms with a deceleration
         // factor of 3.0.
-        Transition fade1 = new Fade();
-        long millis1 = 650L;
-        fade1.setDuration(millis1);
+        Transition enterFade = new Fade();
+        long enterDuration = 650L;
+        enterFade.setDuration(enterDuration);
 
-        DecelerateInterpolator decelerateInterpolator1 = new DecelerateInterpolator(3.0F);
-        fade1.setInterpolator(decelerateInterpolator1);
-        setEnterTransition(fade1);
+        DecelerateInterpolator enterInterpolator = new DecelerateInterpolator(3.0F);
+        enterFade.setInterpolator(enterInterpolator);
+        setEnterTransition(enterFade);
 
-        Transition fade2 = new Fade();
-        long millis2 = 650L;
-        fade2.setDuration(millis2);
-        DecelerateInterpolator decelerateInterpolator2 = new DecelerateInterpolator(3.0F);
-        fade2.setInterpolator(decelerateInterpolator2);
-        setExitTransition(fade2);
+        Transition exitFade = new Fade();
+        long exitDuration = 650L;
+        exitFade.setDuration(exitDuration);
+        DecelerateInterpolator exitInterpolator = new DecelerateInterpolator(3.0F);
+        exitFade.setInterpolator(exitInterpolator);
+        setExitTransition(exitFade);
     }
 
     @Override
@@ -52,17 +54,15 @@ public final class FullScreenDialogFragment extends DialogFragment {
         Dialog dialog = getDialog();
         if (dialog == null)
             return;
-        Window window1 = dialog.getWindow();
-        // -1 for both sizes is MATCH_PARENT, so the window fills the screen.
-        if (window1 != null)
-            window1.setLayout(-1, -1);
-        Window window2 = dialog.getWindow();
-        if (window2 != null)
-            window2.setFlags(512, 512);
-        Window window3 = dialog.getWindow();
-        // 2 is FLAG_DIM_BEHIND, so the content behind is not dimmed.
-        if (window3 != null)
-            window3.clearFlags(2);
+        Window window = dialog.getWindow();
+        // The window fills the screen.
+        if (window != null)
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        if (window != null)
+            window.setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+        // The content behind is not dimmed.
+        if (window != null)
+            window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         dialog.setCancelable(true);
         dialog.setOnCancelListener(new CancelHandler(this, 0));
     }
