@@ -43,11 +43,11 @@ public final class PreferencesDataStoreTask extends Lambda implements Function0 
     public final Object secondary;
 
 
-    public PreferencesDataStoreTask(Object obj, int i5, Object obj2) {
+    public PreferencesDataStoreTask(Object primary, int taskId, Object secondary) {
         super(0);
-        this.taskId = i5;
-        this.primary = obj;
-        this.secondary = obj2;
+        this.taskId = taskId;
+        this.primary = primary;
+        this.secondary = secondary;
     }
 
     @Override
@@ -93,7 +93,7 @@ public final class PreferencesDataStoreTask extends Lambda implements Function0 
                 ProductsFragment fragment = (ProductsFragment) this.primary;
                 ProductSummaryFragment summaryFragment = new ProductSummaryFragment();
                 TopUpData current = TopUpArguments.topUpData(fragment);
-                Object topUpData = current != null ? TopUpData.copy$default(current, null, ((Product) this.secondary).getId(), null, false, null, 123) : null;
+                Object topUpData = current != null ? TopUpData.copy(current, null, ((Product) this.secondary).getId(), null, false, null, 123) : null;
                 FragmentArgs.putArguments(summaryFragment, new Pair[]{new Pair("arg_top_up_data", topUpData)});
                 Navigator.navigate(fragment, summaryFragment);
                 return;
@@ -108,7 +108,7 @@ public final class PreferencesDataStoreTask extends Lambda implements Function0 
                     String id = group.getId();
                     ContentProperties properties = group.getProperties();
                     Object layout = properties != null ? properties.getLayout() : null;
-                    topUpData = TopUpData.copy$default(current, id, null, null, NullChecks.areEqual(layout, "bonus"), null, 93);
+                    topUpData = TopUpData.copy(current, id, null, null, NullChecks.areEqual(layout, "bonus"), null, 93);
                 }
                 FragmentArgs.putArguments(productsFragment, new Pair[]{new Pair("arg_top_up_data", topUpData)});
                 Navigator.navigate(fragment, productsFragment);
@@ -126,12 +126,11 @@ public final class PreferencesDataStoreTask extends Lambda implements Function0 
                 MyNumberDetailFragment fragment = (MyNumberDetailFragment) this.primary;
                 fragment.hasSubscriptions = true;
                 FragmentArgs.refresh(fragment);
-                Toast.makeText(fragment.requireContext(), (String) this.secondary, 0).show();
+                Toast.makeText(fragment.requireContext(), (String) this.secondary, Toast.LENGTH_SHORT).show();
                 return;
             }
             case 7: {
                 if (!((Ref.BooleanRef) this.primary).element) return;
-                LoadingDialog appConstants = LoadingDialog.instance;
                 LoadingDialog.showLoading(((ElmeLinFragment) this.secondary).requireActivity(), null);
                 return;
             }

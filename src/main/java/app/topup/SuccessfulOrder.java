@@ -41,16 +41,16 @@ public final class SuccessfulOrder implements Serializable {
      * 157.
      */
     public int hashCode() {
-        String str = reference;
-        int i = 0;
-        int iHashCode = (str == null ? 0 : str.hashCode()) * 31;
+        String ref = reference;
+        int earnedHash = 0;
+        int afterReference = (ref == null ? 0 : ref.hashCode()) * 31;
         Integer debit = pointsDebitAmount;
-        int iHashCode2 = (iHashCode + (debit == null ? 0 : debit.hashCode())) * 31;
+        int afterDebit = (afterReference + (debit == null ? 0 : debit.hashCode())) * 31;
         Integer earned = earnedPoints;
         if (earned != null) {
-            i = earned.hashCode();
+            earnedHash = earned.hashCode();
         }
-        return iHashCode2 + i;
+        return afterDebit + earnedHash;
     }
 
     public String toString() {

@@ -36,7 +36,7 @@ public final class TopUpData implements Serializable {
     }
 
     // Each set bit of mask keeps the source's value; phoneId and refillOrderId become null when their bit is clear.
-    public static TopUpData copy$default(TopUpData source, String groupId, String productId, Date nextTopUpDate, boolean isBonusFlow, SuccessfulOrder successfulOrder, int mask) {
+    public static TopUpData copy(TopUpData source, String groupId, String productId, Date nextTopUpDate, boolean isBonusFlow, SuccessfulOrder successfulOrder, int mask) {
         // Bits are 1 phoneId, 2 groupId, 4 productId, 8 refillOrderId, 16 nextTopUpDate, 32
         // isBonusFlow and 64 successfulOrder. Mask 127 returns an equal copy. Mask 0 keeps the
         // passed arguments and drops phoneId and refillOrderId.
@@ -80,20 +80,20 @@ public final class TopUpData implements Serializable {
      * 0 and the flag as 1 or 0.
      */
     public int hashCode() {
-        String str = phoneId;
-        int iHashCode = (str == null ? 0 : str.hashCode()) * 31;
-        String str2 = groupId;
-        int iHashCode2 = 31 * (iHashCode + (str2 == null ? 0 : str2.hashCode()));
-        String str3 = productId;
-        int iHashCode3 = (iHashCode2 + (str3 == null ? 0 : str3.hashCode())) * 31;
-        String str4 = refillOrderId;
-        int iHashCode4 = (iHashCode3 + (str4 == null ? 0 : str4.hashCode())) * 31;
+        String phone = phoneId;
+        int afterPhone = (phone == null ? 0 : phone.hashCode()) * 31;
+        String group = groupId;
+        int afterGroup = 31 * (afterPhone + (group == null ? 0 : group.hashCode()));
+        String product = productId;
+        int afterProduct = (afterGroup + (product == null ? 0 : product.hashCode())) * 31;
+        String order = refillOrderId;
+        int afterOrder = (afterProduct + (order == null ? 0 : order.hashCode())) * 31;
         Date date = nextTopUpDate;
-        int iHashCode5 = (iHashCode4 + (date == null ? 0 : date.hashCode())) * 31;
+        int afterDate = (afterOrder + (date == null ? 0 : date.hashCode())) * 31;
         int bonusHash = isBonusFlow ? 1 : 0;
-        int iHashCode6 = (iHashCode5 + (bonusHash)) * 31;
+        int afterBonus = (afterDate + (bonusHash)) * 31;
         SuccessfulOrder successfulOrder = this.successfulOrder;
-        return iHashCode6 + (successfulOrder == null ? 0 : successfulOrder.hashCode());
+        return afterBonus + (successfulOrder == null ? 0 : successfulOrder.hashCode());
     }
 
     public String toString() {

@@ -4,7 +4,6 @@ import android.view.View;
 
 import runtime.NullChecks;
 
-import kotlin.reflect.KProperty;
 
 /**
  * Shared click handler for the two answer buttons; variant 0 answers yes, any other variant
@@ -26,12 +25,10 @@ public final class AnswerClickListener implements View.OnClickListener {
         // Only 0 is special, so any variant other than 0 is treated as a no answer.
         switch (i) {
             case 0:
-                KProperty[] kPropertyArr = ElmeLinQuestionFragment.delegates;
                 NullChecks.checkParameter("this$0", elmeLinQuestionFragment);
                 elmeLinQuestionFragment.navigateToPayment(true);
                 return;
             default:
-                KProperty[] kPropertyArr2 = ElmeLinQuestionFragment.delegates;
                 NullChecks.checkParameter("this$0", elmeLinQuestionFragment);
                 elmeLinQuestionFragment.navigateToPayment(false);
                 return;

@@ -7,7 +7,6 @@ import runtime.NullChecks;
 import kotlin.Pair;
 import kotlin.Unit;
 
-import errors.ErrorCodes;
 
 import app.loader.FragmentArgs;
 
@@ -32,40 +31,38 @@ public final class CardNotSavedResultHandler extends Lambda implements Function1
     public final int variant;
     public final CardNotSavedTopupFragment fragment;
 
-    public CardNotSavedResultHandler(CardNotSavedTopupFragment cardNotSavedTopupFragment, int i) {
+    public CardNotSavedResultHandler(CardNotSavedTopupFragment cardNotSavedTopupFragment, int variant) {
         super(1);
-        this.variant = i;
+        this.variant = variant;
         this.fragment = cardNotSavedTopupFragment;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        TopUpData topUpDataCopy$default2;
+        TopUpData topUpData;
         switch (this.variant) {
             case 0:
-                SuccessfulOrder topUpBuilder = (SuccessfulOrder) obj;
+                SuccessfulOrder order = (SuccessfulOrder) obj;
                 CardNotSavedTopupFragment cardNotSavedTopupFragment = this.fragment;
                 SuccessfulTopUpFragment successfulTopUpFragment = new SuccessfulTopUpFragment();
-                Pair[] bundleArgArr = new Pair[1];
-                // Mask 63 keeps every field except the last one, which is set to the builder; a
+                Pair[] args = new Pair[1];
+                // Mask 63 keeps every field except the last one, which is set to the order; a
                 // missing top-up data is passed on as null.
-                TopUpData topUpDataW = TopUpArguments.topUpData(cardNotSavedTopupFragment);
-                if (topUpDataW != null) {
-                    topUpDataCopy$default2 = TopUpData.copy$default(topUpDataW, null, null, null, false, topUpBuilder, 63);
+                TopUpData current = TopUpArguments.topUpData(cardNotSavedTopupFragment);
+                if (current != null) {
+                    topUpData = TopUpData.copy(current, null, null, null, false, order, 63);
                 } else {
-                    topUpDataCopy$default2 = null;
+                    topUpData = null;
                 }
-                bundleArgArr[0] = new Pair("arg_top_up_data", topUpDataCopy$default2);
-                FragmentArgs.attachArgs(successfulTopUpFragment, bundleArgArr);
+                args[0] = new Pair("arg_top_up_data", topUpData);
+                FragmentArgs.attachArgs(successfulTopUpFragment, args);
                 Navigator.navigate(cardNotSavedTopupFragment, successfulTopUpFragment);
                 return Unit.INSTANCE;
             default:
-                String str = (String) obj;
+                String errorMessage = (String) obj;
                 // The error message must be non-null before it is turned into an error screen.
-                NullChecks.checkParameter("errorMessage", str);
-                int code = ErrorCodes.code;
-                CardNotSavedTopupFragment cardNotSavedTopupFragment2 = this.fragment;
-                Navigator.navigate(cardNotSavedTopupFragment2, TextResources.fromMessage$default(str, null, 6));
+                NullChecks.checkParameter("errorMessage", errorMessage);
+                Navigator.navigate(this.fragment, TextResources.fromMessage$default(errorMessage, null, 6));
                 return Unit.INSTANCE;
         }
     }

@@ -47,10 +47,10 @@ public final class CardNotSavedTopupFragment extends BaseRecyclerFragment {
     public final ViewModelLazy viewModel;
 
     static {
-        KProperty[] kPropertyArr = new KProperty[1];
-        BindingPropertyReference propertyReference1Impl = new BindingPropertyReference(CardNotSavedTopupFragment.class, "getBinding()Lfi/cyvalor/refill/android/databinding/FragmentCardNotSavedTopupBinding;");
-        kPropertyArr[0] = propertyReference1Impl;
-        delegates = kPropertyArr;
+        KProperty[] properties = new KProperty[1];
+        BindingPropertyReference reference = new BindingPropertyReference(CardNotSavedTopupFragment.class, "getBinding()Lfi/cyvalor/refill/android/databinding/FragmentCardNotSavedTopupBinding;");
+        properties[0] = reference;
+        delegates = properties;
     }
 
     public CardNotSavedTopupFragment() {
@@ -68,9 +68,9 @@ public final class CardNotSavedTopupFragment extends BaseRecyclerFragment {
     public final String getBackgroundUrl() {
         String backgroundLargeMediaKey;
         // Missing group or properties leave a null key for resolveMediaUrl.
-        Group groupS = TopUpArguments.group(this);
-        if (groupS != null) {
-            ContentProperties properties = groupS.getProperties();
+        Group group = TopUpArguments.group(this);
+        if (group != null) {
+            ContentProperties properties = group.getProperties();
             if (properties != null) {
                 backgroundLargeMediaKey = properties.getBackgroundLargeMediaKey();
             } else {
@@ -94,16 +94,16 @@ public final class CardNotSavedTopupFragment extends BaseRecyclerFragment {
 
     @Override
     public final void setupWindow() {
-        KProperty[] kPropertyArr = delegates;
+        KProperty[] properties = delegates;
         // The root layout and the button are passed to configure; the trailing 10 is passed
         // through unchanged.
-        BaseRecyclerFragment.configure(this, ((SimpleBinding) this.binding.getValue(this, kPropertyArr[0])).rootLayout, false, ((SimpleBinding) this.binding.getValue(this, kPropertyArr[0])).button, false, 10);
+        BaseRecyclerFragment.configure(this, ((SimpleBinding) this.binding.getValue(this, properties[0])).rootLayout, false, ((SimpleBinding) this.binding.getValue(this, properties[0])).button, false, 10);
     }
 
     @Override
     public final void notifyRecyclerReady() {
-        KProperty kProperty = delegates[0];
-        SimpleBinding simpleBinding = (SimpleBinding) this.binding.getValue(this, kProperty);
+        KProperty property = delegates[0];
+        SimpleBinding simpleBinding = (SimpleBinding) this.binding.getValue(this, property);
         simpleBinding.label.setText(Extensions.localize(TextStrings.CARD_TOP_UP, "TopupNoCardBody"));
         simpleBinding.button.setText(Extensions.localize(TextStrings.CARD_TOP_UP, "_4.5_ButtonAddCardAndPay"));
         simpleBinding.button.setOnClickListener(new ButtonClickListener(20, this));

@@ -50,10 +50,10 @@ public final class ElmeLinQuestionFragment extends BaseRecyclerFragment {
     static {
         // Holds the property reference that the binding delegate is read with; index 0 is used by
         // every binding access below.
-        KProperty[] kPropertyArr = new KProperty[1];
-        BindingPropertyReference propertyReference1Impl = new BindingPropertyReference(ElmeLinQuestionFragment.class, "getBinding()Lfi/cyvalor/refill/android/databinding/FragmentElmeLinQuestionBinding;");
-        kPropertyArr[0] = propertyReference1Impl;
-        delegates = kPropertyArr;
+        KProperty[] properties = new KProperty[1];
+        BindingPropertyReference reference = new BindingPropertyReference(ElmeLinQuestionFragment.class, "getBinding()Lfi/cyvalor/refill/android/databinding/FragmentElmeLinQuestionBinding;");
+        properties[0] = reference;
+        delegates = properties;
     }
 
     public ElmeLinQuestionFragment() {
@@ -65,9 +65,9 @@ public final class ElmeLinQuestionFragment extends BaseRecyclerFragment {
         String backgroundLargeMediaKey;
         // Each step falls back to null, so a missing group or properties still reaches
         // resolveMediaUrl, which then gets a null key.
-        Group groupS = TopUpArguments.group(this);
-        if (groupS != null) {
-            ContentProperties properties = groupS.getProperties();
+        Group group = TopUpArguments.group(this);
+        if (group != null) {
+            ContentProperties properties = group.getProperties();
             if (properties != null) {
                 backgroundLargeMediaKey = properties.getBackgroundLargeMediaKey();
             } else {
@@ -91,53 +91,53 @@ public final class ElmeLinQuestionFragment extends BaseRecyclerFragment {
 
     @Override
     public final void setupWindow() {
-        KProperty kProperty = delegates[0];
+        KProperty property = delegates[0];
         // The button container is passed as the view to configure; the trailing 3 is passed
         // through to configure unchanged.
-        BaseRecyclerFragment.configure(this, null, false, ((ButtonRowBinding) this.binding.getValue(this, kProperty)).buttonContainer, true, 3);
+        BaseRecyclerFragment.configure(this, null, false, ((ButtonRowBinding) this.binding.getValue(this, property)).buttonContainer, true, 3);
     }
 
     @Override
     public final void notifyRecyclerReady() {
-        KProperty kProperty = delegates[0];
-        ButtonRowBinding buttonRowBinding = (ButtonRowBinding) this.binding.getValue(this, kProperty);
+        KProperty property = delegates[0];
+        ButtonRowBinding buttonRowBinding = (ButtonRowBinding) this.binding.getValue(this, property);
         buttonRowBinding.statusText.setText(Extensions.localize(TextResources.instance, "_4.11_ElmeLinQuestionInfo"));
-        String strLocalize = Extensions.localize(ViewUtils.defaults, "_ButtonYes");
+        String yesText = Extensions.localize(ViewUtils.defaults, "_ButtonYes");
         // Yes goes on the second button and no on the first, so swapping the layout order would
         // swap the answers.
-        Button button = buttonRowBinding.secondButton;
-        button.setText(strLocalize);
+        Button yesButton = buttonRowBinding.secondButton;
+        yesButton.setText(yesText);
         // Variant 0 answers yes and variant 1 answers no, matching AnswerClickListener.
-        button.setOnClickListener(new AnswerClickListener(this, 0));
-        String strLocalize2 = Extensions.localize(ViewUtils.defaults, "_ButtonNo");
-        Button button2 = buttonRowBinding.firstButton;
-        button2.setText(strLocalize2);
-        button2.setOnClickListener(new AnswerClickListener(this, 1));
+        yesButton.setOnClickListener(new AnswerClickListener(this, 0));
+        String noText = Extensions.localize(ViewUtils.defaults, "_ButtonNo");
+        Button noButton = buttonRowBinding.firstButton;
+        noButton.setText(noText);
+        noButton.setOnClickListener(new AnswerClickListener(this, 1));
     }
 
     // The top-up data gets the current date only when the answer was yes.
-    public final void navigateToPayment(boolean z) {
-        BaseRecyclerFragment cardNotSavedTopupFragment;
+    public final void navigateToPayment(boolean answeredYes) {
+        BaseRecyclerFragment nextFragment;
         // The saved-card check picks the next screen; both branches pass the same top-up data and
         // differ only in the fragment type.
         if (Utils.hasCard(Utils.loggedInCustomer(Extensions.getFlowState(this)))) {
-            cardNotSavedTopupFragment = new SavedCardTopupFragment();
-            Pair[] bundleArgArr = new Pair[1];
-            TopUpData topUpDataW = TopUpArguments.topUpData(this);
+            nextFragment = new SavedCardTopupFragment();
+            Pair[] args = new Pair[1];
+            TopUpData current = TopUpArguments.topUpData(this);
             // Mask 111 keeps every field except the date and the last argument, so the date
             // becomes now on yes and null on no; a missing top-up data stays null.
-            TopUpData topUpDataCopy$default = topUpDataW != null ? TopUpData.copy$default(topUpDataW, null, null, z ? new Date() : null, false, null, 111) : null;
-            bundleArgArr[0] = new Pair("arg_top_up_data", topUpDataCopy$default);
-            FragmentArgs.attachArgs(cardNotSavedTopupFragment, bundleArgArr);
+            TopUpData topUpData = current != null ? TopUpData.copy(current, null, null, answeredYes ? new Date() : null, false, null, 111) : null;
+            args[0] = new Pair("arg_top_up_data", topUpData);
+            FragmentArgs.attachArgs(nextFragment, args);
         } else {
-            cardNotSavedTopupFragment = new CardNotSavedTopupFragment();
-            Pair[] bundleArgArr2 = new Pair[1];
-            TopUpData topUpDataW2 = TopUpArguments.topUpData(this);
-            TopUpData topUpDataCopy$default2 = topUpDataW2 != null ? TopUpData.copy$default(topUpDataW2, null, null, z ? new Date() : null, false, null, 111) : null;
-            bundleArgArr2[0] = new Pair("arg_top_up_data", topUpDataCopy$default2);
-            FragmentArgs.attachArgs(cardNotSavedTopupFragment, bundleArgArr2);
+            nextFragment = new CardNotSavedTopupFragment();
+            Pair[] args = new Pair[1];
+            TopUpData current = TopUpArguments.topUpData(this);
+            TopUpData topUpData = current != null ? TopUpData.copy(current, null, null, answeredYes ? new Date() : null, false, null, 111) : null;
+            args[0] = new Pair("arg_top_up_data", topUpData);
+            FragmentArgs.attachArgs(nextFragment, args);
         }
         // On yes the automatic top-up's summary comes first, where the date can be changed.
-        Navigator.navigate(this, z ? ElmeLinSummaryFragment.before(cardNotSavedTopupFragment) : cardNotSavedTopupFragment);
+        Navigator.navigate(this, answeredYes ? ElmeLinSummaryFragment.before(nextFragment) : nextFragment);
     }
 }

@@ -32,10 +32,10 @@ public final class ProductInfoFragment extends BaseRecyclerFragment {
 
     static {
         // Index 0 is the property reference used for every binding read in this class.
-        KProperty[] kPropertyArr = new KProperty[1];
-        BindingPropertyReference propertyReference1Impl = new BindingPropertyReference(ProductInfoFragment.class, "getBinding()Lfi/cyvalor/refill/android/databinding/FragmentProductInfoBinding;");
-        kPropertyArr[0] = propertyReference1Impl;
-        delegates = kPropertyArr;
+        KProperty[] properties = new KProperty[1];
+        BindingPropertyReference reference = new BindingPropertyReference(ProductInfoFragment.class, "getBinding()Lfi/cyvalor/refill/android/databinding/FragmentProductInfoBinding;");
+        properties[0] = reference;
+        delegates = properties;
     }
 
     public ProductInfoFragment() {
@@ -46,9 +46,9 @@ public final class ProductInfoFragment extends BaseRecyclerFragment {
     public final String getBackgroundUrl() {
         String backgroundLargeMediaKey;
         // Falls back to a null media key when the group or its properties are missing.
-        Group groupS = TopUpArguments.group(this);
-        if (groupS != null) {
-            ContentProperties properties = groupS.getProperties();
+        Group group = TopUpArguments.group(this);
+        if (group != null) {
+            ContentProperties properties = group.getProperties();
             if (properties != null) {
                 backgroundLargeMediaKey = properties.getBackgroundLargeMediaKey();
             } else {
@@ -65,9 +65,9 @@ public final class ProductInfoFragment extends BaseRecyclerFragment {
         String titleTextKey;
         // A null title key is passed on to localize whenever the group or its properties are
         // missing.
-        Group groupS = TopUpArguments.group(this);
-        if (groupS != null) {
-            ContentProperties properties = groupS.getProperties();
+        Group group = TopUpArguments.group(this);
+        if (group != null) {
+            ContentProperties properties = group.getProperties();
             if (properties != null) {
                 titleTextKey = properties.getTitleTextKey();
             } else {
@@ -92,15 +92,15 @@ public final class ProductInfoFragment extends BaseRecyclerFragment {
 
     @Override
     public final void setupWindow() {
-        KProperty[] kPropertyArr = delegates;
+        KProperty[] properties = delegates;
         // The scroll view is passed as both view arguments to configure.
-        BaseRecyclerFragment.configure(this, ((ScrollTextBinding) this.binding.getValue(this, kPropertyArr[0])).scrollView, false, ((ScrollTextBinding) this.binding.getValue(this, kPropertyArr[0])).scrollView, true, 2);
+        BaseRecyclerFragment.configure(this, ((ScrollTextBinding) this.binding.getValue(this, properties[0])).scrollView, false, ((ScrollTextBinding) this.binding.getValue(this, properties[0])).scrollView, true, 2);
     }
 
     @Override
     public final void notifyRecyclerReady() {
-        KProperty kProperty = delegates[0];
-        ScrollTextBinding scrollTextBinding = (ScrollTextBinding) this.binding.getValue(this, kProperty);
+        KProperty property = delegates[0];
+        ScrollTextBinding scrollTextBinding = (ScrollTextBinding) this.binding.getValue(this, property);
         // The value 8 is View.GONE, so the body text is hidden and takes no space.
         scrollTextBinding.bodyText.setVisibility(8);
         scrollTextBinding.titleText.setText(Extensions.localize(ViewUtils.labels, "_4.1_Info_I_Bonus"));

@@ -7,7 +7,6 @@ import runtime.NullChecks;
 import kotlin.Pair;
 import kotlin.Unit;
 
-import errors.ErrorCodes;
 
 import app.loader.FragmentArgs;
 
@@ -32,41 +31,39 @@ public final class SavedCardResultHandler extends Lambda implements Function1 {
     public final int variant;
     public final SavedCardTopupFragment fragment;
 
-    public SavedCardResultHandler(SavedCardTopupFragment savedCardTopupFragment, int i) {
+    public SavedCardResultHandler(SavedCardTopupFragment savedCardTopupFragment, int variant) {
         super(1);
-        this.variant = i;
+        this.variant = variant;
         this.fragment = savedCardTopupFragment;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        TopUpData topUpDataCopy$default2;
+        TopUpData topUpData;
         switch (this.variant) {
             case 0:
-                SuccessfulOrder topUpBuilder = (SuccessfulOrder) obj;
+                SuccessfulOrder order = (SuccessfulOrder) obj;
                 SavedCardTopupFragment savedCardTopupFragment = this.fragment;
                 SuccessfulTopUpFragment successfulTopUpFragment = new SuccessfulTopUpFragment();
-                Pair[] bundleArgArr = new Pair[1];
-                // Mask 63 copies the top-up data, replacing only the last field with the builder;
+                Pair[] args = new Pair[1];
+                // Mask 63 copies the top-up data, replacing only the last field with the order;
                 // a missing top-up data is passed on as null.
-                TopUpData topUpDataW = TopUpArguments.topUpData(savedCardTopupFragment);
-                if (topUpDataW != null) {
-                    topUpDataCopy$default2 = TopUpData.copy$default(topUpDataW, null, null, null, false, topUpBuilder, 63);
+                TopUpData current = TopUpArguments.topUpData(savedCardTopupFragment);
+                if (current != null) {
+                    topUpData = TopUpData.copy(current, null, null, null, false, order, 63);
                 } else {
-                    topUpDataCopy$default2 = null;
+                    topUpData = null;
                 }
-                bundleArgArr[0] = new Pair("arg_top_up_data", topUpDataCopy$default2);
-                FragmentArgs.attachArgs(successfulTopUpFragment, bundleArgArr);
+                args[0] = new Pair("arg_top_up_data", topUpData);
+                FragmentArgs.attachArgs(successfulTopUpFragment, args);
                 Navigator.navigate(savedCardTopupFragment, successfulTopUpFragment);
                 return Unit.INSTANCE;
             default:
-                String str = (String) obj;
+                String errorMessage = (String) obj;
                 // The error message must be non-null before it is turned into an error screen.
-                NullChecks.checkParameter("errorMessage", str);
-                int code = ErrorCodes.code;
-                SavedCardTopupFragment savedCardTopupFragment2 = this.fragment;
+                NullChecks.checkParameter("errorMessage", errorMessage);
                 // Leaves this screen for the error screen built from the message text.
-                Navigator.navigate(savedCardTopupFragment2, TextResources.fromMessage$default(str, null, 6));
+                Navigator.navigate(this.fragment, TextResources.fromMessage$default(errorMessage, null, 6));
                 return Unit.INSTANCE;
         }
     }
