@@ -27,17 +27,14 @@ public final class LoadingButton extends FrameLayout {
     public LoadingButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         View.inflate(getContext(), R.layout.view_loading_button, this);
-        View findViewById = findViewById(R.id.button);
-        this.button = (Button) findViewById;
-        View findViewById2 = findViewById(R.id.progressBar);
-        this.progressIndicator = (CircularProgressIndicator) findViewById2;
+        this.button = findViewById(R.id.button);
+        this.progressIndicator = findViewById(R.id.progressBar);
         // Starts empty so hideLoading never sets a null caption before setText has run.
         this.text = "";
         if (attrs != null) {
-            Context context2 = getContext();
             // Styled attributes are read only when inflated from XML; a null AttributeSet keeps
             // the empty caption.
-            Utils.withStyledAttributes(attrs, context2, ViewStyleables.loadingButton, new CallbackDispatcher(27, this));
+            Utils.withStyledAttributes(attrs, getContext(), ViewStyleables.loadingButton, new CallbackDispatcher(27, this));
         }
     }
 
@@ -45,15 +42,14 @@ public final class LoadingButton extends FrameLayout {
         setEnabled(true);
         // Restores the stored caption, since showLoading cleared the button's own text.
         this.button.setText(this.text);
-        // 8 is View.GONE, so the hidden indicator takes no layout space.
-        this.progressIndicator.setVisibility(8);
+        // The hidden indicator takes no layout space.
+        this.progressIndicator.setVisibility(View.GONE);
     }
 
     public final void showLoading() {
         setEnabled(false);
         this.button.setText("");
-        // 0 is View.VISIBLE.
-        this.progressIndicator.setVisibility(0);
+        this.progressIndicator.setVisibility(View.VISIBLE);
     }
 
     public final String getText() {
@@ -67,8 +63,8 @@ public final class LoadingButton extends FrameLayout {
     }
 
     @Override // android.view.View
-    public void setEnabled(boolean z11) {
-        this.button.setEnabled(z11);
+    public void setEnabled(boolean enabled) {
+        this.button.setEnabled(enabled);
     }
 
     @Override // android.view.View

@@ -19,7 +19,6 @@ import fi.cyvalor.refill.android.R;
 
 import input.ClearErrorWatcher;
 import input.HideKeyboardWatcher;
-import input.ValidationRule;
 
 import attrs.ViewStyleables;
 
@@ -45,12 +44,9 @@ public final class UnderlineTextField extends FrameLayout {
     public UnderlineTextField(Context context, AttributeSet attrs) {
         super(context, attrs);
         View.inflate(getContext(), R.layout.view_textfield, this);
-        View findViewWithTag = findViewWithTag("TextFieldInputLayout");
-        this.inputLayout = (TextInputLayout) findViewWithTag;
-        View findViewWithTag2 = findViewWithTag("TextFieldEditText");
-        this.editText = (TextInputEditText) findViewWithTag2;
-        Context context2 = getContext();
-        Utils.withStyledAttributes(attrs, context2, ViewStyleables.underlineTextField, new CallbackDispatcher(28, this));
+        this.inputLayout = (TextInputLayout) findViewWithTag("TextFieldInputLayout");
+        this.editText = (TextInputEditText) findViewWithTag("TextFieldEditText");
+        Utils.withStyledAttributes(attrs, getContext(), ViewStyleables.underlineTextField, new CallbackDispatcher(28, this));
     }
 
     // An invalid result without a hint still shows a blank error to mark the field.
@@ -74,8 +70,7 @@ public final class UnderlineTextField extends FrameLayout {
     }
 
     public final boolean validatePhoneNumber(String invalidHintText) {
-        ValidationRule[] validationRules = ValidationRule.$VALUES;
-        boolean z11 = false;
+        boolean matches = false;
         String normalizedText;
         Boolean isValid = null;
         String text = getText();
@@ -89,47 +84,47 @@ public final class UnderlineTextField extends FrameLayout {
         if (normalizedText != null) {
             // Valid only if 10 to 11 characters long and starting with '0'.
             if (Utils.isLengthBetween(normalizedText, 10, 11) && normalizedText.charAt(0) == '0') {
-                z11 = true;
+                matches = true;
             }
-            isValid = Boolean.valueOf(z11);
+            isValid = Boolean.valueOf(matches);
         }
         return validate(isValid, invalidHintText);
     }
 
     public final boolean validateFixedLength(String invalidHintText) {
-        Boolean valueOf;
+        Boolean isValid;
         String text = getText();
         if (text != null) {
             // Requires a length of exactly 4.
-            valueOf = Boolean.valueOf(Utils.isLengthBetween(text, 4, 4));
+            isValid = Boolean.valueOf(Utils.isLengthBetween(text, 4, 4));
         } else {
-            valueOf = null;
+            isValid = null;
         }
-        return validate(valueOf, invalidHintText);
+        return validate(isValid, invalidHintText);
     }
 
     public final void setErrorText(String errorText) {
-        Integer num;
-        Integer num2;
+        Integer normalColor;
+        Integer errorColor;
         TextInputLayout textInputLayout = this.inputLayout;
         // Error colour is applied only when an error is set and a colour is configured; with no
         // colour the background is left unchanged.
-        if (errorText != null && (num2 = this.boxBackgroundErrorColor) != null) {
-            int intValue = num2.intValue();
+        if (errorText != null && (errorColor = this.boxBackgroundErrorColor) != null) {
+            int colorId = errorColor.intValue();
             Resources resources = getResources();
             // Resources.getColor(int) without a theme is used only below API 23.
-            if (Build.VERSION.SDK_INT >= 23) {
-                textInputLayout.setBoxBackgroundColor(ResourcesCompat.getColor(resources, intValue, null));
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                textInputLayout.setBoxBackgroundColor(ResourcesCompat.getColor(resources, colorId, null));
             } else {
-                textInputLayout.setBoxBackgroundColor(resources.getColor(intValue));
+                textInputLayout.setBoxBackgroundColor(resources.getColor(colorId));
             }
-        } else if (errorText == null && (num = this.boxBackgroundNormalColor) != null) {
-            int intValue2 = num.intValue();
-            Resources resources2 = getResources();
-            if (Build.VERSION.SDK_INT >= 23) {
-                textInputLayout.setBoxBackgroundColor(ResourcesCompat.getColor(resources2, intValue2, null));
+        } else if (errorText == null && (normalColor = this.boxBackgroundNormalColor) != null) {
+            int colorId = normalColor.intValue();
+            Resources resources = getResources();
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                textInputLayout.setBoxBackgroundColor(ResourcesCompat.getColor(resources, colorId, null));
             } else {
-                textInputLayout.setBoxBackgroundColor(resources2.getColor(intValue2));
+                textInputLayout.setBoxBackgroundColor(resources.getColor(colorId));
             }
         }
         // Set after the colour so background and error state change together; null clears the
@@ -137,11 +132,11 @@ public final class UnderlineTextField extends FrameLayout {
         textInputLayout.setError(errorText);
     }
 
-    public final Integer getBoxBackgroundErrorColor$app_release() {
+    public final Integer getBoxBackgroundErrorColor() {
         return this.boxBackgroundErrorColor;
     }
 
-    public final Integer getBoxBackgroundNormalColor$app_release() {
+    public final Integer getBoxBackgroundNormalColor() {
         return this.boxBackgroundNormalColor;
     }
 
@@ -184,8 +179,7 @@ public final class UnderlineTextField extends FrameLayout {
     }
 
     public final boolean getPasswordToggleEnabled() {
-        // 1 is the password-toggle end icon mode.
-        return this.inputLayout.getEndIconMode() == 1;
+        return this.inputLayout.getEndIconMode() == TextInputLayout.END_ICON_PASSWORD_TOGGLE;
     }
 
     public final String getText() {
@@ -204,76 +198,75 @@ public final class UnderlineTextField extends FrameLayout {
         super.onDetachedFromWindow();
     }
 
-    public final void setBoxBackgroundErrorColor$app_release(Integer num) {
-        this.boxBackgroundErrorColor = num;
+    public final void setBoxBackgroundErrorColor(Integer errorColor) {
+        this.boxBackgroundErrorColor = errorColor;
     }
 
-    public final void setBoxBackgroundNormalColor$app_release(Integer num) {
-        this.boxBackgroundNormalColor = num;
+    public final void setBoxBackgroundNormalColor(Integer normalColor) {
+        this.boxBackgroundNormalColor = normalColor;
     }
 
-    public final void setClearErrorWhenTyping(boolean z11) {
-        if (z11) {
+    public final void setClearErrorWhenTyping(boolean clearErrorWhenTyping) {
+        if (clearErrorWhenTyping) {
             // Each call with true adds another listener, and false does not remove earlier ones.
             this.editText.addTextChangedListener(new ClearErrorWatcher(this));
         }
-        this.clearErrorWhenTyping = z11;
+        this.clearErrorWhenTyping = clearErrorWhenTyping;
     }
 
     @Override // android.view.View
-    public void setEnabled(boolean z11) {
-        this.inputLayout.setEnabled(z11);
-        this.editText.setEnabled(z11);
+    public void setEnabled(boolean enabled) {
+        this.inputLayout.setEnabled(enabled);
+        this.editText.setEnabled(enabled);
     }
 
     public final void setFloatingHint(String floatingHint) {
-        String str = floatingHint == null ? "" : floatingHint;
-        this.inputLayout.setHint(str);
+        String hint = floatingHint == null ? "" : floatingHint;
+        this.inputLayout.setHint(hint);
     }
 
-    public final void setHasError(boolean z11) {
+    public final void setHasError(boolean hasError) {
         // A single space marks the error state without visible text.
-        setErrorText(z11 ? " " : null);
+        setErrorText(hasError ? " " : null);
     }
 
     public final void setHelperText(String helperText) {
         this.inputLayout.setHelperText(helperText);
     }
 
-    public final void setHideKeyboardLength(Integer num) {
-        if (num != null) {
+    public final void setHideKeyboardLength(Integer length) {
+        if (length != null) {
             // Each non-null call adds another watcher; earlier watchers stay attached.
-            this.editText.addTextChangedListener(new HideKeyboardWatcher(this, num));
+            this.editText.addTextChangedListener(new HideKeyboardWatcher(this, length));
         }
-        this.hideKeyboardLength = num;
+        this.hideKeyboardLength = length;
     }
 
-    public final void setHint(String str) {
-        String str2 = str == null ? "" : str;
-        this.editText.setHint(str2);
+    public final void setHint(String hint) {
+        String shownHint = hint == null ? "" : hint;
+        this.editText.setHint(shownHint);
     }
 
-    public final void setImeOptions(Integer num) {
+    public final void setImeOptions(Integer imeOptions) {
         // -1 and null leave the current IME options unchanged.
-        if (num != null && num.intValue() != -1) {
-            this.editText.setImeOptions(num.intValue());
+        if (imeOptions != null && imeOptions.intValue() != -1) {
+            this.editText.setImeOptions(imeOptions.intValue());
         }
     }
 
-    public final void setInputType(Integer num) {
+    public final void setInputType(Integer inputType) {
         // Zero, negative and null leave the input type unchanged.
-        if (num != null && num.intValue() > 0) {
-            this.editText.setInputType(num.intValue());
+        if (inputType != null && inputType.intValue() > 0) {
+            this.editText.setInputType(inputType.intValue());
         }
     }
 
-    public final void setPasswordToggleEnabled(boolean z11) {
-        // 0 clears the end icon.
-        this.inputLayout.setEndIconMode(z11 ? 1 : 0);
+    public final void setPasswordToggleEnabled(boolean enabled) {
+        this.inputLayout.setEndIconMode(enabled ? TextInputLayout.END_ICON_PASSWORD_TOGGLE : TextInputLayout.END_ICON_NONE);
     }
 
-    public final void setText(String str) {
-        String str2 = str == null ? "" : str;
-        this.editText.setText(str2);
+    public final void setText(String text) {
+        String shownText = text == null ? "" : text;
+        this.editText.setText(shownText);
     }
 }
