@@ -264,7 +264,7 @@ public final class FormClickListener implements View.OnClickListener
 						String newPin = newText != null ? newText : "";
 						// The save button shows loading before the change starts. Code 26 selects
 						// its result handler.
-						changePinFragment.getBinding12().submitButton.showLoading();
+						changePinFragment.getBinding().submitButton.showLoading();
 						Extensions.launch(NullChecks.getLifecycleScope(changePinFragment), new ChangePinSuspend(changePinFragment, oldPin, newPin, null), new CallbackDispatcher(26, changePinFragment));
 					}
 				}

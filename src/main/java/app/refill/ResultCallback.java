@@ -79,20 +79,20 @@ public final class ResultCallback extends Lambda implements Function1 {
             LoginViewModel viewModel = (LoginViewModel) this.target;
             if (it instanceof Result.Success) {
                 ((Result.Success) it).getBody();
-                SingleLiveEvent singleLiveEvent = viewModel.state;
+                SingleLiveEvent state = viewModel.state;
                 Customer customer = Extensions.getSession(viewModel).getCustomer();
                 // Check order sets precedence: not logged in locally gives an error with an empty
                 // message, and a required password update outranks agreements.
                 if (!(customer != null && customer.isLoggedInLocally())) {
-                    singleLiveEvent.setEvent(new FailureState("", null));
+                    state.setEvent(new FailureState("", null));
                 } else {
-                    Customer customer2 = Extensions.getSession(viewModel).getCustomer();
-                    if (customer2 != null && customer2.getPasswordUpdateRequired()) {
-                        singleLiveEvent.setEvent(new SuccessState(AuthStatus.PASSWORD_UPDATE_REQUIRED));
+                    Customer sessionCustomer = Extensions.getSession(viewModel).getCustomer();
+                    if (sessionCustomer != null && sessionCustomer.getPasswordUpdateRequired()) {
+                        state.setEvent(new SuccessState(AuthStatus.PASSWORD_UPDATE_REQUIRED));
                     } else if (true ^ Extensions.getSession(viewModel).getAgreements().isEmpty()) {
-                        singleLiveEvent.setEvent(new SuccessState(AuthStatus.AGREEMENTS_UPDATED));
+                        state.setEvent(new SuccessState(AuthStatus.AGREEMENTS_UPDATED));
                     } else {
-                        singleLiveEvent.setEvent(new SuccessState(AuthStatus.LOGGED_IN));
+                        state.setEvent(new SuccessState(AuthStatus.LOGGED_IN));
                     }
                 }
             }
@@ -108,11 +108,11 @@ public final class ResultCallback extends Lambda implements Function1 {
                 if (NullChecks.debugLogging) {
                     Log.e("LogError", logMessage == null ? "null" : logMessage);
                 }
-                SingleLiveEvent singleLiveEvent2 = viewModel.state;
+                SingleLiveEvent state = viewModel.state;
                 if (errorMessage == null) {
                     errorMessage = "";
                 }
-                singleLiveEvent2.setEvent(new FailureState(errorMessage, errorType));
+                state.setEvent(new FailureState(errorMessage, errorType));
             }
         } else if (kind == 1) {
             NullChecks.checkNotNullParameter("it", it);
@@ -123,14 +123,14 @@ public final class ResultCallback extends Lambda implements Function1 {
                 resetViewModel.state.setEvent(new SuccessState(null));
             }
             if (it instanceof Result.Failure) {
-                Result.Failure failure2 = (Result.Failure) it;
-                String errorMessage2 = failure2.getErrorMessage();
-                String developerMessage2 = failure2.getDeveloperMessage();
-                Integer statusCode2 = failure2.getErrorCode();
-                ErrorType errorType2 = failure2.getErrorType();
+                Result.Failure failure = (Result.Failure) it;
+                String errorMessage = failure.getErrorMessage();
+                String developerMessage = failure.getDeveloperMessage();
+                Integer statusCode = failure.getErrorCode();
+                ErrorType errorType = failure.getErrorType();
                 // Failures are reported before the error event is posted.
-                Extensions.reportError(errorMessage2, developerMessage2, statusCode2, errorType2);
-                FailureState errorEvent = new FailureState(errorMessage2 == null ? "" : errorMessage2, errorType2);
+                Extensions.reportError(errorMessage, developerMessage, statusCode, errorType);
+                FailureState errorEvent = new FailureState(errorMessage == null ? "" : errorMessage, errorType);
                 resetViewModel.state.setEvent(errorEvent);
             }
         } else {
@@ -143,17 +143,17 @@ public final class ResultCallback extends Lambda implements Function1 {
                 Launcher.launch(NullChecks.getViewModelScope(orderViewModel), Dispatchers.getIO(), new CompleteOrder(status, orderViewModel, null), 2);
             }
             if (it instanceof Result.Failure) {
-                Result.Failure failure3 = (Result.Failure) it;
-                String errorMessage3 = failure3.getErrorMessage();
-                String developerMessage3 = failure3.getDeveloperMessage();
-                Integer statusCode3 = failure3.getErrorCode();
-                ErrorType errorType3 = failure3.getErrorType();
-                Extensions.reportError(errorMessage3, developerMessage3, statusCode3, errorType3);
+                Result.Failure failure = (Result.Failure) it;
+                String errorMessage = failure.getErrorMessage();
+                String developerMessage = failure.getDeveloperMessage();
+                Integer statusCode = failure.getErrorCode();
+                ErrorType errorType = failure.getErrorType();
+                Extensions.reportError(errorMessage, developerMessage, statusCode, errorType);
                 // A user cancellation posts CANCELLED instead of an error event.
-                if (errorType3 == ErrorType.CANCELLED_BY_USER) {
+                if (errorType == ErrorType.CANCELLED_BY_USER) {
                     orderViewModel.state.setEvent(CancelledEvent.INSTANCE);
                 } else {
-                    orderViewModel.state.setEvent(new FailureState(errorMessage3 == null ? "" : errorMessage3, errorType3));
+                    orderViewModel.state.setEvent(new FailureState(errorMessage == null ? "" : errorMessage, errorType));
                 }
             }
         }

@@ -59,7 +59,7 @@ class ButtonClickListener(private val kind: Int, private val owner: Any) : View.
             // Forgotten PIN: a valid number gets a new temporary PIN (the result: CallbackDispatcher 25)
             24 -> {
                 val fragment = owner as PhoneInputFragment
-                val binding = fragment.binding11
+                val binding = fragment.binding
                 if (binding.emailField.validatePhoneNumber(getString(null, "_1.1_CommonValidationError"))) {
                     binding.submitButton.showLoading()
                     val phoneNumber = normalizeInput(binding.emailField.text ?: "")

@@ -322,7 +322,7 @@ public final class CallbackDispatcher extends Lambda implements Function1 {
                     PhoneInputFragment presenter = (PhoneInputFragment) owner;
                     // Loading stops before either outcome so the button is usable again on success
                     // or failure.
-                    presenter.getBinding11().submitButton.hideLoading();
+                    presenter.getBinding().submitButton.hideLoading();
                     if (result instanceof Result.Success) {
                         String body = (String) ((Result.Success) result).getBody();
                         Navigator.showDialog(presenter, SuccessDialog.newInstance(Extensions.localized(TextResources.pinTexts, "ForgotPin_SuccessMessage"), Reflection.getOrCreateKotlinClass(LoginFragment.class).getSimpleName(), 2));
@@ -345,7 +345,7 @@ public final class CallbackDispatcher extends Lambda implements Function1 {
                 {
                     NullChecks.checkParameterNotNull("it", result);
                     PinFragment registration = (PinFragment) owner;
-                    registration.getBinding12().submitButton.hideLoading();
+                    registration.getBinding().submitButton.hideLoading();
                     if (result instanceof Result.Success) {
                         Customer body = (Customer) ((Result.Success) result).getBody();
                         // Success hands control to the fragment; no dialog is shown here.

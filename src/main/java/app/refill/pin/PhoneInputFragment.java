@@ -24,10 +24,10 @@ import app.extensions.Extensions;
 public final class PhoneInputFragment extends BaseRecyclerFragment {
 
     /**
-     * The binding is read through this delegate with PROPERTIES[0] as its key. getBinding11
+     * The binding is read through this delegate with PROPERTIES[0] as its key. getBinding
      * depends on that pairing.
      */
-    public final ViewBindingProperty binding = Extensions.viewBinding(this, new BindingFactory(12));
+    public final ViewBindingProperty bindingDelegate = Extensions.viewBinding(this, new BindingFactory(12));
 
     public PhoneInputFragment() {
         super(R.layout.fragment_phone_input);
@@ -40,12 +40,12 @@ public final class PhoneInputFragment extends BaseRecyclerFragment {
 
     @Override
     public final void setupWindow() {
-        applyWindowInsets(this, getBinding11().footerText, true, getBinding11().submitButton, false, 8);
+        applyWindowInsets(this, getBinding().footerText, true, getBinding().submitButton, false, 8);
     }
 
     @Override
     public final void notifyRecyclerReady() {
-        CheckoutFormBinding checkoutForm = getBinding11();
+        CheckoutFormBinding checkoutForm = getBinding();
         checkoutForm.footerText.setText(Extensions.localized(TextResources.FORGOT_PIN, "_2.2_InfoForgotPinCode"));
         checkoutForm.emailField.setFloatingHint(Extensions.localized(ViewUtils.nullAdapter, "_1.1_InputLabelMobileNumber"));
         checkoutForm.emailField.setHint(Extensions.localized(ViewUtils.nullAdapter, "_1.1_InputPlaceholderMobileNumber"));
@@ -61,14 +61,14 @@ public final class PhoneInputFragment extends BaseRecyclerFragment {
         checkoutForm.submitButton.setOnClickListener(new ButtonClickListener(24, this));
     }
 
-    public final CheckoutFormBinding getBinding11() {
+    public final CheckoutFormBinding getBinding() {
         // This is an unchecked cast: if the delegate yields any other binding type, it throws
         // ClassCastException.
-        return (CheckoutFormBinding) binding.getValue(this, PROPERTIES[0]);
+        return (CheckoutFormBinding) bindingDelegate.getValue(this, PROPERTIES[0]);
     }
 
     /**
-     * There is a single entry, and it is read at index 0 by getBinding11.
+     * There is a single entry, and it is read at index 0 by getBinding.
      */
     public static final KProperty[] PROPERTIES = new KProperty[]{
             new BindingPropertyReference(PhoneInputFragment.class, "getBinding()Lfi/cyvalor/refill/android/databinding/FragmentPhoneInputBinding;")

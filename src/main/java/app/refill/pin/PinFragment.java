@@ -28,7 +28,7 @@ import watchers.NextFocusWatcher;
  */
 public abstract class PinFragment extends BaseRecyclerFragment {
 
-    public final ViewBindingProperty binding = Extensions.viewBinding(this, new BindingFactory(13));
+    public final ViewBindingProperty bindingDelegate = Extensions.viewBinding(this, new BindingFactory(13));
 
     public PinFragment() {
         super(R.layout.fragment_pin);
@@ -36,12 +36,12 @@ public abstract class PinFragment extends BaseRecyclerFragment {
 
     @Override
     public final void setupWindow() {
-        applyWindowInsets(this, getBinding12().errorText, true, getBinding12().submitButton, false, 8);
+        applyWindowInsets(this, getBinding().errorText, true, getBinding().submitButton, false, 8);
     }
 
     @Override
     public final void notifyRecyclerReady() {
-        SignUpBinding signUp = getBinding12();
+        SignUpBinding signUp = getBinding();
         signUp.errorText.setText(Extensions.localized(PinTexts.INSTANCE, "_2.1_InfoAddPinCode"));
         // The field is pre-filled only when a subclass returns a temporary PIN. Here the default
         // is null, which leaves it empty.
@@ -75,9 +75,9 @@ public abstract class PinFragment extends BaseRecyclerFragment {
      */
     public abstract void onPinSaved();
 
-    public final SignUpBinding getBinding12() {
+    public final SignUpBinding getBinding() {
         // This is an unchecked cast; a binding of any other type throws ClassCastException.
-        return (SignUpBinding) binding.getValue(this, PROPERTIES[0]);
+        return (SignUpBinding) bindingDelegate.getValue(this, PROPERTIES[0]);
     }
 
     public static final KProperty[] PROPERTIES = new KProperty[]{

@@ -65,9 +65,9 @@ class AccountScreensTest {
     }
 
     private fun setPin(screen: PinFragment, temporary: String?, pin: String) {
-        temporary?.let { screen.binding12.secondField.editText.setText(it) }
-        screen.binding12.firstField.editText.setText(pin)
-        screen.binding12.submitButton.button.performClick()
+        temporary?.let { screen.binding.secondField.editText.setText(it) }
+        screen.binding.firstField.editText.setText(pin)
+        screen.binding.submitButton.button.performClick()
     }
 
     @Test
@@ -137,15 +137,15 @@ class AccountScreensTest {
     fun forgottenPin_unknownNumberError_thenNewPinAndBackToLogIn() {
         loginScreen().binding.forgotPinButton.performClick()
         val forgot = awaitScreen<PhoneInputFragment>()
-        forgot.binding11.submitButton.button.performClick()
+        forgot.binding.submitButton.button.performClick()
         AppHost.idle()
-        assertTrue(forgot.binding11.emailField.hasError)
-        forgot.binding11.emailField.editText.setText("0409999999")
-        forgot.binding11.submitButton.button.performClick()
+        assertTrue(forgot.binding.emailField.hasError)
+        forgot.binding.emailField.editText.setText("0409999999")
+        forgot.binding.submitButton.button.performClick()
         assertTrue(AppHost.visibleTexts(awaitScreen<ThumbDownFragment>().requireActivity()).contains("No customer with this phone number"))
         activity.onBackPressed()
-        awaitScreen<PhoneInputFragment>().binding11.emailField.editText.setText(AppHost.PHONE)
-        forgot.binding11.submitButton.button.performClick()
+        awaitScreen<PhoneInputFragment>().binding.emailField.editText.setText(AppHost.PHONE)
+        forgot.binding.submitButton.button.performClick()
         awaitScreen<ThumbUpFragment>().binding.confirmButton.performClick()
         awaitScreen<LoginFragment>()
         assertTrue(BackendStandIn.lastTemporaryPin(AppHost.PHONE) != null)
@@ -157,10 +157,10 @@ class AccountScreensTest {
         val temporary = BackendStandIn.lastTemporaryPin(AppHost.PHONE)!!
         logIn(loginScreen(), AppHost.PHONE, temporary)
         val pinScreen = awaitScreen<TemporaryPinFragment>()
-        assertEquals(temporary, pinScreen.binding12.secondField.text)
+        assertEquals(temporary, pinScreen.binding.secondField.text)
         setPin(pinScreen, null, "12")
         AppHost.idle()
-        assertTrue(pinScreen.binding12.firstField.hasError)
+        assertTrue(pinScreen.binding.firstField.hasError)
         setPin(pinScreen, null, "4321")
         awaitScreen<ThumbUpFragment>().binding.confirmButton.performClick()
         awaitScreen<MyNumbersFragment>()
