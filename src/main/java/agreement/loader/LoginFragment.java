@@ -105,25 +105,25 @@ public class LoginFragment extends BaseRecyclerFragment {
 
         TextView infoAlreadyAccount = binding.infoAlreadyAccount;
         infoAlreadyAccount.setText(Extensions.localizedString(TextStrings.LOGIN, "_1.1_InfoAlreadyAccount"));
-        UnderlineTextField underlineTextField = binding.mobileNumberField;
-        underlineTextField.setFloatingHint(Extensions.localizedString(ViewUtils.INSTANCE, "_1.1_InputLabelMobileNumber"));
-        underlineTextField.setHint(Extensions.localizedString(ViewUtils.INSTANCE, "_1.1_InputPlaceholderMobileNumber"));
+        UnderlineTextField numberField = binding.mobileNumberField;
+        numberField.setFloatingHint(Extensions.localizedString(ViewUtils.INSTANCE, "_1.1_InputLabelMobileNumber"));
+        numberField.setHint(Extensions.localizedString(ViewUtils.INSTANCE, "_1.1_InputPlaceholderMobileNumber"));
         // Prefills the number from the stored customer. It is only set when both the customer and
         // its phone number are non-null; otherwise the field keeps its hint.
-        Customer customer = Utils.loggedInCustomer(Extensions.contextOf(underlineTextField));
+        Customer customer = Utils.loggedInCustomer(Extensions.contextOf(numberField));
         if (customer != null) {
             String phoneNumber = customer.getPhoneNumber();
             if (phoneNumber != null) {
-                underlineTextField.setText(MsisdnFormatter.formatMsisdn(phoneNumber));
+                numberField.setText(MsisdnFormatter.formatMsisdn(phoneNumber));
             }
         }
-        underlineTextField.setClearErrorWhenTyping(true);
-        UnderlineTextField underlineTextField2 = binding.pinField;
-        underlineTextField2.setFloatingHint(Extensions.localizedString(TextStrings.LOGIN, "_1.1_InputLabelPIN"));
-        underlineTextField2.setHint(Extensions.localizedString(ViewUtils.INSTANCE, "_1.1_InputPlaceholderPIN"));
+        numberField.setClearErrorWhenTyping(true);
+        UnderlineTextField pinField = binding.pinField;
+        pinField.setFloatingHint(Extensions.localizedString(TextStrings.LOGIN, "_1.1_InputLabelPIN"));
+        pinField.setHint(Extensions.localizedString(ViewUtils.INSTANCE, "_1.1_InputPlaceholderPIN"));
         // The PIN field is given a keyboard-hiding length of 4.
-        underlineTextField2.setHideKeyboardLength(4);
-        underlineTextField2.setClearErrorWhenTyping(true);
+        pinField.setHideKeyboardLength(4);
+        pinField.setClearErrorWhenTyping(true);
 
         LoadingButton loginButton = binding.loginButton;
         loginButton.setText(Extensions.localizedString(TextStrings.LOGIN, "_ButtonLogin"));

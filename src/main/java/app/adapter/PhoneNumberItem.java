@@ -62,11 +62,11 @@ public final class PhoneNumberItem extends ViewItemDelegate {
      * list or no bucket of that type. bind treats a null bucket as "hide or dash out this
      * row".
      */
-    public PhoneNumberItem(Phone phone, int position, Function0<Unit> phoneActionLambda, Function0<Unit> phoneActionLambda2) {
+    public PhoneNumberItem(Phone phone, int position, Function0<Unit> editCallback, Function0<Unit> retryCallback) {
         this.phone = phone;
         this.position = position;
-        this.editCallback = phoneActionLambda;
-        this.retryCallback = phoneActionLambda2;
+        this.editCallback = editCallback;
+        this.retryCallback = retryCallback;
         List<Bucket> buckets = phone.getBuckets();
         // The combo bucket is looked up first because bind prefers it over the separate voice
         // and SMS buckets and uses it for the combo data figure.

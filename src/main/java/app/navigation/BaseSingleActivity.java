@@ -196,7 +196,7 @@ public abstract class BaseSingleActivity extends AppCompatActivity {
       // Keys must match onSaveInstanceState. A missing or wrongly typed animations value becomes a
       // new CustomAnimations, and closeDialogsOnNav defaults to true.
       Serializable serializable;
-      if (Build.VERSION.SDK_INT >= 33) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
          serializable = BundleCompat.getSerializable(savedInstanceState, "BaseSingleActivity.ARG_CUSTOM_ANIMATIONS", CustomAnimations.class);
       } else {
          Serializable stored = savedInstanceState.getSerializable("BaseSingleActivity.ARG_CUSTOM_ANIMATIONS");

@@ -282,9 +282,9 @@ open class ViewUtils() : DefaultCollector() {
         }
 
         @JvmStatic
-        fun createTransitionSet(mode: Int): Slide {
+        fun createTransitionSet(edge: Int): Slide {
             val transition: Slide = Slide()
-            transition.slideEdge = mode
+            transition.slideEdge = edge
             transition.duration = 450L
             transition.interpolator = DecelerateInterpolator(3.0f)
             return transition

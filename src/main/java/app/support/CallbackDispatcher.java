@@ -435,14 +435,14 @@ public final class CallbackDispatcher extends Lambda implements Function1 {
                     TransitionManager.beginDelayedTransition(layout, toolbarConfig);
                     View progressView = fragment.getBinding().cardView;
                     NullChecks.checkExpressionNotNull("progressCircular", progressView);
-                    progressView.setVisibility(8);
+                    progressView.setVisibility(View.GONE);
                 }
                 if (NullChecks.areEqual(state, idleState)) {
                     GroupsFragment fragment = (GroupsFragment) owner;
                     View progressView = fragment.getBinding().cardView;
                     NullChecks.checkExpressionNotNull("progressCircular", progressView);
-                    // 0 is View.VISIBLE; loading shows the progress circle.
-                    progressView.setVisibility(0);
+                    // Loading shows the progress circle.
+                    progressView.setVisibility(View.VISIBLE);
                 } else if (state instanceof SuccessState) {
                     GroupsFragment fragment = (GroupsFragment) owner;
                     ViewGroup group = fragment.getRecyclerView();

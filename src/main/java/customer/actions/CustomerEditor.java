@@ -1,5 +1,6 @@
 package customer.actions;
 
+import android.view.Gravity;
 import app.util.Utils;
 import app.support.ButtonClickListener;
 
@@ -50,7 +51,7 @@ public final class CustomerEditor extends BaseRecyclerFragment {
 
     @Override
     public final Transition createEnterTransition() {
-        return ViewUtils.createTransitionSet(80);
+        return ViewUtils.createTransitionSet(Gravity.BOTTOM);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package customer.actions;
 
+import android.view.Gravity;
 import app.ui.base.BaseRecyclerFragment;
 
 import app.ui.binding.PromptBinding;
@@ -45,7 +46,7 @@ public final class CustomerViewModel extends BaseRecyclerFragment {
 
     @Override
     public final Transition createEnterTransition() {
-        return ViewUtils.createTransitionSet(80);
+        return ViewUtils.createTransitionSet(Gravity.BOTTOM);
     }
 
     @Override

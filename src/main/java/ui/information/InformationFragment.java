@@ -1,5 +1,6 @@
 package ui.information;
 
+import android.view.Gravity;
 import android.content.res.Resources;
 import android.os.BaseBundle;
 import android.os.Bundle;
@@ -70,7 +71,7 @@ public abstract class InformationFragment extends BaseRecyclerFragment {
 
     @Override
     public final Transition createEnterTransition() {
-        return ViewUtils.slideFrom(80);
+        return ViewUtils.slideFrom(Gravity.BOTTOM);
     }
 
     /**

@@ -1,5 +1,6 @@
 package ui.information;
 
+import android.view.View;
 import android.content.res.Resources;
 import android.os.Build;
 import android.text.method.LinkMovementMethod;
@@ -63,35 +64,34 @@ public final class TermsUpdateFragment extends InformationFragment {
         getBinding().message.setText(Extensions.resolveText(ViewUtils.TERMS_SECTION, "_1.4_InfoUpdatedTerms"));
         getBinding().confirmButton.setText(Extensions.resolveText(ViewUtils.TERMS_SECTION, "_1.4_ButtonAccept"));
         Button button = getBinding().declineButton;
-        // 0 is View.VISIBLE.
-        button.setVisibility(0);
+        button.setVisibility(View.VISIBLE);
         button.setText(Extensions.resolveText(ViewUtils.TERMS_SECTION, "_1.4_ButtonDecline"));
         button.setOnClickListener(new ButtonClickListener(11, this));
-        getBinding().formContainer.setVisibility(0);
+        getBinding().formContainer.setVisibility(View.VISIBLE);
         getBinding().checkbox.setOnCheckedChangeListener(new CheckedListener(1, this));
         TextView termsText = getBinding().header;
-        TermsTexts w = TermsTexts.INSTANCE;
+        TermsTexts termsTexts = TermsTexts.INSTANCE;
         Resources resources = getResources();
         // The lookup that takes a theme is used from API 23. Older devices fall back to the
         // one-argument Resources.getColor.
-        termsText.setText(w.agreementsText(Integer.valueOf(Build.VERSION.SDK_INT >= 23
+        termsText.setText(termsTexts.agreementsText(Integer.valueOf(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 ? ResourcesCompat.getColor(resources, R.color.white, null)
                 : resources.getColor(R.color.white))));
         // Without LinkMovementMethod, links in the terms text would not respond to taps.
         termsText.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
-    public final void setAcceptEnabled(boolean z) {
-        getBinding().confirmButton.setEnabled(z);
+    public final void setAcceptEnabled(boolean enabled) {
+        getBinding().confirmButton.setEnabled(enabled);
         Button button = getBinding().confirmButton;
         // When enabled the button shows white text on green_500. When disabled it shows grey_500
         // text on grey_300.
-        int backgroundColor = z ? R.color.green_500 : R.color.grey_300;
+        int backgroundColor = enabled ? R.color.green_500 : R.color.grey_300;
         Resources resources = getResources();
         int sdkInt = Build.VERSION.SDK_INT;
-        button.setBackgroundColor(sdkInt >= 23 ? ResourcesCompat.getColor(resources, backgroundColor, null) : resources.getColor(backgroundColor));
-        int textColor = z ? R.color.white : R.color.grey_500;
+        button.setBackgroundColor(sdkInt >= Build.VERSION_CODES.M ? ResourcesCompat.getColor(resources, backgroundColor, null) : resources.getColor(backgroundColor));
+        int textColor = enabled ? R.color.white : R.color.grey_500;
         Resources textResources = getResources();
-        button.setTextColor(sdkInt >= 23 ? ResourcesCompat.getColor(textResources, textColor, null) : textResources.getColor(textColor));
+        button.setTextColor(sdkInt >= Build.VERSION_CODES.M ? ResourcesCompat.getColor(textResources, textColor, null) : textResources.getColor(textColor));
     }
 }

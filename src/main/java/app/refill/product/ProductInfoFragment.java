@@ -1,5 +1,7 @@
 package app.refill.product;
 
+import android.view.View;
+import android.view.Gravity;
 import app.topup.TopUpArguments;
 
 import app.ui.binding.ScrollTextBinding;
@@ -81,8 +83,7 @@ public final class ProductInfoFragment extends BaseRecyclerFragment {
 
     @Override
     public final Transition createEnterTransition() {
-        // The argument 80 is passed straight to createTransition.
-        return ViewUtils.createTransition(80);
+        return ViewUtils.createTransition(Gravity.BOTTOM);
     }
 
     @Override
@@ -101,8 +102,8 @@ public final class ProductInfoFragment extends BaseRecyclerFragment {
     public final void notifyRecyclerReady() {
         KProperty property = delegates[0];
         ScrollTextBinding scrollTextBinding = (ScrollTextBinding) this.binding.getValue(this, property);
-        // The value 8 is View.GONE, so the body text is hidden and takes no space.
-        scrollTextBinding.bodyText.setVisibility(8);
+        // The body text is hidden and takes no space.
+        scrollTextBinding.bodyText.setVisibility(View.GONE);
         scrollTextBinding.titleText.setText(Extensions.localize(ViewUtils.labels, "_4.1_Info_I_Bonus"));
     }
 }

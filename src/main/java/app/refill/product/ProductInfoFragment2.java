@@ -1,5 +1,6 @@
 package app.refill.product;
 
+import android.view.Gravity;
 import android.os.Bundle;
 
 import app.ui.base.BaseRecyclerFragment;
@@ -73,7 +74,7 @@ public final class ProductInfoFragment2 extends BaseRecyclerFragment {
 
     @Override // BaseRecyclerFragment
     public final Transition createEnterTransition() {
-        return ViewUtils.slideTransition(80);
+        return ViewUtils.slideTransition(Gravity.BOTTOM);
     }
 
     @Override // BaseRecyclerFragment

@@ -74,13 +74,12 @@ public final class ReferenceLongClickListener implements View.OnLongClickListene
                     args[0] = Extensions.getLocalizedString(texts, "TopUpSuccess_CopiedInfo");
                     // Refill data is read again instead of reusing refillData, so the toast shows
                     // the reference as it is at this point.
-                    SuccessfulOrder refillData2 = successfulTopUpFragment.getRefillData();
-                    args[1] = refillData2 != null ? refillData2.reference : null;
+                    SuccessfulOrder latestData = successfulTopUpFragment.getRefillData();
+                    args[1] = latestData != null ? latestData.reference : null;
                     // With a null reference the %s prints "null", giving a message like "Copied
                     // null".
                     String message = String.format("%s %s", Arrays.copyOf(args, 2));
-                    // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(successfulTopUpFragment.getContext(), message, 0).show();
+                    Toast.makeText(successfulTopUpFragment.getContext(), message, Toast.LENGTH_SHORT).show();
                     handled = true;
                 } else {
                     handled = false;

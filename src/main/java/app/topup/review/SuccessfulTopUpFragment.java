@@ -1,5 +1,7 @@
 package app.topup.review;
 
+import android.view.Gravity;
+import android.view.View;
 import android.content.Context;
 import android.util.Log;
 import android.widget.Button;
@@ -84,8 +86,8 @@ public final class SuccessfulTopUpFragment extends BaseRecyclerFragment {
 
     @Override
     public final Transition createEnterTransition() {
-        // 80 is Gravity.BOTTOM, so the screen enters from the bottom.
-        return ViewUtils.createTransition(80);
+        // The screen enters from the bottom.
+        return ViewUtils.createTransition(Gravity.BOTTOM);
     }
 
     @Override
@@ -128,29 +130,27 @@ public final class SuccessfulTopUpFragment extends BaseRecyclerFragment {
             bundleArgs[3] = new Pair("REFERENCE", reference);
             textView.setText(text.Texts.substitute(localizedString, MapsKt.mapOf(bundleArgs)));
         }
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        textView.setVisibility(TopUpArguments.hasSuccessfulOrder(this) ? 0 : 8);
+        textView.setVisibility(TopUpArguments.hasSuccessfulOrder(this) ? View.VISIBLE : View.GONE);
         ReferenceLongClickListener referenceLongClickListener = new ReferenceLongClickListener(this, 0);
         textView.setOnLongClickListener(referenceLongClickListener);
-        TextView textView2 = viewBinding.pointsText;
-        SuccessfulOrder refillData2 = getRefillData();
-        Integer pointsUsed = refillData2 != null ? refillData2.pointsDebitAmount : null;
-        SuccessfulOrder refillData3 = getRefillData();
-        Integer pointsEarned = refillData3 != null ? refillData3.earnedPoints : null;
+        TextView pointsView = viewBinding.pointsText;
+        SuccessfulOrder refillData = getRefillData();
+        Integer pointsUsed = refillData != null ? refillData.pointsDebitAmount : null;
+        Integer pointsEarned = refillData != null ? refillData.earnedPoints : null;
         String pointsText;
         // Points used take priority over points earned; when neither is above zero the text is
         // empty.
         if (pointsUsed != null && pointsUsed.intValue() > 0) {
-            String localizedString2 = Extensions.getLocalizedString(Texts.INSTANCE, "_4.7_InfoTopUpDonePointsUsed");
-            pointsText = text.Texts.substitute(localizedString2, MapsKt.mapOf(new Pair("POINTS", pointsUsed.toString())));
+            String template = Extensions.getLocalizedString(Texts.INSTANCE, "_4.7_InfoTopUpDonePointsUsed");
+            pointsText = text.Texts.substitute(template, MapsKt.mapOf(new Pair("POINTS", pointsUsed.toString())));
         } else if (pointsEarned != null && pointsEarned.intValue() > 0) {
-            String localizedString2 = Extensions.getLocalizedString(Texts.INSTANCE, "_4.7_InfoTopUpDonePointsEarned");
-            pointsText = text.Texts.substitute(localizedString2, MapsKt.mapOf(new Pair("POINTS", pointsEarned.toString())));
+            String template = Extensions.getLocalizedString(Texts.INSTANCE, "_4.7_InfoTopUpDonePointsEarned");
+            pointsText = text.Texts.substitute(template, MapsKt.mapOf(new Pair("POINTS", pointsEarned.toString())));
         } else {
             pointsText = "";
         }
-        textView2.setText(pointsText);
-        textView2.setVisibility(TopUpArguments.hasSuccessfulOrder(this) ? 0 : 8);
+        pointsView.setText(pointsText);
+        pointsView.setVisibility(TopUpArguments.hasSuccessfulOrder(this) ? View.VISIBLE : View.GONE);
         if (TopUpArguments.hasNextTopUpDate(this)) {
             viewBinding.titleText.setText(Extensions.getLocalizedString(Texts.INSTANCE, "InfoSubscriptionCreated"));
         }
