@@ -71,14 +71,10 @@ public final class PhoneNumberItem extends ViewItemDelegate {
         // The combo bucket is looked up first because bind prefers it over the separate voice
         // and SMS buckets and uses it for the combo data figure.
         this.comboBucket = buckets != null ? Extensions.findBucket(buckets, BucketType.COMBO) : null;
-        List<Bucket> buckets2 = phone.getBuckets();
-        this.voiceBucket = buckets2 != null ? Extensions.findBucket(buckets2, BucketType.VOICE) : null;
-        List<Bucket> buckets3 = phone.getBuckets();
-        this.smsBucket = buckets3 != null ? Extensions.findBucket(buckets3, BucketType.SMS) : null;
-        List<Bucket> buckets4 = phone.getBuckets();
-        this.mmsBucket = buckets4 != null ? Extensions.findBucket(buckets4, BucketType.MMS) : null;
-        List<Bucket> buckets5 = phone.getBuckets();
-        this.dataBucket = buckets5 != null ? Extensions.findBucket(buckets5, BucketType.DATA) : null;
+        this.voiceBucket = buckets != null ? Extensions.findBucket(buckets, BucketType.VOICE) : null;
+        this.smsBucket = buckets != null ? Extensions.findBucket(buckets, BucketType.SMS) : null;
+        this.mmsBucket = buckets != null ? Extensions.findBucket(buckets, BucketType.MMS) : null;
+        this.dataBucket = buckets != null ? Extensions.findBucket(buckets, BucketType.DATA) : null;
     }
 
     /**
@@ -321,8 +317,8 @@ public final class PhoneNumberItem extends ViewItemDelegate {
                                                                                                                                                     // Points are shown as "<count> <points label>", for
                                                                                                                                                     // example "120" followed by the localized total
                                                                                                                                                     // label.
-                                                                                                                                                    String string2 = String.format("%s %s", Arrays.copyOf(new Object[]{Integer.valueOf(phone.getPointsBalance()), Extensions.getString(texts, "_5.0_PointsTotal")}, 2));
-                                                                                                                                                    bonusPointsValue.setText(string2);
+                                                                                                                                                    String pointsText = String.format("%s %s", Arrays.copyOf(new Object[]{Integer.valueOf(phone.getPointsBalance()), Extensions.getString(texts, "_5.0_PointsTotal")}, 2));
+                                                                                                                                                    bonusPointsValue.setText(pointsText);
                                                                                                                                                     Bucket combo = this.comboBucket;
                                                                                                                                                     Bucket voice = this.voiceBucket;
                                                                                                                                                     // The minutes row is hidden only when there is

@@ -609,14 +609,14 @@ public final class BindingFactory extends Lambda implements Function1 {
                 return serializer == null ? PrimitivesKt.builtinSerializerOrNull(classRef) : serializer;
             default:
                 NullChecks.checkParameter("it", classRef);
-                KSerializer serializer2 = SerializersKt.serializerOrNull(classRef);
-                if (serializer2 == null) {
-                    serializer2 = PrimitivesKt.builtinSerializerOrNull(classRef);
+                KSerializer found = SerializersKt.serializerOrNull(classRef);
+                if (found == null) {
+                    found = PrimitivesKt.builtinSerializerOrNull(classRef);
                 }
-                if (serializer2 != null) {
+                if (found != null) {
                     // Other kinds wrap a found serializer with getNullable and return null unchanged
                     // when no serializer exists.
-                    return BuiltinSerializersKt.getNullable(serializer2);
+                    return BuiltinSerializersKt.getNullable(found);
                 }
                 return null;
         }

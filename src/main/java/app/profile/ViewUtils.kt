@@ -183,19 +183,19 @@ open class ViewUtils() : DefaultCollector() {
                     SavedStateHandle(linkedHashMap)
                 }
             }
-            val parcelableArrayList =
+            val keys =
                 restoredState.getParcelableArrayList<android.os.Parcelable>("keys")
-            val parcelableArrayList1 =
+            val values =
                 restoredState.getParcelableArrayList<android.os.Parcelable>("values")
             // Keys and values are parallel lists. A missing list or a size mismatch falls through
             // to the exception below.
-            if (!(parcelableArrayList == null || parcelableArrayList1 == null || parcelableArrayList.size != parcelableArrayList1.size)) {
+            if (!(keys == null || values == null || keys.size != values.size)) {
                 val linkedHashMap = LinkedHashMap<String, Any?>()
-                for (i in parcelableArrayList.indices) {
-                    val obj = parcelableArrayList[i]
+                for (i in keys.indices) {
+                    val key = keys[i]
                     // Key i pairs with value i. A key that is not a String throws
                     // ClassCastException here.
-                    linkedHashMap.put(obj as String, parcelableArrayList1[i])
+                    linkedHashMap.put(key as String, values[i])
                 }
                 return SavedStateHandle(linkedHashMap)
             }
@@ -366,15 +366,15 @@ open class ViewUtils() : DefaultCollector() {
         // first-seen order without duplicates. That way an accessor declared only on an interface
         // is still found.
         val set = LinkedHashSet<Class<*>>()
-        var c1: Class<*>? = cls
-        while (c1 != null && c1 != Any::class.java) {
-            collectInterfaces(set, c1, false)
-            c1 = c1.superclass
+        var ancestor: Class<*>? = cls
+        while (ancestor != null && ancestor != Any::class.java) {
+            collectInterfaces(set, ancestor, false)
+            ancestor = ancestor.superclass
         }
         for (c: Class<*> in set) {
-            val accessor2 = findAccessor(c, name)
-            if (accessor2 != null) {
-                return VariableFetcher { ctx, _ -> accessor2.invoke(ctx) }
+            val interfaceAccessor = findAccessor(c, name)
+            if (interfaceAccessor != null) {
+                return VariableFetcher { ctx, _ -> interfaceAccessor.invoke(ctx) }
             }
         }
         return null
@@ -397,7 +397,7 @@ open class ViewUtils() : DefaultCollector() {
     }
 
     open fun logResultCode(code: Int, data: Any?) {
-        val str =
+        val message =
             if (code == 1) "RESULT_INSTALL_SUCCESS"
             else if (code == 2) "RESULT_ALREADY_INSTALLED"
             else if (code == 3) "RESULT_UNSUPPORTED_ART_VERSION"
@@ -412,9 +412,9 @@ open class ViewUtils() : DefaultCollector() {
         // Only codes 6, 7 and 8 are logged as errors, with data as the attached throwable. Code 9
         // and unknown codes log an empty message.
         if (code == 6 || code == 7 || code == 8) {
-            Log.e("ProfileInstaller", str, data as Throwable?)
+            Log.e("ProfileInstaller", message, data as Throwable?)
         } else {
-            Log.d("ProfileInstaller", str)
+            Log.d("ProfileInstaller", message)
         }
     }
 
@@ -439,7 +439,7 @@ open class ViewUtils() : DefaultCollector() {
                 // ORed in. For example, flags 13 with visibility 4 gives 13 and ~12 = 1, then 1 or
                 // 4 = 5.
                 field.setInt(view, field.getInt(view) and 12.inv() or visibility)
-            } catch (e2: IllegalAccessException) {
+            } catch (ignored: IllegalAccessException) {
             }
         }
     }
@@ -477,11 +477,11 @@ open class ViewUtils() : DefaultCollector() {
         if (method != null) {
             try {
                 method.invoke(view, left, top, right, bottom)
-            } catch (e2: IllegalAccessException) {
-            } catch (e3: InvocationTargetException) {
+            } catch (ignored: IllegalAccessException) {
+            } catch (e: InvocationTargetException) {
                 // The caller sees the exception setFrame itself threw, as the cause of a
                 // RuntimeException, rather than the reflection wrapper.
-                throw RuntimeException(e3.cause)
+                throw RuntimeException(e.cause)
             }
         }
     }

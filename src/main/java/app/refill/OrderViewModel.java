@@ -64,21 +64,21 @@ public class OrderViewModel extends AndroidViewModel {
                 pointsAmount = null;
             }
             // Spend no more points than the phone holds or the product allows.
-            Integer num = (pointsBalance == null || pointsAmount == null) ? 0 : Math.min(pointsBalance.intValue(), pointsAmount.intValue());
+            Integer pointsToSpend = (pointsBalance == null || pointsAmount == null) ? 0 : Math.min(pointsBalance.intValue(), pointsAmount.intValue());
             // Example: balance 120 with amount 50 sends 50; balance 30 with amount 50 sends 30;
             // either value missing sends 0.
-            orderRequest = new OrderRequest(phoneNumber, reference, null, num);
+            orderRequest = new OrderRequest(phoneNumber, reference, null, pointsToSpend);
         } else {
-            String phoneNumber2;
-            if (phone == null || (phoneNumber2 = phone.getPhoneNumber()) == null) {
-                phoneNumber2 = "";
+            String phoneNumber;
+            if (phone == null || (phoneNumber = phone.getPhoneNumber()) == null) {
+                phoneNumber = "";
             }
             String reference;
             if (product == null || (reference = product.getReference()) == null) {
                 reference = "";
             }
             // Without subscribe no points value is sent, and 12 takes the place of 4.
-            orderRequest = new OrderRequest(phoneNumber2, reference, null, null);
+            orderRequest = new OrderRequest(phoneNumber, reference, null, null);
         }
         // ResultCallback kind 2 handles the outcome: CANCELLED, an error event, or a launched
         // completion.

@@ -21,19 +21,19 @@ public final class DatePickerFragment extends DialogFragment {
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        Date atDate;
-        Date atDate1;
-        Date atDate2;
+        Date initialDate;
+        Date minDate;
+        Date maxDate;
 
-        Calendar c = Calendar.getInstance();
-        atDate = (Date)(getArguments() != null ? getArguments().getSerializable("arg_initial_date") : null);
-        if (atDate != null)
-            c.setTime(atDate);
+        Calendar calendar = Calendar.getInstance();
+        initialDate = (Date)(getArguments() != null ? getArguments().getSerializable("arg_initial_date") : null);
+        if (initialDate != null)
+            calendar.setTime(initialDate);
 
         // The picker opens on the "arg_initial_date" argument when present, otherwise on the
         // current date; a missing argument bundle behaves like an empty one.
         DatePickerDialog datePickerDialog = new DatePickerDialog(requireContext(),
-                dateSetListener, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+                dateSetListener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
 
         // The positive button is replaced only when a label is supplied, and the dialog itself
         // stays its click handler so the chosen date still reaches the listener.
@@ -48,13 +48,13 @@ public final class DatePickerFragment extends DialogFragment {
         DatePicker datePicker = datePickerDialog.getDatePicker();
 
         // Min and max bounds are optional and applied independently, in epoch milliseconds.
-        atDate1 = (Date)(getArguments() != null ? getArguments().getSerializable("arg_min_date") : null);
-        if (atDate1 != null)
-            datePicker.setMinDate(atDate1.getTime());
+        minDate = (Date)(getArguments() != null ? getArguments().getSerializable("arg_min_date") : null);
+        if (minDate != null)
+            datePicker.setMinDate(minDate.getTime());
 
-        atDate2 = (Date)(getArguments() != null ? getArguments().getSerializable("arg_max_date") : null);
-        if (atDate2 != null)
-            datePicker.setMaxDate(atDate2.getTime());
+        maxDate = (Date)(getArguments() != null ? getArguments().getSerializable("arg_max_date") : null);
+        if (maxDate != null)
+            datePicker.setMaxDate(maxDate.getTime());
 
         return datePickerDialog;
     }

@@ -76,12 +76,12 @@ public final class CustomerEditor extends BaseRecyclerFragment {
             underlineTextField.setText(email);
         }
         // The stored customer's e-mail is looked up again and applied a second time.
-        Customer customer1 = Utils.loggedInCustomer(Extensions.contextOf(underlineTextField));
-        if (!(customer1 == null || (email = customer1.getEmail()) == null || email.length() == 0)) {
-            Customer customer2 = Utils.loggedInCustomer(Extensions.contextOf(underlineTextField));
+        Customer customerAgain = Utils.loggedInCustomer(Extensions.contextOf(underlineTextField));
+        if (!(customerAgain == null || (email = customerAgain.getEmail()) == null || email.length() == 0)) {
+            Customer customerThirdTime = Utils.loggedInCustomer(Extensions.contextOf(underlineTextField));
             // This third lookup is checked again, so null text is passed if it returns no
             // customer.
-            underlineTextField.setText(customer2 == null ? null : customer2.getEmail());
+            underlineTextField.setText(customerThirdTime == null ? null : customerThirdTime.getEmail());
         }
         views.errorText.setText(Extensions.localized(TextResources.RECEIPT, "_6.0_InfoEmail"));
         // cancelButton is labelled Save here and confirmButton Cancel; their listeners follow

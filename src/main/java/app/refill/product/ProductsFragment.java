@@ -205,8 +205,7 @@ public final class ProductsFragment extends BaseRecyclerFragment implements Menu
         imageRequestBuilder.crossfade(false);
         imageRequestBuilder.listener(new ImageLoadListener(binding, this, 1));
         imageLoader.enqueue(imageRequestBuilder.build());
-        Group group2 = TopUpArguments.group(this);
-        ContentProperties properties = group2 != null ? group2.getProperties() : null;
+        ContentProperties properties = group != null ? group.getProperties() : null;
         String descTextKey = properties != null ? properties.getDescriptionTextKey() : null;
         String descText = Extensions.getText(binding, descTextKey);
         binding.titleText.setText(descText);
