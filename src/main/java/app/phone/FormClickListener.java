@@ -49,7 +49,6 @@ import app.refill.product.ElmeLinQuestionFragment;
 import app.refill.product.CardNotSavedTopupFragment;
 import app.refill.product.ProductSummaryFragment;
 import app.refill.product.SavedCardTopupFragment;
-import kotlin.reflect.KProperty;
 import uistate.FailureState;
 import uistate.LoadingState;
 import text.TextUtils;
@@ -94,21 +93,20 @@ public final class FormClickListener implements View.OnClickListener
 		switch (this.action) {
 			case 0: {
 				SettingsBottomSheet settingsBottomSheet = (SettingsBottomSheet)this.owner;
-				Button thisApply = (Button)this.target;
-				KProperty[] delegated = SettingsBottomSheet.kProperties;
+				Button button = (Button)this.target;
 				NullChecks.checkNotNullParameter("this$0", settingsBottomSheet);
-				NullChecks.checkNotNullParameter("$this_apply", thisApply);
+				NullChecks.checkNotNullParameter("$this_apply", button);
 				// The session is taken from the button's own view. Its customer decides, through
 				// Utils.hasCard, whether the add-card or the existing-card screen opens.
-				Navigator.navigate(settingsBottomSheet, Utils.hasCard(Utils.loggedInCustomer(Extensions.getViewSession(thisApply))) ? new ExistingPaymentCardFragment() : new AddPaymentCardFragment());
+				Navigator.navigate(settingsBottomSheet, Utils.hasCard(Utils.loggedInCustomer(Extensions.getViewSession(button))) ? new ExistingPaymentCardFragment() : new AddPaymentCardFragment());
 				return;
 			}
 
 			case 1: {
 				ProductSummaryFragment productSummaryFragment = (ProductSummaryFragment)this.owner;
-				Button thisApply = (Button)this.target;
+				Button button = (Button)this.target;
 				NullChecks.checkNotNullParameter("this$0", productSummaryFragment);
-				NullChecks.checkNotNullParameter("$this_apply", thisApply);
+				NullChecks.checkNotNullParameter("$this_apply", button);
 				Phone phone = TopUpArguments.phone(productSummaryFragment);
 				// The auto top-up question is shown only for a phone without subscriptions that allows one for an auto-refill product
 				boolean askElmeLin;
@@ -130,18 +128,18 @@ public final class FormClickListener implements View.OnClickListener
 				} else {
 					askElmeLin = false;
 				}
-				BaseRecyclerFragment summaryeFragment;
+				BaseRecyclerFragment nextFragment;
 				if (askElmeLin) {
-					summaryeFragment = new ElmeLinQuestionFragment();
-					FragmentArgs.applyArgs(summaryeFragment, new Pair[]{new Pair("arg_top_up_data", TopUpArguments.topUpData(productSummaryFragment))});
+					nextFragment = new ElmeLinQuestionFragment();
+					FragmentArgs.applyArgs(nextFragment, new Pair[]{new Pair("arg_top_up_data", TopUpArguments.topUpData(productSummaryFragment))});
 				} else {
 					// Without the question, the saved-card or card-not-saved screen follows the
 					// same session test as the payment card button. Every branch passes the same
 					// top-up data argument.
-					summaryeFragment = Utils.hasCard(Utils.loggedInCustomer(Extensions.getViewSession(thisApply))) ? new SavedCardTopupFragment() : new CardNotSavedTopupFragment();
-					FragmentArgs.applyArgs(summaryeFragment, new Pair[]{new Pair("arg_top_up_data", TopUpArguments.topUpData(productSummaryFragment))});
+					nextFragment = Utils.hasCard(Utils.loggedInCustomer(Extensions.getViewSession(button))) ? new SavedCardTopupFragment() : new CardNotSavedTopupFragment();
+					FragmentArgs.applyArgs(nextFragment, new Pair[]{new Pair("arg_top_up_data", TopUpArguments.topUpData(productSummaryFragment))});
 				}
-				Navigator.navigate(productSummaryFragment, summaryeFragment);
+				Navigator.navigate(productSummaryFragment, nextFragment);
 				return;
 			}
 
@@ -155,9 +153,9 @@ public final class FormClickListener implements View.OnClickListener
 				String email = "";
 				// A blank address is taken as is, any other one has to look like an e-mail address
 				if (mail != null ? TextUtils.isBlank(mail) : false) {
-					String letEmail = tfEmail.getText();
-					if (letEmail != null) {
-						email = letEmail;
+					String enteredEmail = tfEmail.getText();
+					if (enteredEmail != null) {
+						email = enteredEmail;
 					}
 				} else {
 					String errorMessage = Extensions.getString(ProfileTexts.EMAIL, "_6.0_InvalidEmailAddress");
@@ -167,9 +165,9 @@ public final class FormClickListener implements View.OnClickListener
 					if (!valid) {
 						return;
 					}
-					String letEmail = tfEmail.getText();
-					if (letEmail != null) {
-						email = letEmail;
+					String enteredEmail = tfEmail.getText();
+					if (enteredEmail != null) {
+						email = enteredEmail;
 					}
 				}
 
@@ -200,26 +198,26 @@ public final class FormClickListener implements View.OnClickListener
 
 			case 3: {
 				FragmentLoginBinding binding = (FragmentLoginBinding)this.owner;
-				LoginFragment agreementHolder = (LoginFragment)this.target;
+				LoginFragment loginFragment = (LoginFragment)this.target;
 				NullChecks.checkNotNullParameter("$this_with", binding);
-				NullChecks.checkNotNullParameter("this$0", agreementHolder);
+				NullChecks.checkNotNullParameter("this$0", loginFragment);
 				// Both fields are validated before the check, so each shows its own error in the
 				// same click.
 				boolean phoneIsValid = binding.mobileNumberField.validatePhoneNumber(Extensions.getString(TextStrings.COMMON, "_1.1_CommonValidationError"));
 				boolean pinIsValid = binding.pinField.validateFixedLength(Extensions.getString(TextStrings.COMMON, "_1.1_CommonValidationError"));
 				if (phoneIsValid && pinIsValid) {
-					LoginViewModel value = (LoginViewModel)agreementHolder.viewModel.getValue();
+					LoginViewModel viewModel = (LoginViewModel)loginFragment.viewModel.getValue();
 					String phoneNumber = binding.mobileNumberField.getText();
 					String pin = binding.pinField.getText();
 					// The state is set before the calls start. The login, after-login and finish
 					// calls are handed to launchAll together with flag 10.
-					value.state.setEvent(LoadingState.INSTANCE);
+					viewModel.state.setEvent(LoadingState.INSTANCE);
 					if (phoneNumber != null && pin != null) {
-						Extensions.launchAll(NullChecks.getViewModelScope(value), new Function1[]{new LoginCall(value, phoneNumber, pin, null), new AfterLoginCall(value, null), new FinishLoginCall(value, null)}, new ResultCallback(0, value), 10);
+						Extensions.launchAll(NullChecks.getViewModelScope(viewModel), new Function1[]{new LoginCall(viewModel, phoneNumber, pin, null), new AfterLoginCall(viewModel, null), new FinishLoginCall(viewModel, null)}, new ResultCallback(0, viewModel), 10);
 					} else {
 						// A null text gives an error state with an empty message, and nothing is
 						// launched.
-						value.state.setEvent(new FailureState("", null));
+						viewModel.state.setEvent(new FailureState("", null));
 						if (NullChecks.debugLogging) {
 							Log.e("LogError", "login: phoneNumber or pin was null");
 						}
@@ -229,16 +227,16 @@ public final class FormClickListener implements View.OnClickListener
 			}
 
 			case 4: {
-				View thisApply = (Button)this.target;
-				LoginFragment agreementHolder = (LoginFragment)this.owner;
-				NullChecks.checkNotNullParameter("$this_apply", thisApply);
-				NullChecks.checkNotNullParameter("this$0", agreementHolder);
+				View button = (Button)this.target;
+				LoginFragment loginFragment = (LoginFragment)this.owner;
+				NullChecks.checkNotNullParameter("$this_apply", button);
+				NullChecks.checkNotNullParameter("this$0", loginFragment);
 				// With an empty agreement list, a short toast is shown instead of opening the
 				// agreement screen.
-				if (!((Collection) Extensions.getViewSession(thisApply).getAgreements()).isEmpty()) {
-					Navigator.navigate(agreementHolder, new AgreementFragment());
+				if (!((Collection) Extensions.getViewSession(button).getAgreements()).isEmpty()) {
+					Navigator.navigate(loginFragment, new AgreementFragment());
 				} else {
-					Toast.makeText(thisApply.getContext(), Extensions.getString(TextStrings.LOGIN, "_1.1_errorFetchAgreement"), 0).show();
+					Toast.makeText(button.getContext(), Extensions.getString(TextStrings.LOGIN, "_1.1_errorFetchAgreement"), Toast.LENGTH_SHORT).show();
 				}
 				return;
 			}
@@ -250,7 +248,6 @@ public final class FormClickListener implements View.OnClickListener
 				NullChecks.checkNotNullParameter("this$0", changePinFragment);
 				UnderlineTextField tfTemporaryPin = binding.secondField;
 				NullChecks.checkNotNullExpressionValue("tfTemporaryPin", tfTemporaryPin);
-				int mode = UnderlineTextField.DEFAULT_VALUE;
 
 				// The new PIN is validated only after the temporary PIN passes. Null texts are
 				// sent as empty strings.
@@ -274,7 +271,6 @@ public final class FormClickListener implements View.OnClickListener
 			case 6: {
 				AgreementBinding formBinding = (AgreementBinding)this.owner;
 				AgreementFragment agreementFragment = (AgreementFragment)this.target;
-				KProperty[] delegated = AgreementFragment.delegatedProperties;
 				NullChecks.checkNotNullParameter("$this_with", formBinding);
 				NullChecks.checkNotNullParameter("this$0", agreementFragment);
 				boolean valid = formBinding.tfPhone.validatePhoneNumber(Extensions.getString(TextStrings.COMMON, "_1.1_CommonValidationError"));
@@ -284,15 +280,15 @@ public final class FormClickListener implements View.OnClickListener
 					if (agreementFragment.directToPin) {
 						Navigator.navigate(agreementFragment, new PinCodeFragment());
 					} else {
-						SignUpViewModel value = (SignUpViewModel)agreementFragment.viewModelLazy.getValue();
+						SignUpViewModel viewModel = (SignUpViewModel)agreementFragment.viewModelLazy.getValue();
 						String text = formBinding.tfPhone.getText();
 						// Only the normalized number is sent. The same value goes to the result
 						// handler with code 5.
-						String letPhoneNumber = text != null ? Extensions.normalizeInput(text) : null;
+						String phoneNumber = text != null ? Extensions.normalizeInput(text) : null;
 
-						if (letPhoneNumber != null) {
-							value.getState().setEvent(LoadingState.INSTANCE);
-							Extensions.launch(NullChecks.getViewModelScope(value), new RequestPinCall(value, letPhoneNumber, null), new ResultHandler(value, 5, letPhoneNumber));
+						if (phoneNumber != null) {
+							viewModel.getState().setEvent(LoadingState.INSTANCE);
+							Extensions.launch(NullChecks.getViewModelScope(viewModel), new RequestPinCall(viewModel, phoneNumber, null), new ResultHandler(viewModel, 5, phoneNumber));
 						}
 					}
 				}
@@ -304,7 +300,6 @@ public final class FormClickListener implements View.OnClickListener
 			default: {
 				Navigator phoneFragment = (PhoneFragment)this.owner;
 				PhoneBinding binding = (PhoneBinding)this.target;
-				KProperty[] delegated = PhoneFragment.delegatedProperties;
 				NullChecks.checkNotNullParameter("this$0", phoneFragment);
 				NullChecks.checkNotNullParameter("$this_with", binding);
 				StateFragment stateFragment = new StateFragment();
