@@ -77,7 +77,7 @@ public final class NumberFormatting {
      * A set flag bit only copies the default config's value, so a flag can never turn on more than
      * the default allows; a clear bit forces 0 decimals or a plain number.
      */
-    public static synchronized String formatNumber(Number $this$formatNumber, int config) {
+    public static synchronized String formatNumber(Number number, int config) {
 
         int numberOfDecimals = 0;
         boolean useCurrency = false;
@@ -105,7 +105,7 @@ public final class NumberFormatting {
 
                 // The shared lazy formatter is mutated before use; formatNumber holds the class
                 // lock, so concurrent calls do not see each other's digit settings.
-                return getCurrencyFormat().format($this$formatNumber);
+                return getCurrencyFormat().format(number);
             }
             else {
                 if (numberOfDecimals != defaultConfig.numberOfDecimals) {
@@ -117,7 +117,7 @@ public final class NumberFormatting {
                     getNumberFormat().setMaximumFractionDigits(defaultConfig.numberOfDecimals);
                 }
 
-                return getNumberFormat().format($this$formatNumber);
+                return getNumberFormat().format(number);
             }
         }
         catch (Exception e) {

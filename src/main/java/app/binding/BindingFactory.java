@@ -131,11 +131,11 @@ public final class BindingFactory extends Lambda implements Function1 {
                 yield Unit.INSTANCE;
             }
             case 4 -> {
-                String str = (String) obj;
+                String line = (String) obj;
                 // The line is returned unchanged, so this kind acts as an identity function on
                 // non-null strings.
-                NullChecks.checkParameter("line", str);
-                yield str;
+                NullChecks.checkParameter("line", line);
+                yield line;
             }
             case 5 -> {
                 // A null container or a PackageContainer yields null here, because instanceof is

@@ -79,7 +79,7 @@ public abstract class ApiClient {
     }
 
     // Searches the queued and running calls for one whose Retrofit method name equals the given tag
-    public static Call findCallByTag(String str) {
+    public static Call findCallByTag(String tag) {
         OkHttpClient client = okHttpClient;
         if (client != null) {
             List[] callLists = new List[2];
@@ -99,7 +99,7 @@ public abstract class ApiClient {
             while (iterator.hasNext()) {
                 Call call = (Call) iterator.next();
                 Invocation invocation = call.request().tag(Invocation.class);
-                if (invocation != null && NullChecks.areEqual(invocation.method().getName(), str)) {
+                if (invocation != null && NullChecks.areEqual(invocation.method().getName(), tag)) {
                     return call;
                 }
             }

@@ -25,11 +25,11 @@ import texts.TextStrings;
 public final class SettingsBottomSheet extends Navigator
 {
 	public static final KProperty[] kProperties;
-	public final ViewBindingProperty binding$delegate;
+	public final ViewBindingProperty bindingDelegate;
 
 	public SettingsBottomSheet()
 	{
-		this.binding$delegate = Extensions.viewBinding(this, new BindingFactory(21));
+		this.bindingDelegate = Extensions.viewBinding(this, new BindingFactory(21));
 	}
 
 	@Override
@@ -47,7 +47,7 @@ public final class SettingsBottomSheet extends Navigator
 
 		// The binding is read through the delegate with kProperties[0]. It exists only between
 		// view creation and view destruction.
-		ButtonGridBinding binding = (ButtonGridBinding)this.binding$delegate.getValue(this, kProperties[0]);
+		ButtonGridBinding binding = (ButtonGridBinding)this.bindingDelegate.getValue(this, kProperties[0]);
 		binding.title.setText(Extensions.getString(TextStrings.SETTINGS, "_3.1_Title"));
 
 		Button btnViewReceipt = binding.btnReceipt;

@@ -40,7 +40,7 @@ public final class LazyInitializer extends Lambda implements Function0 {
         int count = this.count;
         switch (kind) {
             case 0:
-                String str = (String) source;
+                String ownerName = (String) source;
                 DescriptorInfo descriptorInfo = (DescriptorInfo) target;
                 // names must hold at least count entries.
                 String[] names = descriptorInfo.elementNames;
@@ -48,7 +48,7 @@ public final class LazyInitializer extends Lambda implements Function0 {
                 // Each element name is the owner name, a dot and the element name, so "Color" and
                 // "RED" give "Color.RED". Each has OBJECT kind and no children.
                 for (int i = 0; i < count; i++) {
-                    elementDescriptors[i] = SerialDescriptorsKt.buildSerialDescriptor(str + '.' + names[i], StructureKind.OBJECT.INSTANCE, new SerialDescriptor[0], builder -> Unit.INSTANCE);
+                    elementDescriptors[i] = SerialDescriptorsKt.buildSerialDescriptor(ownerName + '.' + names[i], StructureKind.OBJECT.INSTANCE, new SerialDescriptor[0], builder -> Unit.INSTANCE);
                 }
                 return elementDescriptors;
             default:

@@ -13,8 +13,8 @@ public final class AnswerClickListener implements View.OnClickListener {
     public final int variant;
     public final ElmeLinQuestionFragment fragment;
 
-    public AnswerClickListener(ElmeLinQuestionFragment elmeLinQuestionFragment, int i) {
-        this.variant = i;
+    public AnswerClickListener(ElmeLinQuestionFragment elmeLinQuestionFragment, int variant) {
+        this.variant = variant;
         this.fragment = elmeLinQuestionFragment;
     }
 
