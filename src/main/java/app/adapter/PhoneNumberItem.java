@@ -30,7 +30,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import app.ui.binding.PhoneNumberBinding;
 import format.DateFormatting;
-import format.FormatConfig;
 import format.NumberFormatting;
 
 import java.math.RoundingMode;
@@ -306,7 +305,6 @@ public final class PhoneNumberItem extends ViewItemDelegate {
                                                                                                                                                     subscriptionTypeValue.setVisibility(mobileSubType != null && !StringsKt.isBlank(mobileSubType) ? View.VISIBLE : View.GONE);
                                                                                                                                                     mobileSubType = phone.getMobileSubType();
                                                                                                                                                     subscriptionTypeTitle.setVisibility(mobileSubType != null && !StringsKt.isBlank(mobileSubType) ? View.VISIBLE : View.GONE);
-                                                                                                                                                    FormatConfig formatConfig = NumberFormatting.defaultConfig;
                                                                                                                                                     // Amounts are formatted with the shared number
                                                                                                                                                     // settings. The argument 3 is passed to every amount
                                                                                                                                                     // the same way.

@@ -18,7 +18,6 @@ import customer.actions.CustomerEditor;
 import customer.actions.CustomerViewModel;
 import app.support.CallbackDispatcher;
 import app.extensions.Extensions;
-import kotlin.reflect.KProperty;
 
 /**
  * Each settings button shares this class. The action code given at construction picks the branch:
@@ -40,21 +39,18 @@ public final class SettingsClickListener implements View.OnClickListener
 	{
 		switch (this.action) {
 			case 0: {
-				KProperty[] delegated = SettingsBottomSheet.kProperties;
 				NullChecks.checkNotNullParameter("this$0", this.sheet);
 				Navigator.navigate(this.sheet, new CustomerEditor());
 				return;
 			}
 
 			case 1: {
-				KProperty[] delegated = SettingsBottomSheet.kProperties;
 				NullChecks.checkNotNullParameter("this$0", this.sheet);
 				Navigator.navigate(this.sheet, new CustomerViewModel());
 				return;
 			}
 
 			case 2: {
-				KProperty[] delegated = SettingsBottomSheet.kProperties;
 				NullChecks.checkNotNullParameter("this$0", this.sheet);
 				// Dismiss the open bottom sheet when its state allows it
 				BaseSingleActivity activity = this.sheet.getBaseActivity();
@@ -92,7 +88,6 @@ public final class SettingsClickListener implements View.OnClickListener
 			}
 
 			case 3: {
-				KProperty[] delegated = SettingsBottomSheet.kProperties;
 				NullChecks.checkNotNullParameter("this$0", this.sheet);
 				// Logout runs in the sheet's lifecycle scope, so it ends with that lifecycle. Code
 				// 18 tells the dispatcher which result handler to run.
@@ -103,7 +98,6 @@ public final class SettingsClickListener implements View.OnClickListener
 			// Code 4 from the cancel button lands here, so it closes the sheet without opening
 			// anything.
 			default: {
-				KProperty[] delegated = SettingsBottomSheet.kProperties;
 				NullChecks.checkNotNullParameter("this$0", this.sheet);
 				// Dismiss the open bottom sheet when its state allows it
 				BaseSingleActivity activity = this.sheet.getBaseActivity();

@@ -12,14 +12,14 @@ import se.obrotra.refillsdk.config.LanguageConfig;
 import runtime.NullChecks;
 
 /**
- * Keeps the chosen UI language as its code in a private (mode 0) shared preferences file.
+ * Keeps the chosen UI language as its code in a private shared preferences file.
  */
 public final class LanguagePreferences {
     public final PreferenceStore prefs;
 
     public LanguagePreferences(Context context) {
         NullChecks.checkParameter("context", context);
-        SharedPreferences sp = context.getSharedPreferences("se.obrotra.teliafinland.APP_PREFERENCES", 0);
+        SharedPreferences sp = context.getSharedPreferences("se.obrotra.teliafinland.APP_PREFERENCES", Context.MODE_PRIVATE);
         NullChecks.checkExpression("getSharedPreferences(...)", sp);
         prefs = new PreferenceStore(sp);
     }
@@ -29,13 +29,8 @@ public final class LanguagePreferences {
      * is stored or the code matches no supported config.
      */
     public final LanguageConfig getSelectedLanguage() {
-        LanguageConfig[] options = LanguageConfigs.supported;
         PreferenceStore ps = prefs;
-        ps.getClass();
-        String code = ((SharedPreferences) ps.preferences).getString("PREF_SELECTED_LANGUAGE_CODE", null);
-        if (code == null) {
-            code = null;
-        }
+        String code = ps.preferences.getString("PREF_SELECTED_LANGUAGE_CODE", null);
         // A missing code is replaced before the scan, so areEqual never compares against null.
         if (code == null) {
             code = "";
@@ -61,7 +56,6 @@ public final class LanguagePreferences {
     public final void setSelectedLanguage(LanguageConfig language) {
         String value = language != null ? language.getValue() : null;
         PreferenceStore ps = prefs;
-        ps.getClass();
-        ((SharedPreferences) ps.preferences).edit().putString("PREF_SELECTED_LANGUAGE_CODE", value).apply();
+        ps.preferences.edit().putString("PREF_SELECTED_LANGUAGE_CODE", value).apply();
     }
 }

@@ -12,7 +12,6 @@ import kotlin.Pair;
 
 import dialog.ConfirmDialogFragment;
 
-import kotlin.reflect.KProperty;
 
 import app.navigation.Navigator;
 
@@ -42,7 +41,6 @@ public final class FragmentClickListener implements View.OnClickListener {
         switch (index) {
             case 0:
                 // Reading the static array ensures CustomerViewModel is initialized before use.
-                KProperty[] properties = CustomerViewModel.properties;
                 NullChecks.checkNotNull("this$0", customerViewModel);
                 ConfirmDialogFragment confirmDialogFragment = new ConfirmDialogFragment();
                 String title = Extensions.localized(ViewUtils.nullAdapter, "_Dialog_Title");
@@ -54,7 +52,6 @@ public final class FragmentClickListener implements View.OnClickListener {
                 Navigator.show(customerViewModel, confirmDialogFragment);
                 return;
             default:
-                KProperty[] bindingProperties = CustomerViewModel.properties;
                 NullChecks.checkNotNull("this$0", customerViewModel);
                 customerViewModel.getParentFragmentManager().popBackStack();
                 return;

@@ -25,7 +25,6 @@ import java.util.Arrays;
 
 import localization.Texts;
 
-import kotlin.reflect.KProperty;
 
 import app.topup.SuccessfulOrder;
 
@@ -52,14 +51,13 @@ public final class ReferenceLongClickListener implements View.OnLongClickListene
         // and expects an AboutFragment.
         switch (this.type) {
             case 0:
-                KProperty[] propertyRefs = SuccessfulTopUpFragment.propertyRefs;
                 SuccessfulTopUpFragment successfulTopUpFragment = (SuccessfulTopUpFragment) this.fragment;
                 Context context = successfulTopUpFragment.getContext();
                 // Without a context nothing is copied and the long click is reported as not
                 // handled, so the view's default long-press handling still runs.
                 if (context != null) {
                     // Copy the top-up reference to the clipboard
-                    ClipboardManager clipboardManager = (ClipboardManager) ContextCompat.getSystemService(context, ClipboardManager.class);
+                    ClipboardManager clipboardManager = ContextCompat.getSystemService(context, ClipboardManager.class);
                     SuccessfulOrder refillData = successfulTopUpFragment.getRefillData();
                     // When there is no refill data the clip holds null text rather than being
                     // skipped.
@@ -86,7 +84,6 @@ public final class ReferenceLongClickListener implements View.OnLongClickListene
                 }
                 break;
             default:
-                KProperty[] aboutPropertyRefs = AboutFragment.propertyRefs;
                 AboutFragment aboutFragment = (AboutFragment) this.fragment;
                 // Show the build details in a dialog
                 Object[] buildArgs = new Object[4];

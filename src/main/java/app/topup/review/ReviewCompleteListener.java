@@ -7,7 +7,6 @@ import runtime.NullChecks;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import kotlin.reflect.KProperty;
 
 /**
  * Runs when the review flow finishes; it only writes a debug log, whatever the outcome.
@@ -15,7 +14,6 @@ import kotlin.reflect.KProperty;
 public final class ReviewCompleteListener implements OnCompleteListener {
     @Override
     public final void onComplete(Task it) {
-        KProperty[] propertyRefs = SuccessfulTopUpFragment.propertyRefs;
         if (NullChecks.debugLogging) {
             Log.d("LogDebug", "[SuccessfulTopUpFragment] initView: completed review task");
         }

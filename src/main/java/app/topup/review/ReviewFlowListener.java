@@ -10,7 +10,6 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 
-import kotlin.reflect.KProperty;
 
 /**
  * Runs when the in-app review info request completes and, if possible, launches the review flow.
@@ -27,7 +26,6 @@ public final class ReviewFlowListener implements OnCompleteListener {
     @Override
     public final void onComplete(Task request) {
         Task reviewTask;
-        KProperty[] propertyRefs = SuccessfulTopUpFragment.propertyRefs;
         SuccessfulTopUpFragment successfulTopUpFragment = this.fragment;
         ReviewManager reviewManager = this.reviewManager;
         // Skips everything once the activity is gone, since the flow needs a live window to start.
