@@ -46,7 +46,7 @@ class StickyHeaderDecoration(recyclerView: RecyclerView, private val isHeader: (
     override fun onDrawOver(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val topChild = parent.getChildAt(0) ?: return
         val topChildPosition = parent.getChildAdapterPosition(topChild)
-        if (topChildPosition == -1) { return }
+        if (topChildPosition == RecyclerView.NO_POSITION) { return }
 
         val headerView: View = run {
             if (parent.adapter == null) return@run null

@@ -66,13 +66,13 @@ public final class SettingsClickListener implements View.OnClickListener
 					}
 				}
 				// The privacy policy opens in a custom tab with the title shown, URL bar hiding
-				// off and color scheme 1.
+				// off and the light color scheme.
 				String url = Extensions.getString(TextStrings.SETTINGS, "PrivacyPolicyUrl");
 				CustomTabsIntent customTab = new CustomTabsIntent.Builder().build();
 				Intent intent = customTab.intent;
-				intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
+				intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", CustomTabsIntent.SHOW_PAGE_TITLE);
 				intent.putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", false);
-				intent.putExtra("androidx.browser.customtabs.extra.COLOR_SCHEME", 1);
+				intent.putExtra("androidx.browser.customtabs.extra.COLOR_SCHEME", CustomTabsIntent.COLOR_SCHEME_LIGHT);
 				// A failure to open the tab is caught so the click cannot crash. It is written to
 				// Log only when debug logging is on.
 				try {

@@ -417,7 +417,7 @@ public final class CallbackDispatcher extends Lambda implements Function1 {
                         activity.finish();
                     } else if (state instanceof FailureState) {
                         // 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText((StartActivity) owner, ((FailureState) state).message, 0).show();
+                        Toast.makeText((StartActivity) owner, ((FailureState) state).message, Toast.LENGTH_SHORT).show();
                     }
                 }
                 return;
