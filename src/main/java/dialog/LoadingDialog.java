@@ -52,11 +52,11 @@ public final class LoadingDialog extends DialogFragment {
 
     @Override
     public final View onCreateView(
-            LayoutInflater paramLayoutInflater,
-            ViewGroup paramViewGroup,
-            Bundle paramBundle) {
-        NullChecks.checkParameter("inflater", paramLayoutInflater);
-        return paramLayoutInflater.inflate(R.layout.fragment_loading, paramViewGroup, false);
+            LayoutInflater inflater,
+            ViewGroup container,
+            Bundle savedInstanceState) {
+        NullChecks.checkParameter("inflater", inflater);
+        return inflater.inflate(R.layout.fragment_loading, container, false);
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class LoadingDialog extends DialogFragment {
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null)
-                window.setLayout(-1, -2);
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         dialog = getDialog();
         if (dialog != null)
@@ -74,17 +74,16 @@ public final class LoadingDialog extends DialogFragment {
     }
 
     @Override
-    public final void onViewCreated(View paramView, Bundle paramBundle) {
-        NullChecks.checkParameter("view", paramView);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        NullChecks.checkParameter("view", view);
         BaseBundle bundle = getArguments();
-        String str;
+        String message;
         // A missing bundle and a missing key both fall back to the default message.
-        if (bundle == null || (str = bundle.getString("arg_message")) == null) {
-            str = Extensions.localized(ViewUtils.nullAdapter, "_GenericProgressMessage");
+        if (bundle == null || (message = bundle.getString("arg_message")) == null) {
+            message = Extensions.localized(ViewUtils.nullAdapter, "_GenericProgressMessage");
         }
 
-        View findView = paramView.findViewById(R.id.txt_message);
-        TextView textView = (TextView)findView;
-        textView.setText(str);
+        TextView textView = view.findViewById(R.id.txt_message);
+        textView.setText(message);
     }
 }
