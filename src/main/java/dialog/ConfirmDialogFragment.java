@@ -62,18 +62,18 @@ public final class ConfirmDialogFragment extends Navigator {
         String message = FragmentArgs.getString(this, "arg_message");
         views.messageText.setText(message);
 
-        ViewUtils adapter = ViewUtils.nullAdapter;
+        ViewUtils texts = ViewUtils.nullAdapter;
 
         // The yes text goes on secondaryButton and no on primaryButton. ClickHandler kinds 0 and 1
         // must keep this pairing.
-        String text = Extensions.localized(adapter, "_ButtonYes");
+        String text = Extensions.localized(texts, "_ButtonYes");
         Button yesButton = views.secondaryButton;
         yesButton.setText(text);
 
         ClickHandler yesHandler = new ClickHandler(this, 0);
         yesButton.setOnClickListener(yesHandler);
 
-        text = Extensions.localized(adapter, "_ButtonNo");
+        text = Extensions.localized(texts, "_ButtonNo");
         Button noButton = views.primaryButton;
         noButton.setText(text);
 

@@ -274,17 +274,17 @@ public final class CallbackDispatcher extends Lambda implements Function1 {
                         } else {
                             NavHost host = navigator.getNavHost();
                             if (host != null) {
-                                NavScreen manager = host.getTopScreen();
-                                if (manager != null) {
-                                    int currentState = manager.lifecycleState;
+                                NavScreen topScreen = host.getTopScreen();
+                                if (topScreen != null) {
+                                    int currentState = topScreen.lifecycleState;
                                     boolean saved = false;
                                     // Closes only when the screen's lifecycle state is at least 7
                                     // and its fragment manager has not saved state, since closing
                                     // after state is saved is not allowed.
                                     if ((currentState >= 7 ? 1 : 0) != 0) {
-                                        FragmentManager fragmentManager = manager.fragmentManager;
+                                        FragmentManager fragmentManager = topScreen.fragmentManager;
                                         if (fragmentManager != null ? !fragmentManager.isStateSaved() : !saved) {
-                                            manager.close();
+                                            topScreen.close();
                                         }
                                     }
                                 }
@@ -319,13 +319,13 @@ public final class CallbackDispatcher extends Lambda implements Function1 {
             case 25:
                 {
                     NullChecks.checkParameterNotNull("it", result);
-                    PhoneInputFragment presenter = (PhoneInputFragment) owner;
+                    PhoneInputFragment fragment = (PhoneInputFragment) owner;
                     // Loading stops before either outcome so the button is usable again on success
                     // or failure.
-                    presenter.getBinding().submitButton.hideLoading();
+                    fragment.getBinding().submitButton.hideLoading();
                     if (result instanceof Result.Success) {
                         String body = (String) ((Result.Success) result).getBody();
-                        Navigator.showDialog(presenter, SuccessDialog.newInstance(Extensions.localized(TextResources.pinTexts, "ForgotPin_SuccessMessage"), Reflection.getOrCreateKotlinClass(LoginFragment.class).getSimpleName(), 2));
+                        Navigator.showDialog(fragment, SuccessDialog.newInstance(Extensions.localized(TextResources.pinTexts, "ForgotPin_SuccessMessage"), Reflection.getOrCreateKotlinClass(LoginFragment.class).getSimpleName(), 2));
                     }
                     if (result instanceof Result.Failure) {
                         Result.Failure failure = (Result.Failure) result;
@@ -337,7 +337,7 @@ public final class CallbackDispatcher extends Lambda implements Function1 {
                         if (NullChecks.debugLogging) {
                             Log.e("LogError", logMessage != null ? logMessage : nullText);
                         }
-                        Navigator.showDialog(presenter, TextResources.errorDialog(errorMessage, null, 6));
+                        Navigator.showDialog(fragment, TextResources.errorDialog(errorMessage, null, 6));
                     }
                     return;
                 }
@@ -368,11 +368,11 @@ public final class CallbackDispatcher extends Lambda implements Function1 {
             default:
                 {
                     NullChecks.checkParameterNotNull("it", result);
-                    GroupsViewModel presenter = (GroupsViewModel) owner;
+                    GroupsViewModel viewModel = (GroupsViewModel) owner;
                     if (result instanceof Result.Success) {
                         List body = (List) ((Result.Success) result).getBody();
                         // The fetched list is not forwarded; SuccessState carries null data.
-                        presenter.groups.setEvent(new SuccessState(null));
+                        viewModel.groups.setEvent(new SuccessState(null));
                     }
                     if (result instanceof Result.Failure) {
                         Result.Failure failure = (Result.Failure) result;
@@ -386,7 +386,7 @@ public final class CallbackDispatcher extends Lambda implements Function1 {
                         }
                         // FailureState takes a non-null message, so a missing error message
                         // becomes the empty string.
-                        presenter.groups.setEvent(new FailureState(errorMessage == null ? "" : errorMessage, errorType));
+                        viewModel.groups.setEvent(new FailureState(errorMessage == null ? "" : errorMessage, errorType));
                     }
                     return;
                 }

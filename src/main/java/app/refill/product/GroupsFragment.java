@@ -97,7 +97,7 @@ public final class GroupsFragment extends BaseRecyclerFragment {
     }
 
     @Override // BaseRecyclerFragment
-    public final List processData(ContentType builder, List data) {
+    public final List processData(ContentType type, List data) {
         NullChecks.checkParameter("data", data);
         // Only the groups of the "Regular" catalog are listed
         Catalog regularCatalog = null;

@@ -77,7 +77,7 @@ public final class ProductSummaryFragment extends BaseRecyclerFragment {
     }
 
     @Override // BaseRecyclerFragment
-    public final List processData(ContentType itemBuilder, List data) {
+    public final List processData(ContentType type, List data) {
         NullChecks.checkParameter("data", data);
         Product selectedProduct = TopUpArguments.product(this);
         boolean isElmeLin = TopUpArguments.isBonusFlow(this);

@@ -152,7 +152,7 @@ public final class ProductsFragment extends BaseRecyclerFragment implements Menu
     }
 
     @Override // BaseRecyclerFragment
-    public final List processData(ContentType itemBuilder, List data) {
+    public final List processData(ContentType type, List data) {
         NullChecks.checkParameter("data", data);
         // In auto top-up mode the balance item comes first and spans the full width.
         if (TopUpArguments.isBonusFlow(this)) {
