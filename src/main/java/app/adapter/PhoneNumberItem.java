@@ -30,7 +30,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import app.ui.binding.PhoneNumberBinding;
 import format.DateFormatting;
-import format.FormatConfig;
 import format.NumberFormatting;
 
 import java.math.RoundingMode;
@@ -62,23 +61,19 @@ public final class PhoneNumberItem extends ViewItemDelegate {
      * list or no bucket of that type. bind treats a null bucket as "hide or dash out this
      * row".
      */
-    public PhoneNumberItem(Phone phone, int position, Function0<Unit> phoneActionLambda, Function0<Unit> phoneActionLambda2) {
+    public PhoneNumberItem(Phone phone, int position, Function0<Unit> editCallback, Function0<Unit> retryCallback) {
         this.phone = phone;
         this.position = position;
-        this.editCallback = phoneActionLambda;
-        this.retryCallback = phoneActionLambda2;
+        this.editCallback = editCallback;
+        this.retryCallback = retryCallback;
         List<Bucket> buckets = phone.getBuckets();
         // The combo bucket is looked up first because bind prefers it over the separate voice
         // and SMS buckets and uses it for the combo data figure.
         this.comboBucket = buckets != null ? Extensions.findBucket(buckets, BucketType.COMBO) : null;
-        List<Bucket> buckets2 = phone.getBuckets();
-        this.voiceBucket = buckets2 != null ? Extensions.findBucket(buckets2, BucketType.VOICE) : null;
-        List<Bucket> buckets3 = phone.getBuckets();
-        this.smsBucket = buckets3 != null ? Extensions.findBucket(buckets3, BucketType.SMS) : null;
-        List<Bucket> buckets4 = phone.getBuckets();
-        this.mmsBucket = buckets4 != null ? Extensions.findBucket(buckets4, BucketType.MMS) : null;
-        List<Bucket> buckets5 = phone.getBuckets();
-        this.dataBucket = buckets5 != null ? Extensions.findBucket(buckets5, BucketType.DATA) : null;
+        this.voiceBucket = buckets != null ? Extensions.findBucket(buckets, BucketType.VOICE) : null;
+        this.smsBucket = buckets != null ? Extensions.findBucket(buckets, BucketType.SMS) : null;
+        this.mmsBucket = buckets != null ? Extensions.findBucket(buckets, BucketType.MMS) : null;
+        this.dataBucket = buckets != null ? Extensions.findBucket(buckets, BucketType.DATA) : null;
     }
 
     /**
@@ -310,7 +305,6 @@ public final class PhoneNumberItem extends ViewItemDelegate {
                                                                                                                                                     subscriptionTypeValue.setVisibility(mobileSubType != null && !StringsKt.isBlank(mobileSubType) ? View.VISIBLE : View.GONE);
                                                                                                                                                     mobileSubType = phone.getMobileSubType();
                                                                                                                                                     subscriptionTypeTitle.setVisibility(mobileSubType != null && !StringsKt.isBlank(mobileSubType) ? View.VISIBLE : View.GONE);
-                                                                                                                                                    FormatConfig formatConfig = NumberFormatting.defaultConfig;
                                                                                                                                                     // Amounts are formatted with the shared number
                                                                                                                                                     // settings. The argument 3 is passed to every amount
                                                                                                                                                     // the same way.
@@ -321,8 +315,8 @@ public final class PhoneNumberItem extends ViewItemDelegate {
                                                                                                                                                     // Points are shown as "<count> <points label>", for
                                                                                                                                                     // example "120" followed by the localized total
                                                                                                                                                     // label.
-                                                                                                                                                    String string2 = String.format("%s %s", Arrays.copyOf(new Object[]{Integer.valueOf(phone.getPointsBalance()), Extensions.getString(texts, "_5.0_PointsTotal")}, 2));
-                                                                                                                                                    bonusPointsValue.setText(string2);
+                                                                                                                                                    String pointsText = String.format("%s %s", Arrays.copyOf(new Object[]{Integer.valueOf(phone.getPointsBalance()), Extensions.getString(texts, "_5.0_PointsTotal")}, 2));
+                                                                                                                                                    bonusPointsValue.setText(pointsText);
                                                                                                                                                     Bucket combo = this.comboBucket;
                                                                                                                                                     Bucket voice = this.voiceBucket;
                                                                                                                                                     // The minutes row is hidden only when there is

@@ -18,7 +18,6 @@ import customer.actions.CustomerEditor;
 import customer.actions.CustomerViewModel;
 import app.support.CallbackDispatcher;
 import app.extensions.Extensions;
-import kotlin.reflect.KProperty;
 
 /**
  * Each settings button shares this class. The action code given at construction picks the branch:
@@ -40,21 +39,18 @@ public final class SettingsClickListener implements View.OnClickListener
 	{
 		switch (this.action) {
 			case 0: {
-				KProperty[] delegated = SettingsBottomSheet.kProperties;
 				NullChecks.checkNotNullParameter("this$0", this.sheet);
 				Navigator.navigate(this.sheet, new CustomerEditor());
 				return;
 			}
 
 			case 1: {
-				KProperty[] delegated = SettingsBottomSheet.kProperties;
 				NullChecks.checkNotNullParameter("this$0", this.sheet);
 				Navigator.navigate(this.sheet, new CustomerViewModel());
 				return;
 			}
 
 			case 2: {
-				KProperty[] delegated = SettingsBottomSheet.kProperties;
 				NullChecks.checkNotNullParameter("this$0", this.sheet);
 				// Dismiss the open bottom sheet when its state allows it
 				BaseSingleActivity activity = this.sheet.getBaseActivity();
@@ -70,13 +66,13 @@ public final class SettingsClickListener implements View.OnClickListener
 					}
 				}
 				// The privacy policy opens in a custom tab with the title shown, URL bar hiding
-				// off and color scheme 1.
+				// off and the light color scheme.
 				String url = Extensions.getString(TextStrings.SETTINGS, "PrivacyPolicyUrl");
 				CustomTabsIntent customTab = new CustomTabsIntent.Builder().build();
 				Intent intent = customTab.intent;
-				intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
+				intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", CustomTabsIntent.SHOW_PAGE_TITLE);
 				intent.putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", false);
-				intent.putExtra("androidx.browser.customtabs.extra.COLOR_SCHEME", 1);
+				intent.putExtra("androidx.browser.customtabs.extra.COLOR_SCHEME", CustomTabsIntent.COLOR_SCHEME_LIGHT);
 				// A failure to open the tab is caught so the click cannot crash. It is written to
 				// Log only when debug logging is on.
 				try {
@@ -92,7 +88,6 @@ public final class SettingsClickListener implements View.OnClickListener
 			}
 
 			case 3: {
-				KProperty[] delegated = SettingsBottomSheet.kProperties;
 				NullChecks.checkNotNullParameter("this$0", this.sheet);
 				// Logout runs in the sheet's lifecycle scope, so it ends with that lifecycle. Code
 				// 18 tells the dispatcher which result handler to run.
@@ -103,7 +98,6 @@ public final class SettingsClickListener implements View.OnClickListener
 			// Code 4 from the cancel button lands here, so it closes the sheet without opening
 			// anything.
 			default: {
-				KProperty[] delegated = SettingsBottomSheet.kProperties;
 				NullChecks.checkNotNullParameter("this$0", this.sheet);
 				// Dismiss the open bottom sheet when its state allows it
 				BaseSingleActivity activity = this.sheet.getBaseActivity();

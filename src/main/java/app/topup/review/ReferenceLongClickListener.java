@@ -25,7 +25,6 @@ import java.util.Arrays;
 
 import localization.Texts;
 
-import kotlin.reflect.KProperty;
 
 import app.topup.SuccessfulOrder;
 
@@ -52,14 +51,13 @@ public final class ReferenceLongClickListener implements View.OnLongClickListene
         // and expects an AboutFragment.
         switch (this.type) {
             case 0:
-                KProperty[] propertyRefs = SuccessfulTopUpFragment.propertyRefs;
                 SuccessfulTopUpFragment successfulTopUpFragment = (SuccessfulTopUpFragment) this.fragment;
                 Context context = successfulTopUpFragment.getContext();
                 // Without a context nothing is copied and the long click is reported as not
                 // handled, so the view's default long-press handling still runs.
                 if (context != null) {
                     // Copy the top-up reference to the clipboard
-                    ClipboardManager clipboardManager = (ClipboardManager) ContextCompat.getSystemService(context, ClipboardManager.class);
+                    ClipboardManager clipboardManager = ContextCompat.getSystemService(context, ClipboardManager.class);
                     SuccessfulOrder refillData = successfulTopUpFragment.getRefillData();
                     // When there is no refill data the clip holds null text rather than being
                     // skipped.
@@ -74,20 +72,18 @@ public final class ReferenceLongClickListener implements View.OnLongClickListene
                     args[0] = Extensions.getLocalizedString(texts, "TopUpSuccess_CopiedInfo");
                     // Refill data is read again instead of reusing refillData, so the toast shows
                     // the reference as it is at this point.
-                    SuccessfulOrder refillData2 = successfulTopUpFragment.getRefillData();
-                    args[1] = refillData2 != null ? refillData2.reference : null;
+                    SuccessfulOrder latestData = successfulTopUpFragment.getRefillData();
+                    args[1] = latestData != null ? latestData.reference : null;
                     // With a null reference the %s prints "null", giving a message like "Copied
                     // null".
                     String message = String.format("%s %s", Arrays.copyOf(args, 2));
-                    // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(successfulTopUpFragment.getContext(), message, 0).show();
+                    Toast.makeText(successfulTopUpFragment.getContext(), message, Toast.LENGTH_SHORT).show();
                     handled = true;
                 } else {
                     handled = false;
                 }
                 break;
             default:
-                KProperty[] aboutPropertyRefs = AboutFragment.propertyRefs;
                 AboutFragment aboutFragment = (AboutFragment) this.fragment;
                 // Show the build details in a dialog
                 Object[] buildArgs = new Object[4];
