@@ -45,7 +45,7 @@ public final class AgreementFragment extends BaseRecyclerFragment {
 
     @Override
     public final String getTitle() {
-        return Extensions.localizedString(TextStrings.LOGIN, "_2.0_Title");
+        return Extensions.localized(TextStrings.LOGIN, "_2.0_Title");
     }
 
     @Override
@@ -57,10 +57,10 @@ public final class AgreementFragment extends BaseRecyclerFragment {
     @Override
     public final void notifyRecyclerReady() {
         AgreementBinding binding = AgreementBinding.bind(requireView());
-        binding.tfPhone.setFloatingHint(Extensions.localizedString(TextStrings.LOGIN, "_1.1_InputLabelMobileNumber"));
-        binding.tfPhone.setHint(Extensions.localizedString(TextStrings.LOGIN, "_1.1_InputPlaceholderMobileNumber"));
+        binding.tfPhone.setFloatingHint(Extensions.localized(TextStrings.LOGIN, "_1.1_InputLabelMobileNumber"));
+        binding.tfPhone.setHint(Extensions.localized(TextStrings.LOGIN, "_1.1_InputPlaceholderMobileNumber"));
         binding.tfPhone.setClearErrorWhenTyping(true);
-        binding.continueButton.setText(Extensions.localizedString(TextStrings.LOGIN, "_2.0_Title"));
+        binding.continueButton.setText(Extensions.localized(TextStrings.LOGIN, "_2.0_Title"));
         binding.continueButton.setOnClickListener(new FormClickListener(binding, 6, this));
         SignUpViewModel viewModel = (SignUpViewModel) viewModelLazy.getValue();
         // The sign-up request's progress shows on the button; its end leads to the PIN step or the error

@@ -81,7 +81,7 @@ public final class ClickHandler implements View.OnClickListener {
 							NullChecks.checkParameter("this$0", numberFragment);
 							FullScreenDialogFragment fullScreen = FullScreenDialogFragment.instance;
 							FullScreenDialogFragment.show(numberFragment.getParentFragmentManager());
-							Extensions.launchRequest(NullChecks.lifecycleScope(numberFragment),
+							Extensions.launch(NullChecks.lifecycleScope(numberFragment),
 									new DeletePhoneSuspend(numberFragment, null), new PhoneResultHandler(numberFragment, 1));
 							break;
 						}
@@ -96,7 +96,7 @@ public final class ClickHandler implements View.OnClickListener {
 							// The task runs after 300 ms, while the requests below are already
 							// launched.
 							Extensions.runDelayed(topupFragment, 300L, new PreferencesDataStoreTask(pendingFlag, 7, topupFragment));
-							Extensions.launchRequests(NullChecks.lifecycleScope(topupFragment),
+							Extensions.launchAll(NullChecks.lifecycleScope(topupFragment),
 									new Function1[]{new DeleteSubscriptionSuspend(topupFragment, null),
 											new LoadSelectedPhoneSuspend(topupFragment, null)},
 									new ResultHandler(pendingFlag, 4, topupFragment), 14);
@@ -106,7 +106,7 @@ public final class ClickHandler implements View.OnClickListener {
 							ExistingPaymentCardFragment cardFragment = (ExistingPaymentCardFragment) target;
 							NullChecks.checkParameter("this$0", cardFragment);
 							LoadingDialog.showLoading(cardFragment.getParentFragmentManager(), null);
-							Extensions.launchRequest(NullChecks.lifecycleScope(cardFragment),
+							Extensions.launch(NullChecks.lifecycleScope(cardFragment),
 									new RemoveCardSuspend(cardFragment, null), new CallbackDispatcher(24, cardFragment));
 							break;
 						}
@@ -114,7 +114,7 @@ public final class ClickHandler implements View.OnClickListener {
 							CustomerViewModel customerFragment = (CustomerViewModel) target;
 							NullChecks.checkParameter("this$0", customerFragment);
 							LoadingDialog.showLoading(customerFragment.getParentFragmentManager(), null);
-							Extensions.launchRequest(NullChecks.lifecycleScope(customerFragment),
+							Extensions.launch(NullChecks.lifecycleScope(customerFragment),
 									new DeleteCustomerSuspend(customerFragment, null), new CallbackDispatcher(21, customerFragment));
 							break;
 						}

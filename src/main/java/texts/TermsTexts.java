@@ -26,7 +26,7 @@ public final class TermsTexts {
         SpannableStringBuilder text = new SpannableStringBuilder();
         for (Agreement agreement : RefillSdk.getInstance().getRefillModule().getRepository().getAgreements()) {
             String key = agreement.getContentServiceValue();
-            String name = key != null ? Extensions.getString(this, key) : agreement.getUrl();
+            String name = key != null ? Extensions.localized(this, key) : agreement.getUrl();
             if (name == null) {
                 continue;
             }

@@ -27,7 +27,7 @@ public final class TextResources {
             return "";
         }
         String amount = NumberFormatting.formatNumber(phone.getBalanceAmount(), NumberFormatting.TWO_DECIMALS | NumberFormatting.USE_CURRENCY);
-        return Extensions.getString(formatter, "_5.0_Balance") + " " + amount;
+        return Extensions.localized(formatter, "_5.0_Balance") + " " + amount;
     }
 
     /** The product's price: in points in the bonus flow, else in euros (as on its row). */

@@ -86,7 +86,7 @@ public class LoginFragment extends BaseRecyclerFragment {
 
     @Override
     public final String getTitle() {
-        return Extensions.localizedString(TextStrings.LOGIN, "_1.1_Title");
+        return Extensions.localized(TextStrings.LOGIN, "_1.1_Title");
     }
 
     @Override
@@ -104,13 +104,13 @@ public class LoginFragment extends BaseRecyclerFragment {
         final FragmentLoginBinding binding = getBinding();
 
         TextView infoAlreadyAccount = binding.infoAlreadyAccount;
-        infoAlreadyAccount.setText(Extensions.localizedString(TextStrings.LOGIN, "_1.1_InfoAlreadyAccount"));
+        infoAlreadyAccount.setText(Extensions.localized(TextStrings.LOGIN, "_1.1_InfoAlreadyAccount"));
         UnderlineTextField underlineTextField = binding.mobileNumberField;
-        underlineTextField.setFloatingHint(Extensions.localizedString(ViewUtils.INSTANCE, "_1.1_InputLabelMobileNumber"));
-        underlineTextField.setHint(Extensions.localizedString(ViewUtils.INSTANCE, "_1.1_InputPlaceholderMobileNumber"));
+        underlineTextField.setFloatingHint(Extensions.localized(ViewUtils.INSTANCE, "_1.1_InputLabelMobileNumber"));
+        underlineTextField.setHint(Extensions.localized(ViewUtils.INSTANCE, "_1.1_InputPlaceholderMobileNumber"));
         // Prefills the number from the stored customer. It is only set when both the customer and
         // its phone number are non-null; otherwise the field keeps its hint.
-        Customer customer = Utils.loggedInCustomer(Extensions.contextOf(underlineTextField));
+        Customer customer = Utils.loggedInCustomer(Extensions.getSession(underlineTextField));
         if (customer != null) {
             String phoneNumber = customer.getPhoneNumber();
             if (phoneNumber != null) {
@@ -119,23 +119,23 @@ public class LoginFragment extends BaseRecyclerFragment {
         }
         underlineTextField.setClearErrorWhenTyping(true);
         UnderlineTextField underlineTextField2 = binding.pinField;
-        underlineTextField2.setFloatingHint(Extensions.localizedString(TextStrings.LOGIN, "_1.1_InputLabelPIN"));
-        underlineTextField2.setHint(Extensions.localizedString(ViewUtils.INSTANCE, "_1.1_InputPlaceholderPIN"));
+        underlineTextField2.setFloatingHint(Extensions.localized(TextStrings.LOGIN, "_1.1_InputLabelPIN"));
+        underlineTextField2.setHint(Extensions.localized(ViewUtils.INSTANCE, "_1.1_InputPlaceholderPIN"));
         // The PIN field is given a keyboard-hiding length of 4.
         underlineTextField2.setHideKeyboardLength(4);
         underlineTextField2.setClearErrorWhenTyping(true);
 
         LoadingButton loginButton = binding.loginButton;
-        loginButton.setText(Extensions.localizedString(TextStrings.LOGIN, "_ButtonLogin"));
+        loginButton.setText(Extensions.localized(TextStrings.LOGIN, "_ButtonLogin"));
         // Login and register each get their own FormClickListener. The login one also gets the
         // binding, so it can read the fields when clicked.
         loginButton.setOnClickListener(new FormClickListener(binding, 3, this));
         Button forgotPinButton = binding.forgotPinButton;
-        forgotPinButton.setText(Extensions.localizedString(TextStrings.LOGIN, "_1.1_buttonForgotPIN"));
+        forgotPinButton.setText(Extensions.localized(TextStrings.LOGIN, "_1.1_buttonForgotPIN"));
         forgotPinButton.setOnClickListener(new ButtonClickListener(23, this));
-        binding.infoRegisterAccount.setText(Extensions.localizedString(TextStrings.LOGIN, "_1.1_InfoRegisterAccount"));
+        binding.infoRegisterAccount.setText(Extensions.localized(TextStrings.LOGIN, "_1.1_InfoRegisterAccount"));
         Button registerButton = binding.registerButton;
-        registerButton.setText(Extensions.localizedString(TextStrings.LOGIN, "_2.0_Title"));
+        registerButton.setText(Extensions.localized(TextStrings.LOGIN, "_2.0_Title"));
         registerButton.setOnClickListener(new FormClickListener(registerButton, this));
         // The three handlers have indices 0, 1 and 2 and match the status, error and loading cases
         // in LoginResultHandler.

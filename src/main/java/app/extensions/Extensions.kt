@@ -5,7 +5,6 @@ package app.extensions
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.viewbinding.ViewBinding
@@ -39,42 +38,22 @@ import uistate.SuccessState
 // ---- CMS texts ----
 
 /** The CMS text of the key in the current language; the key itself when the CMS has none. */
-fun getString(section: Any?, key: String): String =
+fun localized(section: Any?, key: String): String =
     RefillSdk.instance.contentModule.repository.getString(key) ?: key
 
-fun localized(section: Any?, key: String): String = getString(section, key)
-
-fun localizedString(section: Any?, key: String): String = getString(section, key)
-
-fun resolveText(section: Any?, key: String): String = getString(section, key)
-
-fun getLocalizedString(section: Any?, key: String): String = getString(section, key)
-
 /** A content property's text key may be missing (no group or product): then the text is "". */
-fun localize(section: Any?, key: String?): String = if (key == null) "" else getString(section, key)
-
-fun getText(section: Any?, key: String?): String = if (key == null) "" else getString(section, key)
+fun localizedOrEmpty(section: Any?, key: String?): String = if (key == null) "" else localized(section, key)
 
 /** Kotlin form: `Section.localized("key")`. */
 @JvmName("localizedIn")
-fun Any.localized(key: String): String = getString(this, key)
+fun Any.localized(key: String): String = localized(this, key)
 
 // ---- the session (the refill module's repository: customer, agreements...) ----
 
 internal val session: RefillRepository
     get() = RefillSdk.instance.refillModule.repository
 
-internal fun getViewSession(view: View): RefillRepository = session
-
-internal fun getFragmentSession(fragment: Fragment): RefillRepository = session
-
-internal fun contextOf(view: View): RefillRepository = session
-
 internal fun getSession(owner: Any?): RefillRepository = session
-
-internal fun rootContext(owner: Any?): RefillRepository = session
-
-internal fun getFlowState(owner: Any?): RefillRepository = session
 
 /** The SDK, whose cancelAllCalls stops the running requests. */
 fun requestManager(owner: Any?): RefillSdk = RefillSdk.instance
@@ -115,12 +94,6 @@ fun String.displayLog(tag: String) {
 fun launch(scope: CoroutineScope, block: suspend () -> Any?, callback: (Any?) -> Any?): Job =
     scope.launch { callback(block()) }
 
-fun launchRequest(scope: CoroutineScope, block: suspend () -> Any?, callback: (Any?) -> Any?): Job =
-    launch(scope, block, callback)
-
-fun collectIn(scope: CoroutineScope, block: suspend () -> Any?, callback: (Any?) -> Any?): Job =
-    launch(scope, block, callback)
-
 /**
  * Runs the calls one after the other, stopping at the first failure, and hands the callback that
  * failure or, when all succeed, a success (app.coroutine.BatchCallSuspend). mask: the
@@ -131,9 +104,6 @@ fun launchAll(scope: CoroutineScope, blocks: Array<suspend () -> Any?>, callback
     scope.launch {
         BatchCallSuspend(blocks as Array<suspend () -> Result<*>>, false, null, { callback(it) }, false)
     }
-
-fun launchRequests(scope: CoroutineScope, blocks: Array<suspend () -> Any?>, callback: (Any?) -> Any?, mask: Int): Job =
-    launchAll(scope, blocks, callback, mask)
 
 /** Runs the calls side by side, then onDone once all have returned. */
 fun CoroutineScope.runAll(vararg blocks: suspend () -> Any?, onDone: () -> Unit): Job =
@@ -177,15 +147,6 @@ fun observeState(
     })
 }
 
-fun observeResult(
-    fragment: Fragment,
-    state: LiveData<*>,
-    onStatus: ((Any?) -> Any?)?,
-    onError: ((Any?) -> Any?)?,
-    onLoading: ((Any?) -> Any?)?,
-    mask: Int
-) = observeState(fragment, state, onStatus, onError, onLoading, mask)
-
 // ---- views ----
 
 /** The fragment's view binding, made by the factory (app.binding.BindingFactory) on first read. */
@@ -200,8 +161,6 @@ fun normalizeInput(text: String): String = strings.Extensions.normalize(text)
 /** The URL of the CMS media with this key (a content property's media key), or null. */
 fun getMediaUrl(key: String?, owner: Any?): String? =
     if (key == null) null else RefillSdk.instance.contentModule.repository.getUrl(key)
-
-fun resolveMediaUrl(key: String?, owner: Any?): String? = getMediaUrl(key, owner)
 
 /** The product catalogs fetched so far (the product module's repository). */
 fun catalogData(owner: Any?): se.obrotra.refillsdk.modules.product.repository.ProductRepository =

@@ -6,7 +6,7 @@ import android.widget.Button
 import actions.DialogAction
 import androidx.lifecycle.lifecycleScope
 import app.extensions.customerWrapper
-import app.extensions.launchRequest
+import app.extensions.launch
 import app.extensions.localized
 import app.loader.FragmentArgs
 import app.navigation.Navigator
@@ -70,7 +70,7 @@ class AddEditNumberFragment : BaseRecyclerFragment(R.layout.fragment_add_edit_nu
     /** Adds the number, or updates the one edited, then back to the numbers (PhoneResultHandler). */
     private fun save(phoneNumber: String, alias: String?) {
         LoadingDialog.showLoading(parentFragmentManager, null)
-        launchRequest(lifecycleScope, {
+        launch(lifecycleScope, {
             if (phone == null) addPhoneSuspend(phoneNumber, alias) else updatePhoneSuspend(alias, phoneNumber)
         }, PhoneResultHandler(this, 0))
     }

@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation
  */
 suspend fun AddEditNumberFragment.deletePhoneSuspend() = phoneService.deletePhone(phone?.id ?: "")
 
-/** The deletion as the call block the Java listeners launch (Extensions.launchRequest). */
+/** The deletion as the call block the Java listeners launch (Extensions.launch). */
 class DeletePhoneSuspend(
     private val fragment: AddEditNumberFragment,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,

@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation
 suspend fun ElmeLinFragment.deleteSubscriptionSuspend() =
     subscriptionService.deleteSubscription(subscription?.id ?: "")
 
-/** The deletion as the call block the Java listeners launch (Extensions.launchRequests). */
+/** The deletion as the call block the Java listeners launch (Extensions.launchAll). */
 class DeleteSubscriptionSuspend(
     private val fragment: ElmeLinFragment,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,

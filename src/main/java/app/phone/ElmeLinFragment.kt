@@ -7,7 +7,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import app.dialog.DatePickedListener
 import app.extensions.customerWrapper
-import app.extensions.getString
+import app.extensions.localized
 import app.extensions.launch
 import app.extensions.subscriptionService
 import app.loader.FragmentArgs
@@ -34,7 +34,7 @@ import java.util.Date
  * subscription's kind (DialogAction 17).
  */
 class ElmeLinFragment : BaseRecyclerFragment(R.layout.fragment_elme_lin) {
-    override fun getTitle(): String = getString(null, "_5.10_Title")
+    override fun getTitle(): String = localized(null, "_5.10_Title")
 
     override fun setupWindow() {}
 
@@ -53,9 +53,9 @@ class ElmeLinFragment : BaseRecyclerFragment(R.layout.fragment_elme_lin) {
         val view = requireView()
         val sub = subscription
         view.findViewById<TextView>(R.id.txt_next_topup)!!.setText(
-            "${sub?.priceplanEntryName ?: ""}\n${getString(null, "_5.10_InfoNextTopUp")} ${sub?.nextTopupDate ?: ""}")
+            "${sub?.priceplanEntryName ?: ""}\n${localized(null, "_5.10_InfoNextTopUp")} ${sub?.nextTopupDate ?: ""}")
         view.findViewById<Button>(R.id.btn_select_date)!!.apply {
-            setText(getString(null, "_5.10_ButtonChangeDate"))
+            setText(localized(null, "_5.10_ButtonChangeDate"))
             setOnClickListener {
                 val picker = DatePickerFragment()
                 picker.arguments = bundleOf("arg_initial_date" to (nextTopUpDate ?: Date()), "arg_min_date" to Date())
@@ -64,23 +64,23 @@ class ElmeLinFragment : BaseRecyclerFragment(R.layout.fragment_elme_lin) {
             }
         }
         view.findViewById<Button>(R.id.btn_save)!!.apply {
-            setText(getString(null, "_5.10_ButtonSave"))
+            setText(localized(null, "_5.10_ButtonSave"))
             setOnClickListener {
                 val date = nextTopUpDate ?: return@setOnClickListener
                 val request = SubscriptionRequest(sub?.phoneNumber ?: "", sub?.pricePlanEntryUuid ?: "", date, null)
                 launch(lifecycleScope, { subscriptionService.updateSubscription(sub?.id ?: "", request) }) {
-                    showDialog(if (it is Result.Success<*>) SuccessDialog.newInstance(getString(null, "_5.10_InfoUpdateSubscriptionSuccess"), MyNumberDetailFragment::class.simpleName, 2)
+                    showDialog(if (it is Result.Success<*>) SuccessDialog.newInstance(localized(null, "_5.10_InfoUpdateSubscriptionSuccess"), MyNumberDetailFragment::class.simpleName, 2)
                         else ErrorDialog.newInstance((it as Result.Failure).errorMessage, MyNumberDetailFragment::class.simpleName, 2))
                 }
             }
         }
         view.findViewById<Button>(R.id.btn_delete)!!.apply {
-            setText(getString(null, "_5.10_ButtonRemove"))
+            setText(localized(null, "_5.10_ButtonRemove"))
             setOnClickListener {
                 val dialog = ConfirmDialogFragment()
                 FragmentArgs.putArguments(dialog, arrayOf(
-                    kotlin.Pair("arg_title", getString(null, "_Dialog_Title")),
-                    kotlin.Pair("arg_message", getString(null, "_5.10_InfoRemoveSubscription"))))
+                    kotlin.Pair("arg_title", localized(null, "_Dialog_Title")),
+                    kotlin.Pair("arg_message", localized(null, "_5.10_InfoRemoveSubscription"))))
                 dialog.listener = DialogAction(17, this@ElmeLinFragment)
                 Navigator.show(this@ElmeLinFragment, dialog)
             }

@@ -100,7 +100,7 @@ public final class FormClickListener implements View.OnClickListener
 				NullChecks.checkNotNullParameter("$this_apply", thisApply);
 				// The session is taken from the button's own view. Its customer decides, through
 				// Utils.hasCard, whether the add-card or the existing-card screen opens.
-				Navigator.navigate(settingsBottomSheet, Utils.hasCard(Utils.loggedInCustomer(Extensions.getViewSession(thisApply))) ? new ExistingPaymentCardFragment() : new AddPaymentCardFragment());
+				Navigator.navigate(settingsBottomSheet, Utils.hasCard(Utils.loggedInCustomer(Extensions.getSession(thisApply))) ? new ExistingPaymentCardFragment() : new AddPaymentCardFragment());
 				return;
 			}
 
@@ -138,7 +138,7 @@ public final class FormClickListener implements View.OnClickListener
 					// Without the question, the saved-card or card-not-saved screen follows the
 					// same session test as the payment card button. Every branch passes the same
 					// top-up data argument.
-					summaryeFragment = Utils.hasCard(Utils.loggedInCustomer(Extensions.getViewSession(thisApply))) ? new SavedCardTopupFragment() : new CardNotSavedTopupFragment();
+					summaryeFragment = Utils.hasCard(Utils.loggedInCustomer(Extensions.getSession(thisApply))) ? new SavedCardTopupFragment() : new CardNotSavedTopupFragment();
 					FragmentArgs.applyArgs(summaryeFragment, new Pair[]{new Pair("arg_top_up_data", TopUpArguments.topUpData(productSummaryFragment))});
 				}
 				Navigator.navigate(productSummaryFragment, summaryeFragment);
@@ -160,7 +160,7 @@ public final class FormClickListener implements View.OnClickListener
 						email = letEmail;
 					}
 				} else {
-					String errorMessage = Extensions.getString(ProfileTexts.EMAIL, "_6.0_InvalidEmailAddress");
+					String errorMessage = Extensions.localized(ProfileTexts.EMAIL, "_6.0_InvalidEmailAddress");
 					String text = tfEmail.getText();
 					Boolean isValid = text != null ? Boolean.valueOf(!(TextUtils.isBlank(text) || !TextUtils.contains(text, "@") || !TextUtils.contains(text, ".") || TextUtils.lastIndexOf(text, '.', 0, 6) <= TextUtils.indexOf(text, '@', 0, false, 6) || TextUtils.lastIndexOf(text, '.', 0, 6) >= text.length() - 2)) : null;
 					boolean valid = tfEmail.validate(isValid, errorMessage);
@@ -173,11 +173,11 @@ public final class FormClickListener implements View.OnClickListener
 					}
 				}
 
-				Customer customer = Utils.loggedInCustomer(Extensions.getFragmentSession(customerEditor));
+				Customer customer = Utils.loggedInCustomer(Extensions.getSession(customerEditor));
 				// An unchanged address skips the update and calls closeScreen() at once. A changed one is
 				// sent only when a mutable customer exists, otherwise the click does nothing.
 				if (!NullChecks.areEqual(email, customer != null ? customer.getEmail() : null)) {
-					Customer currentCustomer = Utils.loggedInCustomer(Extensions.getFragmentSession(customerEditor));
+					Customer currentCustomer = Utils.loggedInCustomer(Extensions.getSession(customerEditor));
 					CustomerMutable customerMutable;
 					if (currentCustomer != null) {
 						customerMutable = currentCustomer.getCustomerMutable();
@@ -188,7 +188,7 @@ public final class FormClickListener implements View.OnClickListener
 						customerMutable.setEmail(email);
 						// The progress message is shown before the update starts. Code 22 selects
 						// the handler that runs when it finishes.
-						LoadingDialog.showLoading(customerEditor.getParentFragmentManager(), Extensions.getString(TextStrings.COMMON, "_GenericProgressMessage"));
+						LoadingDialog.showLoading(customerEditor.getParentFragmentManager(), Extensions.localized(TextStrings.COMMON, "_GenericProgressMessage"));
 						Extensions.launch(NullChecks.getLifecycleScope(customerEditor), new UpdateCustomerSuspend(customerEditor, customerMutable, null), new CallbackDispatcher(22, customerEditor));
 					}
 
@@ -205,8 +205,8 @@ public final class FormClickListener implements View.OnClickListener
 				NullChecks.checkNotNullParameter("this$0", agreementHolder);
 				// Both fields are validated before the check, so each shows its own error in the
 				// same click.
-				boolean phoneIsValid = binding.mobileNumberField.validatePhoneNumber(Extensions.getString(TextStrings.COMMON, "_1.1_CommonValidationError"));
-				boolean pinIsValid = binding.pinField.validateFixedLength(Extensions.getString(TextStrings.COMMON, "_1.1_CommonValidationError"));
+				boolean phoneIsValid = binding.mobileNumberField.validatePhoneNumber(Extensions.localized(TextStrings.COMMON, "_1.1_CommonValidationError"));
+				boolean pinIsValid = binding.pinField.validateFixedLength(Extensions.localized(TextStrings.COMMON, "_1.1_CommonValidationError"));
 				if (phoneIsValid && pinIsValid) {
 					LoginViewModel value = (LoginViewModel)agreementHolder.viewModel.getValue();
 					String phoneNumber = binding.mobileNumberField.getText();
@@ -235,10 +235,10 @@ public final class FormClickListener implements View.OnClickListener
 				NullChecks.checkNotNullParameter("this$0", agreementHolder);
 				// With an empty agreement list, a short toast is shown instead of opening the
 				// agreement screen.
-				if (!((Collection) Extensions.getViewSession(thisApply).getAgreements()).isEmpty()) {
+				if (!((Collection) Extensions.getSession(thisApply).getAgreements()).isEmpty()) {
 					Navigator.navigate(agreementHolder, new AgreementFragment());
 				} else {
-					Toast.makeText(thisApply.getContext(), Extensions.getString(TextStrings.LOGIN, "_1.1_errorFetchAgreement"), 0).show();
+					Toast.makeText(thisApply.getContext(), Extensions.localized(TextStrings.LOGIN, "_1.1_errorFetchAgreement"), 0).show();
 				}
 				return;
 			}
@@ -277,7 +277,7 @@ public final class FormClickListener implements View.OnClickListener
 				KProperty[] delegated = AgreementFragment.delegatedProperties;
 				NullChecks.checkNotNullParameter("$this_with", formBinding);
 				NullChecks.checkNotNullParameter("this$0", agreementFragment);
-				boolean valid = formBinding.tfPhone.validatePhoneNumber(Extensions.getString(TextStrings.COMMON, "_1.1_CommonValidationError"));
+				boolean valid = formBinding.tfPhone.validatePhoneNumber(Extensions.localized(TextStrings.COMMON, "_1.1_CommonValidationError"));
 				if (valid) {
 					// With directToPin set, no PIN is requested and the PIN setup screen opens
 					// directly.

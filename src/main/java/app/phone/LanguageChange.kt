@@ -2,7 +2,7 @@ package app.phone
 
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
-import app.extensions.getString
+import app.extensions.localized
 import app.extensions.launch
 import app.navigation.BaseSingleActivity
 import app.result.ResultHandler
@@ -24,7 +24,7 @@ fun SettingsBottomSheet.chooseLanguage() {
     val current = (activity.application as TeliaFinlandApplication).resolveLanguageConfig()
     val names = LanguageConfigs.supported.map { Locale(it.value).let { locale -> locale.getDisplayLanguage(locale).replaceFirstChar(Char::titlecase) } }
     AlertDialog.Builder(activity)
-        .setTitle(getString(null, "_3.1_SettingsLanguage"))
+        .setTitle(localized(null, "_3.1_SettingsLanguage"))
         .setSingleChoiceItems(names.toTypedArray(), LanguageConfigs.supported.indexOf(current)) { dialog, which ->
             dialog.dismiss()
             SettingsClickListener(this, 4).onClick(null)

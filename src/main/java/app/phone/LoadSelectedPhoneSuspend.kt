@@ -17,7 +17,7 @@ suspend fun ElmeLinFragment.loadSelectedPhoneSuspend(): Result<*> {
     return phoneService.getPhone(selectedPhone?.id ?: "")
 }
 
-/** The look-up as the call block the Java listeners launch (Extensions.launchRequests). */
+/** The look-up as the call block the Java listeners launch (Extensions.launchAll). */
 class LoadSelectedPhoneSuspend(
     private val fragment: ElmeLinFragment,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,

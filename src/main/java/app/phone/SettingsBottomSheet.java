@@ -48,38 +48,38 @@ public final class SettingsBottomSheet extends Navigator
 		// The binding is read through the delegate with kProperties[0]. It exists only between
 		// view creation and view destruction.
 		ButtonGridBinding binding = (ButtonGridBinding)this.binding$delegate.getValue(this, kProperties[0]);
-		binding.title.setText(Extensions.getString(TextStrings.SETTINGS, "_3.1_Title"));
+		binding.title.setText(Extensions.localized(TextStrings.SETTINGS, "_3.1_Title"));
 
 		Button btnViewReceipt = binding.btnReceipt;
-		btnViewReceipt.setText(Extensions.getString(TextStrings.SETTINGS, "_3.1_SettingsReceipt"));
+		btnViewReceipt.setText(Extensions.localized(TextStrings.SETTINGS, "_3.1_SettingsReceipt"));
 		// Code 0 opens the customer editor from the receipt button.
 		btnViewReceipt.setOnClickListener(new SettingsClickListener(this, 0));
 
 		Button btnPaymentCard = binding.btnPaymentCard;
-		btnPaymentCard.setText(Extensions.getString(TextStrings.SETTINGS, "_3.1_SettingsPaymentCard"));
+		btnPaymentCard.setText(Extensions.localized(TextStrings.SETTINGS, "_3.1_SettingsPaymentCard"));
 		// The payment card button is passed as the target because the session used to choose the
 		// card screen is read from that view.
 		btnPaymentCard.setOnClickListener(new FormClickListener(this, 0, btnPaymentCard));
 
 		Button btnDeleteAccount = binding.btnDeleteAccount;
-		btnDeleteAccount.setText(Extensions.getString(TextStrings.SETTINGS, "_3.1_SettingsDeleteAccount"));
+		btnDeleteAccount.setText(Extensions.localized(TextStrings.SETTINGS, "_3.1_SettingsDeleteAccount"));
 		btnDeleteAccount.setOnClickListener(new SettingsClickListener(this, 1));
 
 		Button btnPrivacyPolicy = binding.btnPrivacyPolicy;
-		btnPrivacyPolicy.setText(Extensions.getString(TextStrings.SETTINGS, "_3.1_SettingsPrivacyPolicy"));
+		btnPrivacyPolicy.setText(Extensions.localized(TextStrings.SETTINGS, "_3.1_SettingsPrivacyPolicy"));
 		btnPrivacyPolicy.setOnClickListener(new SettingsClickListener(this, 2));
 
 
 		Button btnLanguage = view.findViewById(fi.cyvalor.refill.android.R.id.btn_language);
-		btnLanguage.setText(Extensions.getString(TextStrings.SETTINGS, "_3.1_SettingsLanguage"));
+		btnLanguage.setText(Extensions.localized(TextStrings.SETTINGS, "_3.1_SettingsLanguage"));
 		btnLanguage.setOnClickListener(v -> LanguageChangeKt.chooseLanguage(this));
 
 		Button btnLogout = binding.btnLogOut;
-		btnLogout.setText(Extensions.getString(TextStrings.SETTINGS, "_3.1_SettingsLogOut"));
+		btnLogout.setText(Extensions.localized(TextStrings.SETTINGS, "_3.1_SettingsLogOut"));
 		btnLogout.setOnClickListener(new SettingsClickListener(this, 3));
 
 		Button btnClose = binding.btnCancel;
-		btnClose.setText(Extensions.getString(TextStrings.COMMON, "_ButtonCancel"));
+		btnClose.setText(Extensions.localized(TextStrings.COMMON, "_ButtonCancel"));
 		// Code 4 has no case of its own. It falls to the default branch, which only closes the
 		// sheet.
 		btnClose.setOnClickListener(new SettingsClickListener(this, 4));

@@ -71,7 +71,7 @@ public final class SettingsClickListener implements View.OnClickListener
 				}
 				// The privacy policy opens in a custom tab with the title shown, URL bar hiding
 				// off and color scheme 1.
-				String url = Extensions.getString(TextStrings.SETTINGS, "PrivacyPolicyUrl");
+				String url = Extensions.localized(TextStrings.SETTINGS, "PrivacyPolicyUrl");
 				CustomTabsIntent customTab = new CustomTabsIntent.Builder().build();
 				Intent intent = customTab.intent;
 				intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);

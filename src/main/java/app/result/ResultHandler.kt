@@ -25,7 +25,7 @@ import se.obrotra.refillsdk.http.result.Result
 import se.obrotra.refillsdk.modules.refill.entity.schema.Customer
 import se.obrotra.refillsdk.modules.refill.entity.schema.Phone
 import se.obrotra.refillsdk.modules.refill.entity.schema.Subscription
-import app.extensions.getString
+import app.extensions.localized
 import app.refill.OrderViewModel as PaymentViewModel
 import viewmodel.SignUpViewModel
 import viewmodel.StartupViewModel
@@ -78,7 +78,7 @@ class ResultHandler(val target: (Any?), val kind: Int, val extra: (Any?)) :
                     LoadingDialog.hideLoading()
                     fragment.showDialog(
                             SuccessDialog.newInstance(
-                                    getString(null, "_5.10_InfoRemoveSubscriptionSuccess"),
+                                    localized(null, "_5.10_InfoRemoveSubscriptionSuccess"),
                                     MyNumberDetailFragment::class.simpleName,
                                     2,
                             )

@@ -7,7 +7,7 @@ import app.navigation.BaseSingleActivity
 import app.navigation.Navigator
 import app.refill.pin.PhoneInputFragment
 import androidx.fragment.app.Fragment
-import app.extensions.getString
+import app.extensions.localized
 import app.extensions.launch
 import app.extensions.normalizeInput
 import app.refill.OrderViewModel
@@ -60,7 +60,7 @@ class ButtonClickListener(private val kind: Int, private val owner: Any) : View.
             24 -> {
                 val fragment = owner as PhoneInputFragment
                 val binding = fragment.binding11
-                if (binding.emailField.validatePhoneNumber(getString(null, "_1.1_CommonValidationError"))) {
+                if (binding.emailField.validatePhoneNumber(localized(null, "_1.1_CommonValidationError"))) {
                     binding.submitButton.showLoading()
                     val phoneNumber = normalizeInput(binding.emailField.text ?: "")
                     launch(fragment.lifecycleScope, { RefillSdk.instance.refillModule.authenticationService.requestPassword(phoneNumber, "") }, CallbackDispatcher(25, fragment))

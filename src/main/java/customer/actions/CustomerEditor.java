@@ -64,7 +64,7 @@ public final class CustomerEditor extends BaseRecyclerFragment {
         underlineTextField.setClearErrorWhenTyping(true);
         String email = null;
         // The lookup result may be null and is checked before use.
-        Customer customer = Utils.loggedInCustomer(Extensions.contextOf(underlineTextField));
+        Customer customer = Utils.loggedInCustomer(Extensions.getSession(underlineTextField));
         boolean hasEmail = false;
         // Only a non-null, non-empty stored e-mail pre-fills the field; otherwise the field keeps
         // its current text.
@@ -75,9 +75,9 @@ public final class CustomerEditor extends BaseRecyclerFragment {
             underlineTextField.setText(email);
         }
         // The stored customer's e-mail is looked up again and applied a second time.
-        Customer customer1 = Utils.loggedInCustomer(Extensions.contextOf(underlineTextField));
+        Customer customer1 = Utils.loggedInCustomer(Extensions.getSession(underlineTextField));
         if (!(customer1 == null || (email = customer1.getEmail()) == null || email.length() == 0)) {
-            Customer customer2 = Utils.loggedInCustomer(Extensions.contextOf(underlineTextField));
+            Customer customer2 = Utils.loggedInCustomer(Extensions.getSession(underlineTextField));
             // This third lookup is checked again, so null text is passed if it returns no
             // customer.
             underlineTextField.setText(customer2 == null ? null : customer2.getEmail());

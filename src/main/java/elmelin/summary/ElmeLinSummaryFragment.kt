@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ProductSummaryItem
 import app.adapter.SelectDateItem
 import app.dialog.DatePickedListener
-import app.extensions.getString
+import app.extensions.localized
 import app.extensions.spacing
 import app.navigation.Navigator
 import app.support.ActionHandler
@@ -42,7 +42,7 @@ class ElmeLinSummaryFragment : BaseRecyclerFragment(R.layout.fragment_product_su
         get() = view?.findViewById(R.id.rv_items)
         set(value) {}
 
-    override fun getTitle(): String = getString(null, "_5.11_Title")
+    override fun getTitle(): String = localized(null, "_5.11_Title")
 
     override fun isTransparentHeader(): Boolean = true
 
@@ -79,7 +79,7 @@ class ElmeLinSummaryFragment : BaseRecyclerFragment(R.layout.fragment_product_su
     override fun notifyRecyclerReady() {
         super.notifyRecyclerReady()
         requireView().findViewById<Button>(R.id.btn_order)!!.apply {
-            setText(getString(null, "_4.2_ButtonOrder"))
+            setText(localized(null, "_4.2_ButtonOrder"))
             setOnClickListener {
                 val payment = parentFragmentManager.fragmentFactory.instantiate(requireContext().classLoader, requireArguments().getString(ARG_PAYMENT_SCREEN)!!) as BaseRecyclerFragment
                 val data = TopUpArguments.topUpData(this@ElmeLinSummaryFragment)

@@ -98,7 +98,7 @@ public abstract class InformationFragment extends BaseRecyclerFragment {
         String stringArg = FragmentArgs.getStringArg(this, "arg_confirm_button");
         // Without an "arg_confirm_button" argument, the button shows the general "_ButtonOk" text.
         if (stringArg == null) {
-            stringArg = Extensions.resolveText(ViewUtils.GENERAL_SECTION, "_ButtonOk");
+            stringArg = Extensions.localized(ViewUtils.GENERAL_SECTION, "_ButtonOk");
         }
         binding.confirmButton.setText(stringArg);
         binding.confirmButton.setOnClickListener(new ButtonClickListener(12, this));

@@ -51,7 +51,7 @@ public final class TermsUpdateFragment extends InformationFragment {
     public final void runPendingAction() {
         // Replaces the base flow entirely, so neither pendingAction nor "arg_fragment_name" is
         // consulted here.
-        Extensions.collectIn(NullChecks.lifecycleScope(this), new PendingActionCollector(this, null), new CallbackDispatcher(17, this));
+        Extensions.launch(NullChecks.lifecycleScope(this), new PendingActionCollector(this, null), new CallbackDispatcher(17, this));
     }
 
     @Override
@@ -59,13 +59,13 @@ public final class TermsUpdateFragment extends InformationFragment {
         setAcceptEnabled(false);
         // These texts overwrite what the base set from arguments. That works only because the base
         // calls bindContent last.
-        getBinding().title.setText(Extensions.resolveText(ViewUtils.TERMS_SECTION, "_1.4_Title"));
-        getBinding().message.setText(Extensions.resolveText(ViewUtils.TERMS_SECTION, "_1.4_InfoUpdatedTerms"));
-        getBinding().confirmButton.setText(Extensions.resolveText(ViewUtils.TERMS_SECTION, "_1.4_ButtonAccept"));
+        getBinding().title.setText(Extensions.localized(ViewUtils.TERMS_SECTION, "_1.4_Title"));
+        getBinding().message.setText(Extensions.localized(ViewUtils.TERMS_SECTION, "_1.4_InfoUpdatedTerms"));
+        getBinding().confirmButton.setText(Extensions.localized(ViewUtils.TERMS_SECTION, "_1.4_ButtonAccept"));
         Button button = getBinding().declineButton;
         // 0 is View.VISIBLE.
         button.setVisibility(0);
-        button.setText(Extensions.resolveText(ViewUtils.TERMS_SECTION, "_1.4_ButtonDecline"));
+        button.setText(Extensions.localized(ViewUtils.TERMS_SECTION, "_1.4_ButtonDecline"));
         button.setOnClickListener(new ButtonClickListener(11, this));
         getBinding().formContainer.setVisibility(0);
         getBinding().checkbox.setOnCheckedChangeListener(new CheckedListener(1, this));

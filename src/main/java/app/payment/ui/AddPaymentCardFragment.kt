@@ -1,7 +1,7 @@
 package app.payment.ui
 
 import androidx.lifecycle.lifecycleScope
-import app.extensions.launchRequest
+import app.extensions.launch
 import app.support.CallbackDispatcher
 import app.ui.base.BaseRecyclerFragment
 import app.ui.binding.SimpleBinding
@@ -25,7 +25,7 @@ class AddPaymentCardFragment : BaseRecyclerFragment(R.layout.fragment_card_not_s
         binding.button.text = localized(TextStrings.PAYMENT_CARD, "_6.5_ButtonAddCard")
         binding.button.setOnClickListener {
             LoadingDialog.showLoading(parentFragmentManager, null)
-            launchRequest(lifecycleScope, { registerCardSuspend(requireActivity()) }, CallbackDispatcher(23, this))
+            launch(lifecycleScope, { registerCardSuspend(requireActivity()) }, CallbackDispatcher(23, this))
         }
     }
 }

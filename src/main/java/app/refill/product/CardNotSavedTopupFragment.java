@@ -67,7 +67,7 @@ public final class CardNotSavedTopupFragment extends BaseRecyclerFragment {
     @Override
     public final String getBackgroundUrl() {
         String backgroundLargeMediaKey;
-        // Missing group or properties leave a null key for resolveMediaUrl.
+        // Missing group or properties leave a null key for getMediaUrl.
         Group groupS = TopUpArguments.group(this);
         if (groupS != null) {
             ContentProperties properties = groupS.getProperties();
@@ -79,12 +79,12 @@ public final class CardNotSavedTopupFragment extends BaseRecyclerFragment {
         } else {
             backgroundLargeMediaKey = null;
         }
-        return Extensions.resolveMediaUrl(backgroundLargeMediaKey, this);
+        return Extensions.getMediaUrl(backgroundLargeMediaKey, this);
     }
 
     @Override
     public final String getTitle() {
-        return Extensions.localize(TextStrings.CARD_TOP_UP, "_6.2_Title");
+        return Extensions.localized(TextStrings.CARD_TOP_UP, "_6.2_Title");
     }
 
     @Override
@@ -104,8 +104,8 @@ public final class CardNotSavedTopupFragment extends BaseRecyclerFragment {
     public final void notifyRecyclerReady() {
         KProperty kProperty = delegates[0];
         SimpleBinding simpleBinding = (SimpleBinding) this.binding.getValue(this, kProperty);
-        simpleBinding.label.setText(Extensions.localize(TextStrings.CARD_TOP_UP, "TopupNoCardBody"));
-        simpleBinding.button.setText(Extensions.localize(TextStrings.CARD_TOP_UP, "_4.5_ButtonAddCardAndPay"));
+        simpleBinding.label.setText(Extensions.localized(TextStrings.CARD_TOP_UP, "TopupNoCardBody"));
+        simpleBinding.button.setText(Extensions.localized(TextStrings.CARD_TOP_UP, "_4.5_ButtonAddCardAndPay"));
         simpleBinding.button.setOnClickListener(new ButtonClickListener(20, this));
         // Observation starts here, once the views are ready, so the handlers can navigate from
         // this fragment; variant 0 handles success and variant 1 handles errors.

@@ -64,7 +64,7 @@ public final class ElmeLinQuestionFragment extends BaseRecyclerFragment {
     public final String getBackgroundUrl() {
         String backgroundLargeMediaKey;
         // Each step falls back to null, so a missing group or properties still reaches
-        // resolveMediaUrl, which then gets a null key.
+        // getMediaUrl, which then gets a null key.
         Group groupS = TopUpArguments.group(this);
         if (groupS != null) {
             ContentProperties properties = groupS.getProperties();
@@ -76,12 +76,12 @@ public final class ElmeLinQuestionFragment extends BaseRecyclerFragment {
         } else {
             backgroundLargeMediaKey = null;
         }
-        return Extensions.resolveMediaUrl(backgroundLargeMediaKey, this);
+        return Extensions.getMediaUrl(backgroundLargeMediaKey, this);
     }
 
     @Override
     public final String getTitle() {
-        return Extensions.localize(TextResources.instance, "_5.11_Title");
+        return Extensions.localized(TextResources.instance, "_5.11_Title");
     }
 
     @Override
@@ -101,15 +101,15 @@ public final class ElmeLinQuestionFragment extends BaseRecyclerFragment {
     public final void notifyRecyclerReady() {
         KProperty kProperty = delegates[0];
         ButtonRowBinding buttonRowBinding = (ButtonRowBinding) this.binding.getValue(this, kProperty);
-        buttonRowBinding.statusText.setText(Extensions.localize(TextResources.instance, "_4.11_ElmeLinQuestionInfo"));
-        String strLocalize = Extensions.localize(ViewUtils.defaults, "_ButtonYes");
+        buttonRowBinding.statusText.setText(Extensions.localized(TextResources.instance, "_4.11_ElmeLinQuestionInfo"));
+        String strLocalize = Extensions.localized(ViewUtils.defaults, "_ButtonYes");
         // Yes goes on the second button and no on the first, so swapping the layout order would
         // swap the answers.
         Button button = buttonRowBinding.secondButton;
         button.setText(strLocalize);
         // Variant 0 answers yes and variant 1 answers no, matching AnswerClickListener.
         button.setOnClickListener(new AnswerClickListener(this, 0));
-        String strLocalize2 = Extensions.localize(ViewUtils.defaults, "_ButtonNo");
+        String strLocalize2 = Extensions.localized(ViewUtils.defaults, "_ButtonNo");
         Button button2 = buttonRowBinding.firstButton;
         button2.setText(strLocalize2);
         button2.setOnClickListener(new AnswerClickListener(this, 1));
@@ -120,7 +120,7 @@ public final class ElmeLinQuestionFragment extends BaseRecyclerFragment {
         BaseRecyclerFragment cardNotSavedTopupFragment;
         // The saved-card check picks the next screen; both branches pass the same top-up data and
         // differ only in the fragment type.
-        if (Utils.hasCard(Utils.loggedInCustomer(Extensions.getFlowState(this)))) {
+        if (Utils.hasCard(Utils.loggedInCustomer(Extensions.getSession(this)))) {
             cardNotSavedTopupFragment = new SavedCardTopupFragment();
             Pair[] bundleArgArr = new Pair[1];
             TopUpData topUpDataW = TopUpArguments.topUpData(this);

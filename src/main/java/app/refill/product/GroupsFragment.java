@@ -128,7 +128,7 @@ public final class GroupsFragment extends BaseRecyclerFragment {
 
     @Override // BaseRecyclerFragment
     public final String getTitle() {
-        return Extensions.getText(TextStrings.GROUPS, "_4.0_Title");
+        return Extensions.localized(TextStrings.GROUPS, "_4.0_Title");
     }
 
     @Override // BaseRecyclerFragment

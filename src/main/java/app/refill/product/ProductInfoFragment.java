@@ -57,13 +57,13 @@ public final class ProductInfoFragment extends BaseRecyclerFragment {
         } else {
             backgroundLargeMediaKey = null;
         }
-        return Extensions.resolveMediaUrl(backgroundLargeMediaKey, this);
+        return Extensions.getMediaUrl(backgroundLargeMediaKey, this);
     }
 
     @Override
     public final String getTitle() {
         String titleTextKey;
-        // A null title key is passed on to localize whenever the group or its properties are
+        // A null title key is passed on to localizedOrEmpty whenever the group or its properties are
         // missing.
         Group groupS = TopUpArguments.group(this);
         if (groupS != null) {
@@ -76,7 +76,7 @@ public final class ProductInfoFragment extends BaseRecyclerFragment {
         } else {
             titleTextKey = null;
         }
-        return Extensions.localize(this, titleTextKey);
+        return Extensions.localizedOrEmpty(this, titleTextKey);
     }
 
     @Override
@@ -103,6 +103,6 @@ public final class ProductInfoFragment extends BaseRecyclerFragment {
         ScrollTextBinding scrollTextBinding = (ScrollTextBinding) this.binding.getValue(this, kProperty);
         // The value 8 is View.GONE, so the body text is hidden and takes no space.
         scrollTextBinding.bodyText.setVisibility(8);
-        scrollTextBinding.titleText.setText(Extensions.localize(ViewUtils.labels, "_4.1_Info_I_Bonus"));
+        scrollTextBinding.titleText.setText(Extensions.localized(ViewUtils.labels, "_4.1_Info_I_Bonus"));
     }
 }

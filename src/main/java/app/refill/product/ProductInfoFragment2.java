@@ -43,7 +43,7 @@ public final class ProductInfoFragment2 extends BaseRecyclerFragment {
         ContentProperties props;
         Group group = TopUpArguments.group(this);
         String title = group == null || (props = group.getProperties()) == null ? null : props.getTitleTextKey();
-        return Extensions.getText(this, title);
+        return Extensions.localizedOrEmpty(this, title);
     }
 
     @Override // BaseRecyclerFragment
@@ -106,11 +106,11 @@ public final class ProductInfoFragment2 extends BaseRecyclerFragment {
 
         // The product title key goes to bodyText and the description key to titleText; the names
         // of the views do not match what they show.
-        binding.bodyText.setText(Extensions.getText(binding, titleTextKey));
+        binding.bodyText.setText(Extensions.localizedOrEmpty(binding, titleTextKey));
         if (contentProperties != null) {
             descriptionText = contentProperties.getDescriptionTextKey();
         }
-        text = Extensions.getText(binding, descriptionText);
+        text = Extensions.localizedOrEmpty(binding, descriptionText);
         binding.titleText.setText(text);
     }
 }

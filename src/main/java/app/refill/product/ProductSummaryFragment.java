@@ -50,7 +50,7 @@ public final class ProductSummaryFragment extends BaseRecyclerFragment {
         ContentProperties props;
         Group group = TopUpArguments.group(this);
         String title = group == null || (props = group.getProperties()) == null ? null : props.getTitleTextKey();
-        return Extensions.getText(this, title);
+        return Extensions.localizedOrEmpty(this, title);
     }
 
     @Override // BaseRecyclerFragment
@@ -98,7 +98,7 @@ public final class ProductSummaryFragment extends BaseRecyclerFragment {
         ActionListBinding binding = getBinding();
         // The base setup runs before the order button is labelled and wired.
         super.notifyRecyclerReady();
-        binding.actionButton.setText(Extensions.getText(TextStrings.SUMMARY, "_4.2_ButtonOrder"));
+        binding.actionButton.setText(Extensions.localized(TextStrings.SUMMARY, "_4.2_ButtonOrder"));
         binding.actionButton.setOnClickListener(new FormClickListener(this, 1, binding.actionButton));
     }
 

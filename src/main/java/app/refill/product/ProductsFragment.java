@@ -124,7 +124,7 @@ public final class ProductsFragment extends BaseRecyclerFragment implements Menu
         ContentProperties props;
         Group group = TopUpArguments.group(this);
         String title = group == null || (props = group.getProperties()) == null ? null : props.getTitleTextKey();
-        return Extensions.getText(this, title);
+        return Extensions.localizedOrEmpty(this, title);
     }
 
     @Override // BaseRecyclerFragment
@@ -208,7 +208,7 @@ public final class ProductsFragment extends BaseRecyclerFragment implements Menu
         Group group2 = TopUpArguments.group(this);
         ContentProperties properties = group2 != null ? group2.getProperties() : null;
         String descTextKey = properties != null ? properties.getDescriptionTextKey() : null;
-        String descText = Extensions.getText(binding, descTextKey);
+        String descText = Extensions.localizedOrEmpty(binding, descTextKey);
         binding.titleText.setText(descText);
         // Pending navigation is sent out only after the icon request is queued and the description
         // is set.

@@ -71,7 +71,7 @@ public final class SavedCardTopupFragment extends BaseRecyclerFragment {
 
     @Override // BaseRecyclerFragment
     public final String getTitle() {
-        return Extensions.getText(TextStrings.SAVED_CARD_TOP_UP, "_4.3_Title");
+        return Extensions.localized(TextStrings.SAVED_CARD_TOP_UP, "_4.3_Title");
     }
 
     @Override // BaseRecyclerFragment
@@ -103,17 +103,17 @@ public final class SavedCardTopupFragment extends BaseRecyclerFragment {
         // Bind Balance and Order Info
         pb.bioText.setText(TextResources.formatter.formatBalance(TopUpArguments.phone(this), TopUpArguments.product(this)));
         // Joins the localized label and the formatted amount with one space between them.
-        String amountStr = String.format("%s %s", new Object[]{Extensions.getText(TextStrings.SAVED_CARD_TOP_UP, "_4.4_InfoAmount"), TextResources.formatAmount(TopUpArguments.product(this), TopUpArguments.isBonusFlow(this))});
+        String amountStr = String.format("%s %s", new Object[]{Extensions.localized(TextStrings.SAVED_CARD_TOP_UP, "_4.4_InfoAmount"), TextResources.formatAmount(TopUpArguments.product(this), TopUpArguments.isBonusFlow(this))});
         NullChecks.checkExpressionValue("format(format, *args)", amountStr);
         pb.nameText.setText(amountStr);
 
         // Bind Payment Mask
-        Customer customer = Utils.loggedInCustomer(Extensions.rootContext(pb));
+        Customer customer = Utils.loggedInCustomer(Extensions.getSession(pb));
         // With no stored customer, a null masked PAN goes to formatMaskedPan.
         String maskedPan = customer != null ? customer.getMaskedPAN() : null;
         pb.emailText.setText(Extensions.formatMaskedPan(maskedPan));
 
-        String payText = Extensions.getText(TextStrings.SAVED_CARD_TOP_UP, "_ButtonPay");
+        String payText = Extensions.localized(TextStrings.SAVED_CARD_TOP_UP, "_ButtonPay");
         pb.saveButton.setText(payText);
 
         pb.saveButton.setOnClickListener(new ButtonClickListener(21, this));
@@ -123,6 +123,6 @@ public final class SavedCardTopupFragment extends BaseRecyclerFragment {
         SavedCardTopupViewModel sctvm = (SavedCardTopupViewModel) this.viewModel.getValue();
         SavedCardResultHandler success = new SavedCardResultHandler(this, 0);
         SavedCardResultHandler error = new SavedCardResultHandler(this, 1);
-        Extensions.observeResult(this, sctvm.state, success, error, null, 24);
+        Extensions.observeState(this, sctvm.state, success, error, null, 24);
     }
 }

@@ -71,7 +71,7 @@ public final class ReferenceLongClickListener implements View.OnLongClickListene
                     }
                     Texts texts = Texts.INSTANCE;
                     Object[] args = new Object[2];
-                    args[0] = Extensions.getLocalizedString(texts, "TopUpSuccess_CopiedInfo");
+                    args[0] = Extensions.localized(texts, "TopUpSuccess_CopiedInfo");
                     // Refill data is read again instead of reusing refillData, so the toast shows
                     // the reference as it is at this point.
                     SuccessfulOrder refillData2 = successfulTopUpFragment.getRefillData();

@@ -111,10 +111,10 @@ public final class SuccessfulTopUpFragment extends BaseRecyclerFragment {
             textView.setText("");
         } else {
             Texts texts = Texts.INSTANCE;
-            String localizedString = Extensions.getLocalizedString(texts, "_4.7_InfoTopUpDone");
+            String localizedString = Extensions.localized(texts, "_4.7_InfoTopUpDone");
             Pair[] bundleArgs = new Pair[4];
             bundleArgs[0] = new Pair("MOBILENUMBER", phone.getPhoneNumber());
-            bundleArgs[1] = new Pair("PRODUCT", Extensions.getLocalizedString(this, properties.getTitleTextKey()));
+            bundleArgs[1] = new Pair("PRODUCT", Extensions.localized(this, properties.getTitleTextKey()));
             Double originalAmount = properties.getOriginalAmount();
             // A missing amount becomes "" so that its placeholder is still replaced.
             bundleArgs[2] = new Pair("AMOUNT", originalAmount != null ? NumberFormatting.formatNumber(originalAmount, 1) : "");
@@ -141,10 +141,10 @@ public final class SuccessfulTopUpFragment extends BaseRecyclerFragment {
         // Points used take priority over points earned; when neither is above zero the text is
         // empty.
         if (pointsUsed != null && pointsUsed.intValue() > 0) {
-            String localizedString2 = Extensions.getLocalizedString(Texts.INSTANCE, "_4.7_InfoTopUpDonePointsUsed");
+            String localizedString2 = Extensions.localized(Texts.INSTANCE, "_4.7_InfoTopUpDonePointsUsed");
             pointsText = text.Texts.substitute(localizedString2, MapsKt.mapOf(new Pair("POINTS", pointsUsed.toString())));
         } else if (pointsEarned != null && pointsEarned.intValue() > 0) {
-            String localizedString2 = Extensions.getLocalizedString(Texts.INSTANCE, "_4.7_InfoTopUpDonePointsEarned");
+            String localizedString2 = Extensions.localized(Texts.INSTANCE, "_4.7_InfoTopUpDonePointsEarned");
             pointsText = text.Texts.substitute(localizedString2, MapsKt.mapOf(new Pair("POINTS", pointsEarned.toString())));
         } else {
             pointsText = "";
@@ -152,10 +152,10 @@ public final class SuccessfulTopUpFragment extends BaseRecyclerFragment {
         textView2.setText(pointsText);
         textView2.setVisibility(TopUpArguments.hasSuccessfulOrder(this) ? 0 : 8);
         if (TopUpArguments.hasNextTopUpDate(this)) {
-            viewBinding.titleText.setText(Extensions.getLocalizedString(Texts.INSTANCE, "InfoSubscriptionCreated"));
+            viewBinding.titleText.setText(Extensions.localized(Texts.INSTANCE, "InfoSubscriptionCreated"));
         }
         Button button = viewBinding.actionButton;
-        button.setText(Extensions.getLocalizedString(Texts.INSTANCE, "_ButtonOk"));
+        button.setText(Extensions.localized(Texts.INSTANCE, "_ButtonOk"));
         button.setOnClickListener(new ButtonClickListener(15, this));
         // Request the in-app review flow from the Play Store
         Context context = requireContext();
