@@ -96,7 +96,7 @@ public class LoginFragment extends BaseRecyclerFragment {
 
     @Override
     public final void setupWindow() {
-        BaseRecyclerFragment.setupFooter(this, getBinding().infoAlreadyAccount, false, getBinding().registerButton, false, 10);
+        BaseRecyclerFragment.applyWindowInsets(this, getBinding().infoAlreadyAccount, false, getBinding().registerButton, false, 10);
     }
 
     @Override

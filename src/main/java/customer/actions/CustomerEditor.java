@@ -93,6 +93,6 @@ public final class CustomerEditor extends BaseRecyclerFragment {
 
     @Override
     public final void setupWindow() {
-        BaseRecyclerFragment.applyInsets(this, ((InputActionsBinding) this.binding.getValue(this, properties[0])).inputField, false, ((InputActionsBinding) this.binding.getValue(this, properties[0])).confirmButton, false, 10);
+        BaseRecyclerFragment.applyWindowInsets(this, ((InputActionsBinding) this.binding.getValue(this, properties[0])).inputField, false, ((InputActionsBinding) this.binding.getValue(this, properties[0])).confirmButton, false, 10);
     }
 }

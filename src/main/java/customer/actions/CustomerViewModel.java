@@ -63,6 +63,6 @@ public final class CustomerViewModel extends BaseRecyclerFragment {
 
     @Override
     public final void setupWindow() {
-        BaseRecyclerFragment.applyInsets(this, ((PromptBinding) this.binding.getValue(this, properties[0])).messageText, false, ((PromptBinding) this.binding.getValue(this, properties[0])).confirmButton, false, 10);
+        BaseRecyclerFragment.applyWindowInsets(this, ((PromptBinding) this.binding.getValue(this, properties[0])).messageText, false, ((PromptBinding) this.binding.getValue(this, properties[0])).confirmButton, false, 10);
     }
 }

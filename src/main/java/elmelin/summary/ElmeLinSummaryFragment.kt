@@ -47,7 +47,7 @@ class ElmeLinSummaryFragment : BaseRecyclerFragment(R.layout.fragment_product_su
     override fun isTransparentHeader(): Boolean = true
 
     override fun setupWindow() {
-        setupLayout(this, requireView().findViewById(R.id.content_layout), false, requireView().findViewById(R.id.btn_order), false, 10)
+        applyWindowInsets(this, requireView().findViewById(R.id.content_layout), false, requireView().findViewById(R.id.btn_order), false, 10)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

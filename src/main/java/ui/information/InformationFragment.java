@@ -83,7 +83,7 @@ public abstract class InformationFragment extends BaseRecyclerFragment {
 
     @Override
     public final void setupWindow() {
-        BaseRecyclerFragment.configureRecycler(this, getBinding().icon, false, getBinding().bottomContainer, true, 2);
+        BaseRecyclerFragment.applyWindowInsets(this, getBinding().icon, false, getBinding().bottomContainer, true, 2);
     }
 
     @Override

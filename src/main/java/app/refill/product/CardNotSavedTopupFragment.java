@@ -97,7 +97,7 @@ public final class CardNotSavedTopupFragment extends BaseRecyclerFragment {
         KProperty[] kPropertyArr = delegates;
         // The root layout and the button are passed to configure; the trailing 10 is passed
         // through unchanged.
-        BaseRecyclerFragment.configure(this, ((SimpleBinding) this.binding.getValue(this, kPropertyArr[0])).rootLayout, false, ((SimpleBinding) this.binding.getValue(this, kPropertyArr[0])).button, false, 10);
+        BaseRecyclerFragment.applyWindowInsets(this, ((SimpleBinding) this.binding.getValue(this, kPropertyArr[0])).rootLayout, false, ((SimpleBinding) this.binding.getValue(this, kPropertyArr[0])).button, false, 10);
     }
 
     @Override

@@ -94,7 +94,7 @@ public final class ElmeLinQuestionFragment extends BaseRecyclerFragment {
         KProperty kProperty = delegates[0];
         // The button container is passed as the view to configure; the trailing 3 is passed
         // through to configure unchanged.
-        BaseRecyclerFragment.configure(this, null, false, ((ButtonRowBinding) this.binding.getValue(this, kProperty)).buttonContainer, true, 3);
+        BaseRecyclerFragment.applyWindowInsets(this, null, false, ((ButtonRowBinding) this.binding.getValue(this, kProperty)).buttonContainer, true, 3);
     }
 
     @Override

@@ -94,7 +94,7 @@ public final class ProductInfoFragment extends BaseRecyclerFragment {
     public final void setupWindow() {
         KProperty[] kPropertyArr = delegates;
         // The scroll view is passed as both view arguments to configure.
-        BaseRecyclerFragment.configure(this, ((ScrollTextBinding) this.binding.getValue(this, kPropertyArr[0])).scrollView, false, ((ScrollTextBinding) this.binding.getValue(this, kPropertyArr[0])).scrollView, true, 2);
+        BaseRecyclerFragment.applyWindowInsets(this, ((ScrollTextBinding) this.binding.getValue(this, kPropertyArr[0])).scrollView, false, ((ScrollTextBinding) this.binding.getValue(this, kPropertyArr[0])).scrollView, true, 2);
     }
 
     @Override

@@ -84,7 +84,7 @@ public final class ProductInfoFragment2 extends BaseRecyclerFragment {
     @Override // BaseRecyclerFragment
     public final void setupWindow() {
         KProperty[] properties = delegatedProperties;
-        BaseRecyclerFragment.setupLayout(this, ((ScrollTextBinding) this.binding.getValue(this, properties[0])).scrollView, false, ((ScrollTextBinding) this.binding.getValue(this, properties[0])).scrollView, true, 2);
+        BaseRecyclerFragment.applyWindowInsets(this, ((ScrollTextBinding) this.binding.getValue(this, properties[0])).scrollView, false, ((ScrollTextBinding) this.binding.getValue(this, properties[0])).scrollView, true, 2);
     }
 
     @Override // BaseRecyclerFragment

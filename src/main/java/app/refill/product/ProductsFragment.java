@@ -143,7 +143,7 @@ public final class ProductsFragment extends BaseRecyclerFragment implements Menu
     @Override // BaseRecyclerFragment
     public final void setupWindow() {
         FeedBinding feed = getBinding();
-        BaseRecyclerFragment.setupLayout(this, feed.container, false, feed.recyclerView, true, 2);
+        BaseRecyclerFragment.applyWindowInsets(this, feed.container, false, feed.recyclerView, true, 2);
     }
 
     @Override // BaseRecyclerFragment

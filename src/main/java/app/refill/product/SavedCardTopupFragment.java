@@ -92,7 +92,7 @@ public final class SavedCardTopupFragment extends BaseRecyclerFragment {
     @Override // BaseRecyclerFragment
     public final void setupWindow() {
         KProperty[] properties = delegatedProperties;
-        BaseRecyclerFragment.setupLayout(this, null, false, ((ProfileBinding) this.binding.getValue(this, properties[0])).container, true, 3);
+        BaseRecyclerFragment.applyWindowInsets(this, null, false, ((ProfileBinding) this.binding.getValue(this, properties[0])).container, true, 3);
     }
 
     @Override // BaseRecyclerFragment

@@ -94,7 +94,7 @@ public final class SuccessfulTopUpFragment extends BaseRecyclerFragment {
         KProperty bindingRef = propertyRefs[0];
         by.kirich1409.viewbindingdelegate.ViewBindingProperty bindingProperty = this.binding;
         // The bottom inset goes to the action button at the foot of the screen.
-        BaseRecyclerFragment.setupRecycler$default(this, ((ImageTextsBinding) bindingProperty.getValue(this, bindingRef)).container, false, ((ImageTextsBinding) bindingProperty.getValue(this, propertyRefs[0])).actionButton, true, 2);
+        BaseRecyclerFragment.applyWindowInsets(this, ((ImageTextsBinding) bindingProperty.getValue(this, bindingRef)).container, false, ((ImageTextsBinding) bindingProperty.getValue(this, propertyRefs[0])).actionButton, true, 2);
     }
 
     @Override

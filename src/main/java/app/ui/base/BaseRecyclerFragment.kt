@@ -269,31 +269,5 @@ abstract class BaseRecyclerFragment(
         fun applyWindowInsets(fragment: BaseRecyclerFragment, topView: View?, applyTopToTopView: Boolean, bottomView: View?, applyBottomToBottomView: Boolean, mask: Int) {
             fragment.applyWindowInsets(topView, bottomView, applyTopToTopView, applyBottomToBottomView)
         }
-
-        // The same under the names the Java screens use
-        @JvmStatic
-        fun applyInsets(fragment: BaseRecyclerFragment, topView: View?, applyTopToTopView: Boolean, bottomView: View?, applyBottomToBottomView: Boolean, mask: Int) =
-            applyWindowInsets(fragment, topView, applyTopToTopView, bottomView, applyBottomToBottomView, mask)
-
-        @JvmStatic
-        fun configure(fragment: BaseRecyclerFragment, topView: View?, applyTopToTopView: Boolean, bottomView: View?, applyBottomToBottomView: Boolean, mask: Int) =
-            applyWindowInsets(fragment, topView, applyTopToTopView, bottomView, applyBottomToBottomView, mask)
-
-        @JvmStatic
-        fun configureRecycler(fragment: BaseRecyclerFragment, topView: View?, applyTopToTopView: Boolean, bottomView: View?, applyBottomToBottomView: Boolean, mask: Int) =
-            applyWindowInsets(fragment, topView, applyTopToTopView, bottomView, applyBottomToBottomView, mask)
-
-        @JvmStatic
-        fun setupLayout(fragment: BaseRecyclerFragment, topView: View?, applyTopToTopView: Boolean, bottomView: View?, applyBottomToBottomView: Boolean, mask: Int) =
-            applyWindowInsets(fragment, topView, applyTopToTopView, bottomView, applyBottomToBottomView, mask)
-
-        @JvmStatic
-        fun setupFooter(fragment: BaseRecyclerFragment, topView: View?, applyTopToTopView: Boolean, bottomView: View?, applyBottomToBottomView: Boolean, mask: Int) =
-            applyWindowInsets(fragment, topView, applyTopToTopView, bottomView, applyBottomToBottomView, mask)
-
-        @JvmStatic
-        @JvmName("setupRecycler\$default")
-        fun setupRecycler(fragment: BaseRecyclerFragment, topView: View?, applyTopToTopView: Boolean, bottomView: View?, applyBottomToBottomView: Boolean, mask: Int) =
-            applyWindowInsets(fragment, topView, applyTopToTopView, bottomView, applyBottomToBottomView, mask)
     }
 }
