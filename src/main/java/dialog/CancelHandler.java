@@ -28,7 +28,7 @@ public final class CancelHandler implements DialogInterface.OnCancelListener {
             case 0:
                 FullScreenDialogFragment dialog = (FullScreenDialogFragment) owner;
                 FullScreenDialogFragment dialog1 = FullScreenDialogFragment.instance;
-                NullChecks.checkParameter("this$0", dialog);
+                NullChecks.checkNotNullParameter("this$0", dialog);
                 // Cancelling the dialog cancels every call held by the fragment's request manager.
                 Extensions.requestManager(dialog).cancelAllCalls();
                 // Clearing the static reference keeps it from holding the cancelled dialog.
@@ -37,7 +37,7 @@ public final class CancelHandler implements DialogInterface.OnCancelListener {
             default:
                 LoadingDialog fragment = (LoadingDialog) owner;
                 LoadingDialog fragment1 = LoadingDialog.instance;
-                NullChecks.checkParameter("this$0", fragment);
+                NullChecks.checkNotNullParameter("this$0", fragment);
                 Extensions.requestManager(fragment).cancelAllCalls();
                 LoadingDialog.hideLoading();
                 break;

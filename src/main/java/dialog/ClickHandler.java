@@ -48,7 +48,7 @@ public final class ClickHandler implements View.OnClickListener {
 			case 0: {
 				KProperty[] properties = ConfirmDialogFragment.PROPERTIES;
 				ConfirmDialogFragment dialog = owner;
-				NullChecks.checkParameter("this$0", dialog);
+				NullChecks.checkNotNullParameter("this$0", dialog);
 				BaseSingleActivity activity1 = dialog.getBaseActivity();
 				if (activity1 != null) {
 					DialogHost dialogfragment = activity1.getDialogFragment();
@@ -78,17 +78,17 @@ public final class ClickHandler implements View.OnClickListener {
 						case 16: {
 							AddEditNumberFragment numberFragment = (AddEditNumberFragment) target;
 							KProperty[] targetProperties = AddEditNumberFragment.PROPERTIES;
-							NullChecks.checkParameter("this$0", numberFragment);
+							NullChecks.checkNotNullParameter("this$0", numberFragment);
 							FullScreenDialogFragment fullScreen = FullScreenDialogFragment.instance;
 							FullScreenDialogFragment.show(numberFragment.getParentFragmentManager());
-							Extensions.launch(NullChecks.lifecycleScope(numberFragment),
+							Extensions.launch(NullChecks.getLifecycleScope(numberFragment),
 									new DeletePhoneSuspend(numberFragment, null), new PhoneResultHandler(numberFragment, 1));
 							break;
 						}
 						case 17: {
 							ElmeLinFragment topupFragment = (ElmeLinFragment) target;
 							KProperty[] targetProperties = ElmeLinFragment.PROPERTIES;
-							NullChecks.checkParameter("this$0", topupFragment);
+							NullChecks.checkNotNullParameter("this$0", topupFragment);
 							// The delayed task and the dispatcher share this flag, which starts
 							// true before either runs.
 							BooleanRef pendingFlag = new BooleanRef();
@@ -96,7 +96,7 @@ public final class ClickHandler implements View.OnClickListener {
 							// The task runs after 300 ms, while the requests below are already
 							// launched.
 							Extensions.runDelayed(topupFragment, 300L, new PreferencesDataStoreTask(pendingFlag, 7, topupFragment));
-							Extensions.launchAll(NullChecks.lifecycleScope(topupFragment),
+							Extensions.launchAll(NullChecks.getLifecycleScope(topupFragment),
 									new Function1[]{new DeleteSubscriptionSuspend(topupFragment, null),
 											new LoadSelectedPhoneSuspend(topupFragment, null)},
 									new ResultHandler(pendingFlag, 4, topupFragment), 14);
@@ -104,17 +104,17 @@ public final class ClickHandler implements View.OnClickListener {
 						}
 						case 18: {
 							ExistingPaymentCardFragment cardFragment = (ExistingPaymentCardFragment) target;
-							NullChecks.checkParameter("this$0", cardFragment);
+							NullChecks.checkNotNullParameter("this$0", cardFragment);
 							LoadingDialog.showLoading(cardFragment.getParentFragmentManager(), null);
-							Extensions.launch(NullChecks.lifecycleScope(cardFragment),
+							Extensions.launch(NullChecks.getLifecycleScope(cardFragment),
 									new RemoveCardSuspend(cardFragment, null), new CallbackDispatcher(24, cardFragment));
 							break;
 						}
 						default: {
 							CustomerViewModel customerFragment = (CustomerViewModel) target;
-							NullChecks.checkParameter("this$0", customerFragment);
+							NullChecks.checkNotNullParameter("this$0", customerFragment);
 							LoadingDialog.showLoading(customerFragment.getParentFragmentManager(), null);
-							Extensions.launch(NullChecks.lifecycleScope(customerFragment),
+							Extensions.launch(NullChecks.getLifecycleScope(customerFragment),
 									new DeleteCustomerSuspend(customerFragment, null), new CallbackDispatcher(21, customerFragment));
 							break;
 						}
@@ -126,7 +126,7 @@ public final class ClickHandler implements View.OnClickListener {
 				// The no button only dismisses the dialog; the listener is never called.
 				KProperty[] properties = ConfirmDialogFragment.PROPERTIES;
 
-				NullChecks.checkParameter("this$0", owner);
+				NullChecks.checkNotNullParameter("this$0", owner);
 				BaseSingleActivity activity = owner.getBaseActivity();
 				if (activity != null) {
 					DialogHost dialogfragment = activity.getDialogFragment();

@@ -47,14 +47,14 @@ public final class ConfirmDialogFragment extends Navigator {
             LayoutInflater paramLayoutInflater,
             ViewGroup paramViewGroup,
             Bundle paramBundle) {
-        NullChecks.checkParameter("inflater", paramLayoutInflater);
+        NullChecks.checkNotNullParameter("inflater", paramLayoutInflater);
         // Inflated without attaching, because the fragment attaches the returned view itself.
         return paramLayoutInflater.inflate(R.layout.dialog_confirm, paramViewGroup, false);
     }
 
     @Override
     public final void onViewCreated(View paramView, Bundle paramBundle) {
-        NullChecks.checkParameter("view", paramView);
+        NullChecks.checkNotNullParameter("view", paramView);
         super.onViewCreated(paramView, paramBundle);
         KProperty property = PROPERTIES[0];
         DualButtonBinding views = (DualButtonBinding)binding.getValue(this, property);

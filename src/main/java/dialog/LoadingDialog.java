@@ -55,7 +55,7 @@ public final class LoadingDialog extends DialogFragment {
             LayoutInflater paramLayoutInflater,
             ViewGroup paramViewGroup,
             Bundle paramBundle) {
-        NullChecks.checkParameter("inflater", paramLayoutInflater);
+        NullChecks.checkNotNullParameter("inflater", paramLayoutInflater);
         return paramLayoutInflater.inflate(R.layout.fragment_loading, paramViewGroup, false);
     }
 
@@ -75,7 +75,7 @@ public final class LoadingDialog extends DialogFragment {
 
     @Override
     public final void onViewCreated(View paramView, Bundle paramBundle) {
-        NullChecks.checkParameter("view", paramView);
+        NullChecks.checkNotNullParameter("view", paramView);
         BaseBundle bundle = getArguments();
         String str;
         // A missing bundle and a missing key both fall back to the default message.

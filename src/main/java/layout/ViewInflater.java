@@ -17,9 +17,9 @@ public final class ViewInflater {
      * it.
      */
     public static View inflate(ViewGroup parent, int layoutRes) {
-        NullChecks.checkParameter("parent", parent);
+        NullChecks.checkNotNullParameter("parent", parent);
         View view = LayoutInflater.from(parent.getContext()).inflate(layoutRes, parent, false);
-        NullChecks.checkExpression("inflate(...)", view);
+        NullChecks.checkNotNullExpressionValue("inflate(...)", view);
         return view;
     }
 }

@@ -14,7 +14,7 @@ public abstract class ThrowableSupport {
     static {
         // getMethods lists only public methods, inherited ones included.
         Method[] throwableMethods = Throwable.class.getMethods();
-        NullChecks.checkExpression("throwableMethods", throwableMethods);
+        NullChecks.checkNotNullExpressionValue("throwableMethods", throwableMethods);
         final int arrayLen = throwableMethods.length;
 
         Method found = null;
@@ -24,7 +24,7 @@ public abstract class ThrowableSupport {
 
             if (NullChecks.areEqual(method.getName(), "addSuppressed")) {
                 Class[] parameterTypes = method.getParameterTypes();
-                NullChecks.checkExpression("it.parameterTypes", parameterTypes);
+                NullChecks.checkNotNullExpressionValue("it.parameterTypes", parameterTypes);
 
                 Class singleParameter;
                 // Overloads with any other number of parameters yield null here and never match.

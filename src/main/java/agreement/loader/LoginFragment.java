@@ -81,7 +81,7 @@ public class LoginFragment extends BaseRecyclerFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Starts the agreements fetch after the base class has handled the created view.
-        Launcher.launch(NullChecks.lifecycleScope(this), Dispatchers.getIO(), new FetchAgreementsSuspend(null), 2);
+        Launcher.launch(NullChecks.getLifecycleScope(this), Dispatchers.getIO(), new FetchAgreementsSuspend(null), 2);
     }
 
     @Override

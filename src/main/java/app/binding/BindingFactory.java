@@ -114,7 +114,7 @@ public final class BindingFactory extends Lambda implements Function1 {
             case 0 -> {
                 // The context is only null-checked; the same DEFAULT is returned whatever context
                 // is passed.
-                NullChecks.checkParameter("it", (Context) obj);
+                NullChecks.checkNotNullParameter("it", (Context) obj);
                 yield CollectionsKt.emptyList();
             }
             // Kinds 1 and 12 share describeEntry, which picks its output format from kind again.
@@ -122,19 +122,19 @@ public final class BindingFactory extends Lambda implements Function1 {
             case 2 -> {
                 CreationExtras extras = (CreationExtras) obj;
                 // The extras are not read; each call yields a new SavedStateHandlesVM.
-                NullChecks.checkParameter("$this$initializer", extras);
+                NullChecks.checkNotNullParameter("$this$initializer", extras);
                 yield new SavedStateHandlesVM();
             }
             case 3 -> {
                 // The binding is only null-checked and the result is always the unit value.
-                NullChecks.checkParameter("$noName_0", (ViewBinding) obj);
+                NullChecks.checkNotNullParameter("$noName_0", (ViewBinding) obj);
                 yield Unit.INSTANCE;
             }
             case 4 -> {
                 String str = (String) obj;
                 // The line is returned unchanged, so this kind acts as an identity function on
                 // non-null strings.
-                NullChecks.checkParameter("line", str);
+                NullChecks.checkNotNullParameter("line", str);
                 yield str;
             }
             case 5 -> {
@@ -162,7 +162,7 @@ public final class BindingFactory extends Lambda implements Function1 {
                 // The cast is to ComponentActivity, so a plain Activity that is not a
                 // ComponentActivity fails here.
                 Activity activity = (ComponentActivity) obj;
-                NullChecks.checkParameter("activity", activity);
+                NullChecks.checkNotNullParameter("activity", activity);
                 ViewGroup contentView = (ViewGroup) activity.findViewById(android.R.id.content);
                 // The content frame must exist and hold exactly one child. That child is taken as
                 // the layout root, and the three checks below report none, or more than one,
@@ -178,7 +178,7 @@ public final class BindingFactory extends Lambda implements Function1 {
                     throw new IllegalStateException("More than one child view found in Activity content view".toString());
                 }
                 View childAt = contentView.getChildAt(0);
-                NullChecks.checkValue("contentView.getChildAt(0)", childAt);
+                NullChecks.checkNotNullExpressionValue("contentView.getChildAt(0)", childAt);
                 // i2 always holds the ID being looked up, so the single throw at the end names
                 // whichever view was missing first.
                 int i2 = 2131361864;
@@ -236,7 +236,7 @@ public final class BindingFactory extends Lambda implements Function1 {
         // destruction.
         return switch (this.kind) {
             case 15 -> {
-                NullChecks.checkParameter("fragment", fragment);
+                NullChecks.checkNotNullParameter("fragment", fragment);
                 View view = fragment.requireView();
                 // The running ID variable is reassigned before each lookup, so an error message
                 // always names the view that was not found.
@@ -265,7 +265,7 @@ public final class BindingFactory extends Lambda implements Function1 {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i2)));
             }
             case 16 -> {
-                NullChecks.checkParameter("fragment", fragment);
+                NullChecks.checkNotNullParameter("fragment", fragment);
                 View view = fragment.requireView();
                 // Each required child is looked up in a fixed order, and the first missing one
                 // stops binding. All nine views are then passed to the binding in the same order
@@ -314,7 +314,7 @@ public final class BindingFactory extends Lambda implements Function1 {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i3)));
             }
             case 17 -> {
-                NullChecks.checkParameter("fragment", fragment);
+                NullChecks.checkNotNullParameter("fragment", fragment);
                 View view = fragment.requireView();
                 int i4 = 2131361913;
                 LoadingButton loadingButton = (LoadingButton) FragmentArgs.findChildViewById(view, 2131361913);
@@ -356,7 +356,7 @@ public final class BindingFactory extends Lambda implements Function1 {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i4)));
             }
             case 18 -> {
-                NullChecks.checkParameter("fragment", fragment);
+                NullChecks.checkNotNullParameter("fragment", fragment);
                 View view = fragment.requireView();
                 int i5 = 2131361942;
                 Button button4 = (Button) FragmentArgs.findChildViewById(view, 2131361942);
@@ -388,13 +388,13 @@ public final class BindingFactory extends Lambda implements Function1 {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i5)));
             }
             case 19 -> {
-                NullChecks.checkParameter("fragment", fragment);
+                NullChecks.checkNotNullParameter("fragment", fragment);
                 // This layout has no children to look up. The fragment's root view itself must be
                 // a RecyclerView, or the cast throws.
                 yield new RecyclerBinding((RecyclerView) fragment.requireView());
             }
             case 20 -> {
-                NullChecks.checkParameter("fragment", fragment);
+                NullChecks.checkNotNullParameter("fragment", fragment);
                 View view = fragment.requireView();
                 int i6 = 2131362093;
                 FrameLayout frameLayout = (FrameLayout) FragmentArgs.findChildViewById(view, 2131362093);
@@ -416,7 +416,7 @@ public final class BindingFactory extends Lambda implements Function1 {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i6)));
             }
             case 21 -> {
-                NullChecks.checkParameter("fragment", fragment);
+                NullChecks.checkNotNullParameter("fragment", fragment);
                 View view = fragment.requireView();
                 int i7 = 2131361915;
                 Button button5 = (Button) FragmentArgs.findChildViewById(view, 2131361915);
@@ -459,7 +459,7 @@ public final class BindingFactory extends Lambda implements Function1 {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i7)));
             }
             case 22 -> {
-                NullChecks.checkParameter("fragment", fragment);
+                NullChecks.checkNotNullParameter("fragment", fragment);
                 View view = fragment.requireView();
                 // This layout reuses the same button, image and container IDs as kind 16 but
                 // yields a different binding type.
@@ -497,7 +497,7 @@ public final class BindingFactory extends Lambda implements Function1 {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i8)));
             }
             case 24 -> {
-                NullChecks.checkParameter("fragment", fragment);
+                NullChecks.checkNotNullParameter("fragment", fragment);
                 View view = fragment.requireView();
                 int i9 = 2131361912;
                 Button button11 = (Button) FragmentArgs.findChildViewById(view, 2131361912);
@@ -528,7 +528,7 @@ public final class BindingFactory extends Lambda implements Function1 {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i9)));
             }
             case 25 -> {
-                NullChecks.checkParameter("fragment", fragment);
+                NullChecks.checkNotNullParameter("fragment", fragment);
                 View view = fragment.requireView();
                 int i10 = 2131361931;
                 Button button12 = (Button) FragmentArgs.findChildViewById(view, 2131361931);
@@ -550,23 +550,23 @@ public final class BindingFactory extends Lambda implements Function1 {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i10)));
             }
             case 26 -> {
-                NullChecks.checkParameter("fragment", fragment);
+                NullChecks.checkNotNullParameter("fragment", fragment);
                 // Lookups and error handling for kinds 26 to 28 live inside each binding's own
                 // bind method.
                 yield FeedBinding.bind(fragment.requireView());
             }
             case 27 -> {
-                NullChecks.checkParameter("fragment", fragment);
+                NullChecks.checkNotNullParameter("fragment", fragment);
                 yield SimpleBinding.bind(fragment.requireView());
             }
             case 28 -> {
-                NullChecks.checkParameter("fragment", fragment);
+                NullChecks.checkNotNullParameter("fragment", fragment);
                 yield ProfileBinding.bind(fragment.requireView());
             }
             // This branch serves kind 29 and any other value without a case, so adding a new case
             // number changes which layout those kinds get.
             default -> {
-                NullChecks.checkParameter("fragment", fragment);
+                NullChecks.checkNotNullParameter("fragment", fragment);
                 View view = fragment.requireView();
                 // The first two button IDs match kind 15; the remaining lookups differ.
                 int i11 = 2131361930;
@@ -603,12 +603,12 @@ public final class BindingFactory extends Lambda implements Function1 {
     public final KSerializer findIcon(KClass classRef) {
         switch (this.kind) {
             case 8:
-                NullChecks.checkParameter("it", classRef);
+                NullChecks.checkNotNullParameter("it", classRef);
                 KSerializer serializer = SerializersKt.serializerOrNull(classRef);
                 // Kind 8 returns the raw serializer as found.
                 return serializer == null ? PrimitivesKt.builtinSerializerOrNull(classRef) : serializer;
             default:
-                NullChecks.checkParameter("it", classRef);
+                NullChecks.checkNotNullParameter("it", classRef);
                 KSerializer serializer2 = SerializersKt.serializerOrNull(classRef);
                 if (serializer2 == null) {
                     serializer2 = PrimitivesKt.builtinSerializerOrNull(classRef);
@@ -629,13 +629,13 @@ public final class BindingFactory extends Lambda implements Function1 {
     public final String describeEntry(Map.Entry entry) {
         switch (this.kind) {
             case 1:
-                NullChecks.checkParameter("entry", entry);
+                NullChecks.checkNotNullParameter("entry", entry);
                 // The output is two spaces of indent, the key name, " = ", then the value's
                 // toString. For example, a key named theme with value true gives "  theme = true",
                 // and a null value prints as "null".
                 return "  " + ((Preferences.Key) entry.getKey()).getName() + " = " + entry.getValue();
             default:
-                NullChecks.checkParameter("<name for destructuring parameter 0>", entry);
+                NullChecks.checkNotNullParameter("<name for destructuring parameter 0>", entry);
                 // A key that is not a String, or a value that is not a JsonNode, fails these casts
                 // with ClassCastException.
                 String key = (String) entry.getKey();
@@ -645,7 +645,7 @@ public final class BindingFactory extends Lambda implements Function1 {
                 // the value's toString.
                 StringOpsKt.printQuoted(builder, key);
                 String s = builder.append(':').append(value).toString();
-                NullChecks.checkValue("StringBuilder().apply(builderAction).toString()", s);
+                NullChecks.checkNotNullExpressionValue("StringBuilder().apply(builderAction).toString()", s);
                 return s;
         }
     }

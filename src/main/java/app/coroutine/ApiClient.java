@@ -46,7 +46,7 @@ public abstract class ApiClient {
 
     public static Retrofit createRetrofit(String baseUrl)
     {
-        NullChecks.requireParameter("baseUrl", baseUrl);
+        NullChecks.checkNotNullParameter("baseUrl", baseUrl);
         OkHttpClient httpClient = okHttpClient;
         if (httpClient == null)
             throw new IllegalStateException("okHttpClient not initialized. Call initObroTraOkHttp() or initOkHttp() first");
@@ -57,7 +57,7 @@ public abstract class ApiClient {
                 .client(httpClient)
                 .addConverterFactory(converterFactory)
                 .build();
-        NullChecks.requireExpression("Builder()\n              \u2026\n                .build()", retrofit);
+        NullChecks.checkNotNullExpressionValue("Builder()\n              \u2026\n                .build()", retrofit);
         return retrofit;
     }
 
@@ -65,7 +65,7 @@ public abstract class ApiClient {
      * Does nothing when no queued or running call carries this tag.
      */
     public static void cancelByTag(String tag) {
-        NullChecks.requireParameter("tag", tag);
+        NullChecks.checkNotNullParameter("tag", tag);
         Call call = findCallByTag(tag);
         if(call != null) call.cancel();
     }
@@ -73,7 +73,7 @@ public abstract class ApiClient {
     public static RequestBody buildJsonBody(Pair... params)
     {
         String s = new JSONObject(MapsKt.mapOf(Arrays.copyOf(params, params.length))).toString();
-        NullChecks.requireExpression("JSONObject(mapOf(*params)).toString()", s);
+        NullChecks.checkNotNullExpressionValue("JSONObject(mapOf(*params)).toString()", s);
         MediaType contentType = MediaType.get("application/json; charset=utf-8");
         return RequestBody.create(s, contentType);
     }

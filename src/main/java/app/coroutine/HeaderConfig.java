@@ -25,13 +25,13 @@ public final class HeaderConfig {
     public HeaderConfig(String apiKey, String applicationId, int applicationVersionCode,
                         String applicationVersionName, String company, String environment,
                         String countryCode, String languageCode, String deviceId) {
-        NullChecks.requireParameter("apiKey", apiKey);
-        NullChecks.requireParameter("applicationId", applicationId);
-        NullChecks.requireParameter("applicationVersionName", applicationVersionName);
-        NullChecks.requireParameter("company", company);
-        NullChecks.requireParameter("environment", environment);
-        NullChecks.requireParameter("countryCode", countryCode);
-        NullChecks.requireParameter("languageCode", languageCode);
+        NullChecks.checkNotNullParameter("apiKey", apiKey);
+        NullChecks.checkNotNullParameter("applicationId", applicationId);
+        NullChecks.checkNotNullParameter("applicationVersionName", applicationVersionName);
+        NullChecks.checkNotNullParameter("company", company);
+        NullChecks.checkNotNullParameter("environment", environment);
+        NullChecks.checkNotNullParameter("countryCode", countryCode);
+        NullChecks.checkNotNullParameter("languageCode", languageCode);
 
         this.apiKey = apiKey;
         // These three values are constants and are the same in every instance.

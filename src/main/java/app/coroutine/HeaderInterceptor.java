@@ -24,7 +24,7 @@ public final class HeaderInterceptor implements Interceptor {
     @Override
     public final Response intercept(Interceptor.Chain chain) throws IOException {
         HeaderConfig headerConfig = this.config;
-        NullChecks.requireParameter("$headerConfig", headerConfig);
+        NullChecks.checkNotNullParameter("$headerConfig", headerConfig);
         Method method;
         String methodName = null;
         Request request = chain.request();

@@ -118,7 +118,7 @@ public final class CallbackDispatcher extends Lambda implements Function1 {
         switch (caseId) {
             case 27:
                 {
-                    NullChecks.checkParameterNotNull("$this$applyAttributes", array);
+                    NullChecks.checkNotNullParameter("$this$applyAttributes", array);
                     LoadingButton button = (LoadingButton) owner;
                     // Enabled defaults to true when the attribute is absent.
                     button.setEnabled(array.getBoolean(0, true));
@@ -127,7 +127,7 @@ public final class CallbackDispatcher extends Lambda implements Function1 {
                 }
             default:
                 {
-                    NullChecks.checkParameterNotNull("$this$applyAttributes", array);
+                    NullChecks.checkNotNullParameter("$this$applyAttributes", array);
                     UnderlineTextField field = (UnderlineTextField) owner;
                     // Field indices: 0 enabled, 2 hint, 3 max length, 4 input type, 5 IME options,
                     // 6 floating hint, 7 password toggle.
@@ -163,7 +163,7 @@ public final class CallbackDispatcher extends Lambda implements Function1 {
         switch (caseId) {
             case 17:
                 {
-                    NullChecks.checkParameterNotNull("it", result);
+                    NullChecks.checkNotNullParameter("it", result);
                     TermsUpdateFragment screen = (TermsUpdateFragment) owner;
                     if (result instanceof Result.Success) {
                         String body = (String) ((Result.Success) result).getBody();
@@ -196,12 +196,12 @@ public final class CallbackDispatcher extends Lambda implements Function1 {
                 }
             // Any result, success or failure, leads back to the overview screen.
             case 18:
-                NullChecks.checkParameterNotNull("it", result);
+                NullChecks.checkNotNullParameter("it", result);
                 Navigator.replaceWith((SettingsBottomSheet) owner, new OverviewFragment());
                 return;
             case 21:
                 {
-                    NullChecks.checkParameterNotNull("it", result);
+                    NullChecks.checkNotNullParameter("it", result);
                     LoadingDialog.hideLoading();
                     CustomerViewModel viewModel = (CustomerViewModel) owner;
                     if (result instanceof Result.Success) {
@@ -227,7 +227,7 @@ public final class CallbackDispatcher extends Lambda implements Function1 {
                 }
             case 22:
                 {
-                    NullChecks.checkParameterNotNull("it", result);
+                    NullChecks.checkNotNullParameter("it", result);
                     LoadingDialog.hideLoading();
                     CustomerEditor editor = (CustomerEditor) owner;
                     if (result instanceof Result.Success) {
@@ -252,7 +252,7 @@ public final class CallbackDispatcher extends Lambda implements Function1 {
                 }
             case 23:
                 {
-                    NullChecks.checkParameterNotNull("it", result);
+                    NullChecks.checkNotNullParameter("it", result);
                     LoadingDialog.hideLoading();
                     Navigator navigator = (AddPaymentCardFragment) owner;
                     if (result instanceof Result.Success) {
@@ -295,7 +295,7 @@ public final class CallbackDispatcher extends Lambda implements Function1 {
                 }
             case 24:
                 {
-                    NullChecks.checkParameterNotNull("it", result);
+                    NullChecks.checkNotNullParameter("it", result);
                     LoadingDialog.hideLoading();
                     ExistingPaymentCardFragment fragment = (ExistingPaymentCardFragment) owner;
                     if (result instanceof Result.Success) {
@@ -318,7 +318,7 @@ public final class CallbackDispatcher extends Lambda implements Function1 {
                 }
             case 25:
                 {
-                    NullChecks.checkParameterNotNull("it", result);
+                    NullChecks.checkNotNullParameter("it", result);
                     PhoneInputFragment presenter = (PhoneInputFragment) owner;
                     // Loading stops before either outcome so the button is usable again on success
                     // or failure.
@@ -343,7 +343,7 @@ public final class CallbackDispatcher extends Lambda implements Function1 {
                 }
             case 26:
                 {
-                    NullChecks.checkParameterNotNull("it", result);
+                    NullChecks.checkNotNullParameter("it", result);
                     PinFragment registration = (PinFragment) owner;
                     registration.getBinding12().submitButton.hideLoading();
                     if (result instanceof Result.Success) {
@@ -367,7 +367,7 @@ public final class CallbackDispatcher extends Lambda implements Function1 {
                 }
             default:
                 {
-                    NullChecks.checkParameterNotNull("it", result);
+                    NullChecks.checkNotNullParameter("it", result);
                     GroupsViewModel presenter = (GroupsViewModel) owner;
                     if (result instanceof Result.Success) {
                         List body = (List) ((Result.Success) result).getBody();
@@ -403,7 +403,7 @@ public final class CallbackDispatcher extends Lambda implements Function1 {
         Object owner = this.owner;
         switch (caseId) {
             case 16:
-                NullChecks.checkParameterNotNull("state", state);
+                NullChecks.checkNotNullParameter("state", state);
                 if (!NullChecks.areEqual(state, idleState)) {
                     if (state instanceof SuccessState) {
                         Activity activity;
@@ -422,7 +422,7 @@ public final class CallbackDispatcher extends Lambda implements Function1 {
                 }
                 return;
             default:
-                NullChecks.checkParameterNotNull("state", state);
+                NullChecks.checkNotNullParameter("state", state);
                 // Any state other than loading first animates the layout and hides the progress
                 // circle; 8 is View.GONE.
                 if (!NullChecks.areEqual(state, idleState)) {
@@ -434,13 +434,13 @@ public final class CallbackDispatcher extends Lambda implements Function1 {
                     toolbarConfig.setInterpolator(new DecelerateInterpolator(3.0F));
                     TransitionManager.beginDelayedTransition(layout, toolbarConfig);
                     View progressView = fragment.getBinding().cardView;
-                    NullChecks.checkExpressionNotNull("progressCircular", progressView);
+                    NullChecks.checkNotNullExpressionValue("progressCircular", progressView);
                     progressView.setVisibility(8);
                 }
                 if (NullChecks.areEqual(state, idleState)) {
                     GroupsFragment fragment = (GroupsFragment) owner;
                     View progressView = fragment.getBinding().cardView;
-                    NullChecks.checkExpressionNotNull("progressCircular", progressView);
+                    NullChecks.checkNotNullExpressionValue("progressCircular", progressView);
                     // 0 is View.VISIBLE; loading shows the progress circle.
                     progressView.setVisibility(0);
                 } else if (state instanceof SuccessState) {
@@ -472,7 +472,7 @@ public final class CallbackDispatcher extends Lambda implements Function1 {
             case 1:
                 {
                     Map.Entry entry = (Map.Entry) input;
-                    NullChecks.checkParameterNotNull("entry", entry);
+                    NullChecks.checkNotNullParameter("entry", entry);
                     Iterable iterable = (Iterable) (Collection) owner;
                     View value = (View) entry.getValue();
                     // True when the view's transition name appears in the owner collection.
@@ -496,13 +496,13 @@ public final class CallbackDispatcher extends Lambda implements Function1 {
             case 5:
                 {
                     String line = (String) input;
-                    NullChecks.checkParameterNotNull("line", line);
+                    NullChecks.checkNotNullParameter("line", line);
                     return (String) owner + line;
                 }
             case 6:
                 {
                     IntRange range = (IntRange) input;
-                    NullChecks.checkParameterNotNull("it", range);
+                    NullChecks.checkNotNullParameter("it", range);
                     return StringsKt.substring((CharSequence) owner, range);
                 }
             case 7:
@@ -530,7 +530,7 @@ public final class CallbackDispatcher extends Lambda implements Function1 {
                 return unit;
             case 15:
                 // The list is only null-checked; the same strategy is returned for any input.
-                NullChecks.checkParameterNotNull("it", (List) input);
+                NullChecks.checkNotNullParameter("it", (List) input);
                 return (KSerializer) owner;
             case 16:
                 onState((UiState) input);
@@ -544,12 +544,12 @@ public final class CallbackDispatcher extends Lambda implements Function1 {
             case 19:
                 {
                     Calendar calendar = (Calendar) input;
-                    NullChecks.checkParameterNotNull("it", calendar);
+                    NullChecks.checkNotNullParameter("it", calendar);
                     ElmeLinSummaryFragment fragment = (ElmeLinSummaryFragment) owner;
                     // The picked date replaces the next top-up date, then the menu is invalidated
                     // to show it.
                     Date time = calendar.getTime();
-                    NullChecks.checkExpressionNotNull("getTime(...)", time);
+                    NullChecks.checkNotNullExpressionValue("getTime(...)", time);
                     fragment.nextTopUpDate = time;
                     FragmentArgs.invalidate(fragment);
                     return unit;

@@ -20,7 +20,7 @@ public final class SessionContext extends ServiceBase {
         super();
         // Checked before any field is set, so a null caller context fails construction with
         // nothing assigned.
-        NullChecks.checkParameterNotNull("callerContext", callerContext);
+        NullChecks.checkNotNullParameter("callerContext", callerContext);
         this.scope = scope;
         this.lifecycle = lifecycle;
         this.store = store;

@@ -72,7 +72,7 @@ public final class WrappedOutputStream extends OutputStream {
     public final void write(byte[] bs) throws IOException {
         switch (kind) {
             case 0:
-                NullChecks.checkParameterNotNull("b", bs);
+                NullChecks.checkNotNullParameter("b", bs);
                 ((FileOutputStream) target).write(bs);
                 return;
             default:
@@ -88,11 +88,11 @@ public final class WrappedOutputStream extends OutputStream {
         Object target = this.target;
         switch (kind) {
             case 0:
-                NullChecks.checkParameterNotNull("bytes", bs);
+                NullChecks.checkNotNullParameter("bytes", bs);
                 ((FileOutputStream) target).write(bs, i, i1);
                 return;
             default:
-                NullChecks.checkParameterNotNull("data", bs);
+                NullChecks.checkNotNullParameter("data", bs);
                 ((BufferSink) target).write(bs, i, i1);
                 return;
         }

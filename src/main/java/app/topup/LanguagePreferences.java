@@ -18,9 +18,9 @@ public final class LanguagePreferences {
     public final PreferenceStore prefs;
 
     public LanguagePreferences(Context context) {
-        NullChecks.checkParameter("context", context);
+        NullChecks.checkNotNullParameter("context", context);
         SharedPreferences sp = context.getSharedPreferences("se.obrotra.teliafinland.APP_PREFERENCES", 0);
-        NullChecks.checkExpression("getSharedPreferences(...)", sp);
+        NullChecks.checkNotNullExpressionValue("getSharedPreferences(...)", sp);
         prefs = new PreferenceStore(sp);
     }
 

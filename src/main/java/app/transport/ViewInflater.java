@@ -82,9 +82,9 @@ public final class ViewInflater implements Provider, ResourceLoader, TaskCallbac
      * it.
      */
     public static View inflate2(ViewGroup parent, int layoutRes) {
-        NullChecks.checkParameter("parent", parent);
+        NullChecks.checkNotNullParameter("parent", parent);
         View view = LayoutInflater.from(parent.getContext()).inflate(layoutRes, parent, false);
-        NullChecks.checkExpression("inflate(...)", view);
+        NullChecks.checkNotNullExpressionValue("inflate(...)", view);
         return view;
     }
 

@@ -51,7 +51,7 @@ public final class TermsUpdateFragment extends InformationFragment {
     public final void runPendingAction() {
         // Replaces the base flow entirely, so neither pendingAction nor "arg_fragment_name" is
         // consulted here.
-        Extensions.launch(NullChecks.lifecycleScope(this), new PendingActionCollector(this, null), new CallbackDispatcher(17, this));
+        Extensions.launch(NullChecks.getLifecycleScope(this), new PendingActionCollector(this, null), new CallbackDispatcher(17, this));
     }
 
     @Override

@@ -27,12 +27,12 @@ public final class AnswerClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 KProperty[] kPropertyArr = ElmeLinQuestionFragment.delegates;
-                NullChecks.checkParameter("this$0", elmeLinQuestionFragment);
+                NullChecks.checkNotNullParameter("this$0", elmeLinQuestionFragment);
                 elmeLinQuestionFragment.navigateToPayment(true);
                 return;
             default:
                 KProperty[] kPropertyArr2 = ElmeLinQuestionFragment.delegates;
-                NullChecks.checkParameter("this$0", elmeLinQuestionFragment);
+                NullChecks.checkNotNullParameter("this$0", elmeLinQuestionFragment);
                 elmeLinQuestionFragment.navigateToPayment(false);
                 return;
         }

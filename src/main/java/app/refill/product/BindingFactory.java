@@ -68,16 +68,16 @@ public final class BindingFactory extends Lambda implements Function1 {
         switch (this.variant) {
             case 0:
                 // Every branch rejects a null fragment before reading its view.
-                NullChecks.checkParameter("fragment", fragment);
+                NullChecks.checkNotNullParameter("fragment", fragment);
                 return ScrollTextBinding.bind(fragment.requireView());
             case 1:
-                NullChecks.checkParameter("fragment", fragment);
+                NullChecks.checkNotNullParameter("fragment", fragment);
                 return SimpleBinding.bind(fragment.requireView());
             case 2:
-                NullChecks.checkParameter("fragment", fragment);
+                NullChecks.checkNotNullParameter("fragment", fragment);
                 return ProfileBinding.bind(fragment.requireView());
             case 3:
-                NullChecks.checkParameter("fragment", fragment);
+                NullChecks.checkNotNullParameter("fragment", fragment);
                 View view = fragment.requireView();
                 // The id variable is kept in step with each lookup, so the exception names the
                 // first required view that is missing.
@@ -98,10 +98,10 @@ public final class BindingFactory extends Lambda implements Function1 {
                 // in the binding.
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
             case 4:
-                NullChecks.checkParameter("fragment", fragment);
+                NullChecks.checkNotNullParameter("fragment", fragment);
                 return ScrollTextBinding.bind(fragment.requireView());
             case 5:
-                NullChecks.checkParameter("fragment", fragment);
+                NullChecks.checkNotNullParameter("fragment", fragment);
                 View view2 = fragment.requireView();
                 int i2 = 2131361931;
                 Button button = (Button) FragmentArgs.findViewById(view2, 2131361931);
@@ -121,10 +121,10 @@ public final class BindingFactory extends Lambda implements Function1 {
                 }
                 throw new NullPointerException("Missing required view with ID: ".concat(view2.getResources().getResourceName(i2)));
             case 6:
-                NullChecks.checkParameter("fragment", fragment);
+                NullChecks.checkNotNullParameter("fragment", fragment);
                 return FeedBinding.bind(fragment.requireView());
             case 7:
-                NullChecks.checkParameter("fragment", fragment);
+                NullChecks.checkNotNullParameter("fragment", fragment);
                 View view3 = fragment.requireView();
                 int i3 = 2131361915;
                 Button button2 = (Button) FragmentArgs.findViewById(view3, 2131361915);
@@ -144,7 +144,7 @@ public final class BindingFactory extends Lambda implements Function1 {
                 }
                 throw new NullPointerException("Missing required view with ID: ".concat(view3.getResources().getResourceName(i3)));
             case 8:
-                NullChecks.checkParameter("fragment", fragment);
+                NullChecks.checkNotNullParameter("fragment", fragment);
                 View view4 = fragment.requireView();
                 int i4 = 2131361914;
                 Button button4 = (Button) FragmentArgs.findViewById(view4, 2131361914);
@@ -166,7 +166,7 @@ public final class BindingFactory extends Lambda implements Function1 {
                 }
                 throw new NullPointerException("Missing required view with ID: ".concat(view4.getResources().getResourceName(i4)));
             case 9:
-                NullChecks.checkParameter("fragment", fragment);
+                NullChecks.checkNotNullParameter("fragment", fragment);
                 View view5 = fragment.requireView();
                 int i5 = 2131361912;
                 Button button6 = (Button) FragmentArgs.findViewById(view5, 2131361912);
@@ -184,7 +184,7 @@ public final class BindingFactory extends Lambda implements Function1 {
                 }
                 throw new NullPointerException("Missing required view with ID: ".concat(view5.getResources().getResourceName(i5)));
             case 10:
-                NullChecks.checkParameter("fragment", fragment);
+                NullChecks.checkNotNullParameter("fragment", fragment);
                 View view6 = fragment.requireView();
                 int i6 = 2131361915;
                 Button button8 = (Button) FragmentArgs.findViewById(view6, 2131361915);
@@ -206,7 +206,7 @@ public final class BindingFactory extends Lambda implements Function1 {
                 }
                 throw new NullPointerException("Missing required view with ID: ".concat(view6.getResources().getResourceName(i6)));
             case 11:
-                NullChecks.checkParameter("fragment", fragment);
+                NullChecks.checkNotNullParameter("fragment", fragment);
                 View view7 = fragment.requireView();
                 int i7 = 2131361918;
                 Button button9 = (Button) FragmentArgs.findViewById(view7, 2131361918);
@@ -247,10 +247,10 @@ public final class BindingFactory extends Lambda implements Function1 {
                 }
                 throw new NullPointerException("Missing required view with ID: ".concat(view7.getResources().getResourceName(i7)));
             case 12:
-                NullChecks.checkParameter("fragment", fragment);
+                NullChecks.checkNotNullParameter("fragment", fragment);
                 return CheckoutFormBinding.bind(fragment.requireView());
             case 13:
-                NullChecks.checkParameter("fragment", fragment);
+                NullChecks.checkNotNullParameter("fragment", fragment);
                 View view8 = fragment.requireView();
                 int i8 = 2131361917;
                 LoadingButton loadingButton3 = (LoadingButton) FragmentArgs.findViewById(view8, 2131361917);
@@ -273,10 +273,10 @@ public final class BindingFactory extends Lambda implements Function1 {
                 throw new NullPointerException("Missing required view with ID: ".concat(view8.getResources().getResourceName(i8)));
             // Same binding as variant 12; both lead to CheckoutFormBinding.
             case 14:
-                NullChecks.checkParameter("fragment", fragment);
+                NullChecks.checkNotNullParameter("fragment", fragment);
                 return CheckoutFormBinding.bind(fragment.requireView());
             default:
-                NullChecks.checkParameter("fragment", fragment);
+                NullChecks.checkNotNullParameter("fragment", fragment);
                 View view9 = fragment.requireView();
                 int i9 = 2131361938;
                 Button button11 = (Button) FragmentArgs.findViewById(view9, 2131361938);
@@ -355,7 +355,7 @@ public final class BindingFactory extends Lambda implements Function1 {
             // because the callback expects a result.
             default:
                 JsonBuilder jsonSettings = (JsonBuilder) obj;
-                NullChecks.checkParameter("$this$Json", jsonSettings);
+                NullChecks.checkNotNullParameter("$this$Json", jsonSettings);
                 jsonSettings.setPrettyPrint(false);
                 jsonSettings.setLenient(true);
                 return Unit.INSTANCE;

@@ -62,7 +62,7 @@ public final class CardNotSavedResultHandler extends Lambda implements Function1
             default:
                 String str = (String) obj;
                 // The error message must be non-null before it is turned into an error screen.
-                NullChecks.checkParameter("errorMessage", str);
+                NullChecks.checkNotNullParameter("errorMessage", str);
                 int code = ErrorCodes.code;
                 CardNotSavedTopupFragment cardNotSavedTopupFragment2 = this.fragment;
                 Navigator.navigate(cardNotSavedTopupFragment2, TextResources.fromMessage$default(str, null, 6));

@@ -98,7 +98,7 @@ public final class GroupsFragment extends BaseRecyclerFragment {
 
     @Override // BaseRecyclerFragment
     public final List processData(ContentType builder, List data) {
-        NullChecks.checkParameter("data", data);
+        NullChecks.checkNotNullParameter("data", data);
         // Only the groups of the "Regular" catalog are listed
         Catalog regularCatalog = null;
         for (Catalog catalog : (Iterable<Catalog>) Extensions.catalogData((GroupsViewModel) this.viewModel.getValue()).getAllCatalogs()) {

@@ -78,7 +78,7 @@ public final class ProductSummaryFragment extends BaseRecyclerFragment {
 
     @Override // BaseRecyclerFragment
     public final List processData(ContentType itemBuilder, List data) {
-        NullChecks.checkParameter("data", data);
+        NullChecks.checkNotNullParameter("data", data);
         Product selectedProduct = TopUpArguments.product(this);
         boolean isElmeLin = TopUpArguments.isBonusFlow(this);
         Phone phone = TopUpArguments.phone(this);

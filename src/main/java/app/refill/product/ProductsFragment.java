@@ -78,7 +78,7 @@ public final class ProductsFragment extends BaseRecyclerFragment implements Menu
 
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        NullChecks.checkParameter("inflater", inflater);
+        NullChecks.checkNotNullParameter("inflater", inflater);
         // The menu provider is registered only in auto top-up mode and is tied to the view
         // lifecycle owner, so it is removed with the view.
         if (TopUpArguments.isBonusFlow(this)) {
@@ -91,14 +91,14 @@ public final class ProductsFragment extends BaseRecyclerFragment implements Menu
 
     @Override // MenuProvider
     public final void onCreateMenu(Menu menu, MenuInflater menuInflater) {
-        NullChecks.checkParameter("menu", menu);
-        NullChecks.checkParameter("inflater", menuInflater);
+        NullChecks.checkNotNullParameter("menu", menu);
+        NullChecks.checkNotNullParameter("inflater", menuInflater);
         menuInflater.inflate(R.menu.menu_bonus_info, menu);
     }
 
     @Override // MenuProvider
     public final boolean onMenuItemSelected(MenuItem menuItem) {
-        NullChecks.checkParameter("item", menuItem);
+        NullChecks.checkNotNullParameter("item", menuItem);
         // The info screen receives the current top-up data as "arg_top_up_data". Returning true
         // marks the item as handled.
         if (menuItem.getItemId() == R.id.action_bonus_info) {
@@ -153,7 +153,7 @@ public final class ProductsFragment extends BaseRecyclerFragment implements Menu
 
     @Override // BaseRecyclerFragment
     public final List processData(ContentType itemBuilder, List data) {
-        NullChecks.checkParameter("data", data);
+        NullChecks.checkNotNullParameter("data", data);
         // In auto top-up mode the balance item comes first and spans the full width.
         if (TopUpArguments.isBonusFlow(this)) {
             Phone phone = TopUpArguments.phone(this);
@@ -192,7 +192,7 @@ public final class ProductsFragment extends BaseRecyclerFragment implements Menu
         super.notifyRecyclerReady();
         FeedBinding binding = getBinding();
         ImageView imageView = binding.avatar;
-        NullChecks.checkExpressionValue("ivIcon", imageView);
+        NullChecks.checkNotNullExpressionValue("ivIcon", imageView);
         Group group = TopUpArguments.group(this);
         ContentProperties groupProperties = group != null ? group.getProperties() : null;
         String iconMediaKey = groupProperties != null ? groupProperties.getIconMediaKey() : null;

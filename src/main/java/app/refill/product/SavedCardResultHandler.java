@@ -62,7 +62,7 @@ public final class SavedCardResultHandler extends Lambda implements Function1 {
             default:
                 String str = (String) obj;
                 // The error message must be non-null before it is turned into an error screen.
-                NullChecks.checkParameter("errorMessage", str);
+                NullChecks.checkNotNullParameter("errorMessage", str);
                 int code = ErrorCodes.code;
                 SavedCardTopupFragment savedCardTopupFragment2 = this.fragment;
                 // Leaves this screen for the error screen built from the message text.

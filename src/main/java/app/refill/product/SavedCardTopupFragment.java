@@ -104,7 +104,7 @@ public final class SavedCardTopupFragment extends BaseRecyclerFragment {
         pb.bioText.setText(TextResources.formatter.formatBalance(TopUpArguments.phone(this), TopUpArguments.product(this)));
         // Joins the localized label and the formatted amount with one space between them.
         String amountStr = String.format("%s %s", new Object[]{Extensions.localized(TextStrings.SAVED_CARD_TOP_UP, "_4.4_InfoAmount"), TextResources.formatAmount(TopUpArguments.product(this), TopUpArguments.isBonusFlow(this))});
-        NullChecks.checkExpressionValue("format(format, *args)", amountStr);
+        NullChecks.checkNotNullExpressionValue("format(format, *args)", amountStr);
         pb.nameText.setText(amountStr);
 
         // Bind Payment Mask

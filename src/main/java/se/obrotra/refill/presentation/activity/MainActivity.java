@@ -130,7 +130,7 @@ public final class MainActivity extends BaseActivity {
                 break;
         }
 
-        Launcher.launch(NullChecks.scopeOf(this), Dispatchers.getIO(), new MainActivityLaunch(this, null), 2);
+        Launcher.launch(NullChecks.getLifecycleScope(this), Dispatchers.getIO(), new MainActivityLaunch(this, null), 2);
 
     }
 

@@ -33,7 +33,7 @@ public final class StartActivity extends AppCompatActivity {
         SplashScreen.installSplashScreen(this);
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_start);
-        Launcher.launch(NullChecks.scopeOf(this), null, new StartActivityLaunch(this, null), 3);
+        Launcher.launch(NullChecks.getLifecycleScope(this), null, new StartActivityLaunch(this, null), 3);
     }
 
     public StartActivity() {
