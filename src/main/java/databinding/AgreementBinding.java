@@ -3,8 +3,8 @@ package databinding;
 import android.view.View;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import app.loader.FragmentArgs;
 
 import fi.cyvalor.refill.android.R;
 
@@ -33,7 +33,7 @@ public final class AgreementBinding implements ViewBinding {
     }
 
     private static View find(View rootView, int id) {
-        View view = FragmentArgs.findChildViewById(rootView, id);
+        View view = ViewBindings.findChildViewById(rootView, id);
         if (view == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }

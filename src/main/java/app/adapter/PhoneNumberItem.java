@@ -20,12 +20,12 @@ import fi.cyvalor.refill.android.R;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBindings;
 import recycler.ViewItemDelegate;
 import app.util.Extensions;
 import kotlin.text.StringsKt;
 import app.resource.TextResources;
 import layout.ViewInflater;
-import app.loader.FragmentArgs;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import app.ui.binding.PhoneNumberBinding;
@@ -124,108 +124,108 @@ public final class PhoneNumberItem extends ViewItemDelegate {
     public final void bind(View view) {
         // Required child views are looked up in turn; the first missing one is reported by its id
         int missingId = 2131361840;
-        TextView subscriptionExpirationTitle = (TextView) FragmentArgs.find(view, 2131361840);
+        TextView subscriptionExpirationTitle = (TextView) ViewBindings.findChildViewById(view, 2131361840);
         if (subscriptionExpirationTitle != null) {
             missingId = 2131361841;
-            TextView subscriptionExpirationValue = (TextView) FragmentArgs.find(view, 2131361841);
+            TextView subscriptionExpirationValue = (TextView) ViewBindings.findChildViewById(view, 2131361841);
             if (subscriptionExpirationValue != null) {
                 missingId = 2131361885;
-                TextView balanceTitle = (TextView) FragmentArgs.find(view, 2131361885);
+                TextView balanceTitle = (TextView) ViewBindings.findChildViewById(view, 2131361885);
                 if (balanceTitle != null) {
                     missingId = 2131361886;
-                    ConstraintLayout balanceContainer = (ConstraintLayout) FragmentArgs.find(view, 2131361886);
+                    ConstraintLayout balanceContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131361886);
                     if (balanceContainer != null) {
                         missingId = 2131361887;
-                        if ((ImageView) FragmentArgs.find(view, 2131361887) != null) {
+                        if ((ImageView) ViewBindings.findChildViewById(view, 2131361887) != null) {
                             missingId = 2131361888;
-                            Button button = (Button) FragmentArgs.find(view, 2131361888);
+                            Button button = (Button) ViewBindings.findChildViewById(view, 2131361888);
                             if (button != null) {
                                 missingId = 2131361889;
-                                TextView balanceInfo = (TextView) FragmentArgs.find(view, 2131361889);
+                                TextView balanceInfo = (TextView) ViewBindings.findChildViewById(view, 2131361889);
                                 if (balanceInfo != null) {
                                     missingId = 2131361890;
-                                    TextView balanceValue = (TextView) FragmentArgs.find(view, 2131361890);
+                                    TextView balanceValue = (TextView) ViewBindings.findChildViewById(view, 2131361890);
                                     if (balanceValue != null) {
                                         missingId = 2131361897;
-                                        TextView bonusBalanceTitle = (TextView) FragmentArgs.find(view, 2131361897);
+                                        TextView bonusBalanceTitle = (TextView) ViewBindings.findChildViewById(view, 2131361897);
                                         if (bonusBalanceTitle != null) {
                                             missingId = 2131361898;
-                                            TextView bonusBalanceValue = (TextView) FragmentArgs.find(view, 2131361898);
+                                            TextView bonusBalanceValue = (TextView) ViewBindings.findChildViewById(view, 2131361898);
                                             if (bonusBalanceValue != null) {
                                                 missingId = 2131361899;
-                                                TextView bonusPointsTitle = (TextView) FragmentArgs.find(view, 2131361899);
+                                                TextView bonusPointsTitle = (TextView) ViewBindings.findChildViewById(view, 2131361899);
                                                 if (bonusPointsTitle != null) {
                                                     missingId = 2131361900;
-                                                    TextView bonusPointsValue = (TextView) FragmentArgs.find(view, 2131361900);
+                                                    TextView bonusPointsValue = (TextView) ViewBindings.findChildViewById(view, 2131361900);
                                                     if (bonusPointsValue != null) {
                                                         missingId = 2131361924;
-                                                        Button editButton = (Button) FragmentArgs.find(view, 2131361924);
+                                                        Button editButton = (Button) ViewBindings.findChildViewById(view, 2131361924);
                                                         if (editButton != null) {
                                                             missingId = 2131361948;
-                                                            if ((MaterialCardView) FragmentArgs.find(view, 2131361948) != null) {
+                                                            if ((MaterialCardView) ViewBindings.findChildViewById(view, 2131361948) != null) {
                                                                 missingId = 2131361972;
-                                                                if ((LinearLayout) FragmentArgs.find(view, 2131361972) != null) {
+                                                                if ((LinearLayout) ViewBindings.findChildViewById(view, 2131361972) != null) {
                                                                     missingId = 2131361973;
-                                                                    View divider = FragmentArgs.find(view, 2131361973);
+                                                                    View divider = ViewBindings.findChildViewById(view, 2131361973);
                                                                     if (divider != null) {
                                                                         missingId = 2131361974;
-                                                                        TextView comboExpirationTitle = (TextView) FragmentArgs.find(view, 2131361974);
+                                                                        TextView comboExpirationTitle = (TextView) ViewBindings.findChildViewById(view, 2131361974);
                                                                         if (comboExpirationTitle != null) {
                                                                             missingId = 2131361975;
-                                                                            TextView comboExpirationValue = (TextView) FragmentArgs.find(view, 2131361975);
+                                                                            TextView comboExpirationValue = (TextView) ViewBindings.findChildViewById(view, 2131361975);
                                                                             if (comboExpirationValue != null) {
                                                                                 missingId = 2131361996;
-                                                                                TextView dataTitle = (TextView) FragmentArgs.find(view, 2131361996);
+                                                                                TextView dataTitle = (TextView) ViewBindings.findChildViewById(view, 2131361996);
                                                                                 if (dataTitle != null) {
                                                                                     missingId = 2131361997;
-                                                                                    TextView dataAmount = (TextView) FragmentArgs.find(view, 2131361997);
+                                                                                    TextView dataAmount = (TextView) ViewBindings.findChildViewById(view, 2131361997);
                                                                                     if (dataAmount != null) {
                                                                                         missingId = 2131361998;
-                                                                                        TextView dataExpirationTitle = (TextView) FragmentArgs.find(view, 2131361998);
+                                                                                        TextView dataExpirationTitle = (TextView) ViewBindings.findChildViewById(view, 2131361998);
                                                                                         if (dataExpirationTitle != null) {
                                                                                             missingId = 2131361999;
-                                                                                            TextView dataExpirationValue = (TextView) FragmentArgs.find(view, 2131361999);
+                                                                                            TextView dataExpirationValue = (TextView) ViewBindings.findChildViewById(view, 2131361999);
                                                                                             if (dataExpirationValue != null) {
                                                                                                 missingId = 2131362078;
-                                                                                                LinearLayout bucketContainer = (LinearLayout) FragmentArgs.find(view, 2131362078);
+                                                                                                LinearLayout bucketContainer = (LinearLayout) ViewBindings.findChildViewById(view, 2131362078);
                                                                                                 if (bucketContainer != null) {
                                                                                                     missingId = 2131362110;
-                                                                                                    ImageView pebbleImage = (ImageView) FragmentArgs.find(view, 2131362110);
+                                                                                                    ImageView pebbleImage = (ImageView) ViewBindings.findChildViewById(view, 2131362110);
                                                                                                     if (pebbleImage != null) {
                                                                                                         missingId = 2131362159;
-                                                                                                        TextView minutesTitle = (TextView) FragmentArgs.find(view, 2131362159);
+                                                                                                        TextView minutesTitle = (TextView) ViewBindings.findChildViewById(view, 2131362159);
                                                                                                         if (minutesTitle != null) {
                                                                                                             missingId = 2131362160;
-                                                                                                            TextView minutesText = (TextView) FragmentArgs.find(view, 2131362160);
+                                                                                                            TextView minutesText = (TextView) ViewBindings.findChildViewById(view, 2131362160);
                                                                                                             if (minutesText != null) {
                                                                                                                 missingId = 2131362161;
-                                                                                                                TextView subscriptionTypeTitle = (TextView) FragmentArgs.find(view, 2131362161);
+                                                                                                                TextView subscriptionTypeTitle = (TextView) ViewBindings.findChildViewById(view, 2131362161);
                                                                                                                 if (subscriptionTypeTitle != null) {
                                                                                                                     missingId = 2131362162;
-                                                                                                                    TextView subscriptionTypeValue = (TextView) FragmentArgs.find(view, 2131362162);
+                                                                                                                    TextView subscriptionTypeValue = (TextView) ViewBindings.findChildViewById(view, 2131362162);
                                                                                                                     if (subscriptionTypeValue != null) {
                                                                                                                         missingId = 2131362301;
-                                                                                                                        TextView messagesTitle = (TextView) FragmentArgs.find(view, 2131362301);
+                                                                                                                        TextView messagesTitle = (TextView) ViewBindings.findChildViewById(view, 2131362301);
                                                                                                                         if (messagesTitle != null) {
                                                                                                                             missingId = 2131362302;
-                                                                                                                            TextView messagesText = (TextView) FragmentArgs.find(view, 2131362302);
+                                                                                                                            TextView messagesText = (TextView) ViewBindings.findChildViewById(view, 2131362302);
                                                                                                                             if (messagesText != null) {
                                                                                                                                 missingId = 2131362333;
-                                                                                                                                TextView comboDataTitle = (TextView) FragmentArgs.find(view, 2131362333);
+                                                                                                                                TextView comboDataTitle = (TextView) ViewBindings.findChildViewById(view, 2131362333);
                                                                                                                                 if (comboDataTitle != null) {
                                                                                                                                     missingId = 2131362334;
-                                                                                                                                    TextView comboDataAmount = (TextView) FragmentArgs.find(view, 2131362334);
+                                                                                                                                    TextView comboDataAmount = (TextView) ViewBindings.findChildViewById(view, 2131362334);
                                                                                                                                     if (comboDataAmount != null) {
                                                                                                                                         missingId = 2131362416;
-                                                                                                                                        TextView nameText = (TextView) FragmentArgs.find(view, 2131362416);
+                                                                                                                                        TextView nameText = (TextView) ViewBindings.findChildViewById(view, 2131362416);
                                                                                                                                         if (nameText != null) {
                                                                                                                                             missingId = 2131362429;
-                                                                                                                                            TextView numberText = (TextView) FragmentArgs.find(view, 2131362429);
+                                                                                                                                            TextView numberText = (TextView) ViewBindings.findChildViewById(view, 2131362429);
                                                                                                                                             if (numberText != null) {
                                                                                                                                                 missingId = 2131362451;
                                                                                                                                                 // This last lookup is only a presence check. Its
                                                                                                                                                 // view is not passed into the binding.
-                                                                                                                                                if (FragmentArgs.find(view, 2131362451) != null) {
+                                                                                                                                                if (ViewBindings.findChildViewById(view, 2131362451) != null) {
                                                                                                                                                     // The row's root must be a FrameLayout. Any other
                                                                                                                                                     // root fails this cast.
                                                                                                                                                     FrameLayout rootView = (FrameLayout) view;

@@ -47,7 +47,6 @@ import kotlinx.serialization.json.internal.StringOpsKt;
 
 import kotlin.jvm.internal.Lambda;
 
-import app.loader.FragmentArgs;
 
 import androidx.datastore.preferences.core.Preferences;
 
@@ -75,6 +74,7 @@ import app.ui.binding.ToolbarBinding;
 import androidx.viewbinding.ViewBinding;
 
 import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Several one-argument lambdas merged into one class; {@code kind} selects which body runs.
@@ -182,16 +182,16 @@ public final class BindingFactory extends Lambda implements Function1 {
                 // i2 always holds the ID being looked up, so the single throw at the end names
                 // whichever view was missing first.
                 int i2 = 2131361864;
-                AppBarLayout appBarLayout = (AppBarLayout) FragmentArgs.findChildViewById(childAt, 2131361864);
+                AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(childAt, 2131361864);
                 if (appBarLayout != null) {
                     i2 = 2131361866;
-                    MaterialToolbar materialToolbar = (MaterialToolbar) FragmentArgs.findChildViewById(childAt, 2131361866);
+                    MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(childAt, 2131361866);
                     if (materialToolbar != null) {
                         i2 = 2131362064;
                         // This FrameLayout is required to exist but is not passed to the binding.
-                        if (((FrameLayout) FragmentArgs.findChildViewById(childAt, 2131362064)) != null) {
+                        if (((FrameLayout) ViewBindings.findChildViewById(childAt, 2131362064)) != null) {
                             i2 = 2131362106;
-                            ImageView imageView = (ImageView) FragmentArgs.findChildViewById(childAt, 2131362106);
+                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(childAt, 2131362106);
                             if (imageView != null) {
                                 // The cast requires the root to be a CoordinatorLayout. It runs
                                 // only after all children are found, so a wrong root type surfaces
@@ -241,20 +241,20 @@ public final class BindingFactory extends Lambda implements Function1 {
                 // The running ID variable is reassigned before each lookup, so an error message
                 // always names the view that was not found.
                 int i2 = 2131361930;
-                Button button = (Button) FragmentArgs.findChildViewById(view, 2131361930);
+                Button button = (Button) ViewBindings.findChildViewById(view, 2131361930);
                 if (button == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i2)));
                 }
                 i2 = 2131361940;
-                Button button2 = (Button) FragmentArgs.findChildViewById(view, 2131361940);
+                Button button2 = (Button) ViewBindings.findChildViewById(view, 2131361940);
                 if (button2 == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i2)));
                 }
                 i2 = 2131362443;
-                TextView textView = (TextView) FragmentArgs.findChildViewById(view, 2131362443);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362443);
                 if (textView != null) {
                     i2 = 2131362444;
-                    TextView textView2 = (TextView) FragmentArgs.findChildViewById(view, 2131362444);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131362444);
                     if (textView2 != null) {
                         // The root must be a LinearLayout. The cast happens after every child
                         // lookup succeeds.
@@ -271,35 +271,35 @@ public final class BindingFactory extends Lambda implements Function1 {
                 // stops binding. All nine views are then passed to the binding in the same order
                 // they are found.
                 int i3 = 2131361916;
-                Button button = (Button) FragmentArgs.findChildViewById(view, 2131361916);
+                Button button = (Button) ViewBindings.findChildViewById(view, 2131361916);
                 if (button == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i3)));
                 }
                 i3 = 2131361919;
-                Button button2 = (Button) FragmentArgs.findChildViewById(view, 2131361919);
+                Button button2 = (Button) ViewBindings.findChildViewById(view, 2131361919);
                 if (button2 == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i3)));
                 }
                 i3 = 2131361961;
-                MaterialCheckBox materialCheckBox = (MaterialCheckBox) FragmentArgs.findChildViewById(view, 2131361961);
+                MaterialCheckBox materialCheckBox = (MaterialCheckBox) ViewBindings.findChildViewById(view, 2131361961);
                 if (materialCheckBox != null) {
                     i3 = 2131361981;
-                    LinearLayout linearLayout = (LinearLayout) FragmentArgs.findChildViewById(view, 2131361981);
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131361981);
                     if (linearLayout != null) {
                         i3 = 2131362108;
-                        ImageView imageView2 = (ImageView) FragmentArgs.findChildViewById(view, 2131362108);
+                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, 2131362108);
                         if (imageView2 != null) {
                             i3 = 2131362115;
-                            LinearLayout linearLayout2 = (LinearLayout) FragmentArgs.findChildViewById(view, 2131362115);
+                            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362115);
                             if (linearLayout2 != null) {
                                 i3 = 2131362392;
-                                TextView textView = (TextView) FragmentArgs.findChildViewById(view, 2131362392);
+                                TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362392);
                                 if (textView != null) {
                                     i3 = 2131362410;
-                                    TextView textView2 = (TextView) FragmentArgs.findChildViewById(view, 2131362410);
+                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131362410);
                                     if (textView2 != null) {
                                         i3 = 2131362436;
-                                        TextView textView3 = (TextView) FragmentArgs.findChildViewById(view, 2131362436);
+                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131362436);
                                         if (textView3 != null) {
                                             // The root must be a ConstraintLayout for this layout.
                                             ConstraintLayout root = (ConstraintLayout) view;
@@ -317,35 +317,35 @@ public final class BindingFactory extends Lambda implements Function1 {
                 NullChecks.checkNotNullParameter("fragment", fragment);
                 View view = fragment.requireView();
                 int i4 = 2131361913;
-                LoadingButton loadingButton = (LoadingButton) FragmentArgs.findChildViewById(view, 2131361913);
+                LoadingButton loadingButton = (LoadingButton) ViewBindings.findChildViewById(view, 2131361913);
                 if (loadingButton == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i4)));
                 }
                 i4 = 2131361935;
-                Button button3 = (Button) FragmentArgs.findChildViewById(view, 2131361935);
+                Button button3 = (Button) ViewBindings.findChildViewById(view, 2131361935);
                 if (button3 == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i4)));
                 }
                 i4 = 2131361980;
-                LinearLayout linearLayout3 = (LinearLayout) FragmentArgs.findChildViewById(view, 2131361980);
+                LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, 2131361980);
                 if (linearLayout3 == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i4)));
                 }
                 i4 = 2131362276;
                 // The ScrollView must be present, but it is not handed to FormBinding.
-                if (((ScrollView) FragmentArgs.findChildViewById(view, 2131362276)) == null) {
+                if (((ScrollView) ViewBindings.findChildViewById(view, 2131362276)) == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i4)));
                 }
                 i4 = 2131362365;
-                UnderlineTextField underlineTextField = (UnderlineTextField) FragmentArgs.findChildViewById(view, 2131362365);
+                UnderlineTextField underlineTextField = (UnderlineTextField) ViewBindings.findChildViewById(view, 2131362365);
                 if (underlineTextField == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i4)));
                 }
                 i4 = 2131362370;
-                UnderlineTextField underlineTextField2 = (UnderlineTextField) FragmentArgs.findChildViewById(view, 2131362370);
+                UnderlineTextField underlineTextField2 = (UnderlineTextField) ViewBindings.findChildViewById(view, 2131362370);
                 if (underlineTextField2 != null) {
                     i4 = 2131362391;
-                    TextView textView4 = (TextView) FragmentArgs.findChildViewById(view, 2131362391);
+                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, 2131362391);
                     if (textView4 != null) {
                         // The root must be a ConstraintLayout. A different root type fails with
                         // ClassCastException after all lookups pass.
@@ -359,12 +359,12 @@ public final class BindingFactory extends Lambda implements Function1 {
                 NullChecks.checkNotNullParameter("fragment", fragment);
                 View view = fragment.requireView();
                 int i5 = 2131361942;
-                Button button4 = (Button) FragmentArgs.findChildViewById(view, 2131361942);
+                Button button4 = (Button) ViewBindings.findChildViewById(view, 2131361942);
                 if (button4 == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i5)));
                 }
                 i5 = 2131362005;
-                LinearLayout linearLayout4 = (LinearLayout) FragmentArgs.findChildViewById(view, 2131362005);
+                LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362005);
                 if (linearLayout4 == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i5)));
                 }
@@ -372,15 +372,15 @@ public final class BindingFactory extends Lambda implements Function1 {
                 // fails here even when later views are missing.
                 ConstraintLayout root = (ConstraintLayout) view;
                 i5 = 2131362095;
-                ImageView imageView3 = (ImageView) FragmentArgs.findChildViewById(view, 2131362095);
+                ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, 2131362095);
                 if (imageView3 == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i5)));
                 }
                 i5 = 2131362417;
-                TextView textView5 = (TextView) FragmentArgs.findChildViewById(view, 2131362417);
+                TextView textView5 = (TextView) ViewBindings.findChildViewById(view, 2131362417);
                 if (textView5 != null) {
                     i5 = 2131362436;
-                    TextView textView6 = (TextView) FragmentArgs.findChildViewById(view, 2131362436);
+                    TextView textView6 = (TextView) ViewBindings.findChildViewById(view, 2131362436);
                     if (textView6 != null) {
                         yield new ImageNoticeBinding(root, button4, linearLayout4, imageView3, textView5, textView6);
                     }
@@ -397,17 +397,17 @@ public final class BindingFactory extends Lambda implements Function1 {
                 NullChecks.checkNotNullParameter("fragment", fragment);
                 View view = fragment.requireView();
                 int i6 = 2131362093;
-                FrameLayout frameLayout = (FrameLayout) FragmentArgs.findChildViewById(view, 2131362093);
+                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, 2131362093);
                 if (frameLayout == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i6)));
                 }
                 i6 = 2131362266;
-                RecyclerView recyclerView = (RecyclerView) FragmentArgs.findChildViewById(view, 2131362266);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362266);
                 if (recyclerView == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i6)));
                 }
                 i6 = 2131362434;
-                TextView textView7 = (TextView) FragmentArgs.findChildViewById(view, 2131362434);
+                TextView textView7 = (TextView) ViewBindings.findChildViewById(view, 2131362434);
                 if (textView7 != null) {
                     ConstraintLayout root = (ConstraintLayout) view;
                     // Binding order is root, frame, recycler, text. The root cast must succeed first.
@@ -419,37 +419,37 @@ public final class BindingFactory extends Lambda implements Function1 {
                 NullChecks.checkNotNullParameter("fragment", fragment);
                 View view = fragment.requireView();
                 int i7 = 2131361915;
-                Button button5 = (Button) FragmentArgs.findChildViewById(view, 2131361915);
+                Button button5 = (Button) ViewBindings.findChildViewById(view, 2131361915);
                 if (button5 == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i7)));
                 }
                 i7 = 2131361921;
-                Button button6 = (Button) FragmentArgs.findChildViewById(view, 2131361921);
+                Button button6 = (Button) ViewBindings.findChildViewById(view, 2131361921);
                 if (button6 == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i7)));
                 }
                 i7 = 2131361927;
-                Button button7 = (Button) FragmentArgs.findChildViewById(view, 2131361927);
+                Button button7 = (Button) ViewBindings.findChildViewById(view, 2131361927);
                 if (button7 == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i7)));
                 }
                 i7 = 2131361932;
-                Button button8 = (Button) FragmentArgs.findChildViewById(view, 2131361932);
+                Button button8 = (Button) ViewBindings.findChildViewById(view, 2131361932);
                 if (button8 == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i7)));
                 }
                 i7 = 2131361933;
-                Button button9 = (Button) FragmentArgs.findChildViewById(view, 2131361933);
+                Button button9 = (Button) ViewBindings.findChildViewById(view, 2131361933);
                 if (button9 == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i7)));
                 }
                 i7 = 2131361934;
-                Button button10 = (Button) FragmentArgs.findChildViewById(view, 2131361934);
+                Button button10 = (Button) ViewBindings.findChildViewById(view, 2131361934);
                 if (button10 == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i7)));
                 }
                 i7 = 2131362433;
-                TextView textView8 = (TextView) FragmentArgs.findChildViewById(view, 2131362433);
+                TextView textView8 = (TextView) ViewBindings.findChildViewById(view, 2131362433);
                 if (textView8 != null) {
                     LinearLayout root = (LinearLayout) view;
                     // Six buttons are required and are passed in lookup order, followed by the
@@ -464,32 +464,32 @@ public final class BindingFactory extends Lambda implements Function1 {
                 // This layout reuses the same button, image and container IDs as kind 16 but
                 // yields a different binding type.
                 int i8 = 2131361916;
-                Button button10 = (Button) FragmentArgs.findChildViewById(view, 2131361916);
+                Button button10 = (Button) ViewBindings.findChildViewById(view, 2131361916);
                 if (button10 == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i8)));
                 }
                 i8 = 2131362108;
-                ImageView imageView4 = (ImageView) FragmentArgs.findChildViewById(view, 2131362108);
+                ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, 2131362108);
                 if (imageView4 == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i8)));
                 }
                 i8 = 2131362115;
-                LinearLayout linearLayout5 = (LinearLayout) FragmentArgs.findChildViewById(view, 2131362115);
+                LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362115);
                 if (linearLayout5 == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i8)));
                 }
                 i8 = 2131362396;
-                TextView textView9 = (TextView) FragmentArgs.findChildViewById(view, 2131362396);
+                TextView textView9 = (TextView) ViewBindings.findChildViewById(view, 2131362396);
                 if (textView9 == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i8)));
                 }
                 i8 = 2131362415;
-                TextView textView10 = (TextView) FragmentArgs.findChildViewById(view, 2131362415);
+                TextView textView10 = (TextView) ViewBindings.findChildViewById(view, 2131362415);
                 if (textView10 == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i8)));
                 }
                 i8 = 2131362435;
-                TextView textView11 = (TextView) FragmentArgs.findChildViewById(view, 2131362435);
+                TextView textView11 = (TextView) ViewBindings.findChildViewById(view, 2131362435);
                 if (textView11 != null) {
                     ConstraintLayout root = (ConstraintLayout) view;
                     yield new ImageTextsBinding(root, button10, imageView4, linearLayout5, textView9, textView10, textView11);
@@ -500,27 +500,27 @@ public final class BindingFactory extends Lambda implements Function1 {
                 NullChecks.checkNotNullParameter("fragment", fragment);
                 View view = fragment.requireView();
                 int i9 = 2131361912;
-                Button button11 = (Button) FragmentArgs.findChildViewById(view, 2131361912);
+                Button button11 = (Button) ViewBindings.findChildViewById(view, 2131361912);
                 if (button11 == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i9)));
                 }
                 i9 = 2131361980;
-                LinearLayout linearLayout6 = (LinearLayout) FragmentArgs.findChildViewById(view, 2131361980);
+                LinearLayout linearLayout6 = (LinearLayout) ViewBindings.findChildViewById(view, 2131361980);
                 if (linearLayout6 == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i9)));
                 }
                 i9 = 2131362094;
                 // The ImageView must exist but is not kept in the binding.
-                if (((ImageView) FragmentArgs.findChildViewById(view, 2131362094)) == null) {
+                if (((ImageView) ViewBindings.findChildViewById(view, 2131362094)) == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i9)));
                 }
                 i9 = 2131362275;
-                ScrollView scrollView2 = (ScrollView) FragmentArgs.findChildViewById(view, 2131362275);
+                ScrollView scrollView2 = (ScrollView) ViewBindings.findChildViewById(view, 2131362275);
                 if (scrollView2 == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i9)));
                 }
                 i9 = 2131362393;
-                TextView textView12 = (TextView) FragmentArgs.findChildViewById(view, 2131362393);
+                TextView textView12 = (TextView) ViewBindings.findChildViewById(view, 2131362393);
                 if (textView12 != null) {
                     ConstraintLayout root = (ConstraintLayout) view;
                     yield new ScrollActionBinding(root, button11, linearLayout6, scrollView2, textView12);
@@ -531,17 +531,17 @@ public final class BindingFactory extends Lambda implements Function1 {
                 NullChecks.checkNotNullParameter("fragment", fragment);
                 View view = fragment.requireView();
                 int i10 = 2131361931;
-                Button button12 = (Button) FragmentArgs.findChildViewById(view, 2131361931);
+                Button button12 = (Button) ViewBindings.findChildViewById(view, 2131361931);
                 if (button12 == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i10)));
                 }
                 i10 = 2131361984;
-                ConstraintLayout constraintLayout = (ConstraintLayout) FragmentArgs.findChildViewById(view, 2131361984);
+                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131361984);
                 if (constraintLayout == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i10)));
                 }
                 i10 = 2131362264;
-                RecyclerView recyclerView2 = (RecyclerView) FragmentArgs.findChildViewById(view, 2131362264);
+                RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, 2131362264);
                 if (recyclerView2 != null) {
                     // The root must be a FrameLayout, unlike the other fragment layouts here.
                     FrameLayout root = (FrameLayout) view;
@@ -570,22 +570,22 @@ public final class BindingFactory extends Lambda implements Function1 {
                 View view = fragment.requireView();
                 // The first two button IDs match kind 15; the remaining lookups differ.
                 int i11 = 2131361930;
-                Button button13 = (Button) FragmentArgs.findChildViewById(view, 2131361930);
+                Button button13 = (Button) ViewBindings.findChildViewById(view, 2131361930);
                 if (button13 == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i11)));
                 }
                 i11 = 2131361940;
-                Button button14 = (Button) FragmentArgs.findChildViewById(view, 2131361940);
+                Button button14 = (Button) ViewBindings.findChildViewById(view, 2131361940);
                 if (button14 == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i11)));
                 }
                 i11 = 2131361980;
-                LinearLayout linearLayout7 = (LinearLayout) FragmentArgs.findChildViewById(view, 2131361980);
+                LinearLayout linearLayout7 = (LinearLayout) ViewBindings.findChildViewById(view, 2131361980);
                 if (linearLayout7 == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i11)));
                 }
                 i11 = 2131362432;
-                TextView textView13 = (TextView) FragmentArgs.findChildViewById(view, 2131362432);
+                TextView textView13 = (TextView) ViewBindings.findChildViewById(view, 2131362432);
                 if (textView13 != null) {
                     ConstraintLayout root = (ConstraintLayout) view;
                     yield new ButtonRowBinding(root, button13, button14, linearLayout7, textView13);

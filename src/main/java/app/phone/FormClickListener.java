@@ -133,13 +133,13 @@ public final class FormClickListener implements View.OnClickListener
 				BaseRecyclerFragment summaryeFragment;
 				if (askElmeLin) {
 					summaryeFragment = new ElmeLinQuestionFragment();
-					FragmentArgs.applyArgs(summaryeFragment, new Pair[]{new Pair("arg_top_up_data", TopUpArguments.topUpData(productSummaryFragment))});
+					FragmentArgs.putArguments(summaryeFragment, new Pair[]{new Pair("arg_top_up_data", TopUpArguments.topUpData(productSummaryFragment))});
 				} else {
 					// Without the question, the saved-card or card-not-saved screen follows the
 					// same session test as the payment card button. Every branch passes the same
 					// top-up data argument.
 					summaryeFragment = Utils.hasCard(Utils.loggedInCustomer(Extensions.getSession(thisApply))) ? new SavedCardTopupFragment() : new CardNotSavedTopupFragment();
-					FragmentArgs.applyArgs(summaryeFragment, new Pair[]{new Pair("arg_top_up_data", TopUpArguments.topUpData(productSummaryFragment))});
+					FragmentArgs.putArguments(summaryeFragment, new Pair[]{new Pair("arg_top_up_data", TopUpArguments.topUpData(productSummaryFragment))});
 				}
 				Navigator.navigate(productSummaryFragment, summaryeFragment);
 				return;

@@ -58,7 +58,7 @@ public final class LazyInitializer extends Lambda implements Function0 {
                 Phone phone = (Phone) target;
                 MyNumberDetailFragment dialogFragment = new MyNumberDetailFragment();
                 Pair[] arguments = {new Pair("arg_selected_phone", phone.getId()), new Pair("arg_selected_pebble", Integer.valueOf(count))};
-                FragmentArgs.withArguments(dialogFragment, arguments);
+                FragmentArgs.putArguments(dialogFragment, arguments);
                 Navigator.navigateTo(context, dialogFragment);
                 return Unit.INSTANCE;
         }

@@ -93,9 +93,9 @@ public abstract class InformationFragment extends BaseRecyclerFragment {
         Resources resources = getResources();
         int iconRes = getIconRes();
         icon.setImageDrawable(ResourcesCompat.getDrawable(resources, iconRes, null));
-        binding.title.setText(FragmentArgs.getStringArg(this, "arg_title"));
-        binding.message.setText(FragmentArgs.getStringArg(this, "arg_message"));
-        String stringArg = FragmentArgs.getStringArg(this, "arg_confirm_button");
+        binding.title.setText(FragmentArgs.getString(this, "arg_title"));
+        binding.message.setText(FragmentArgs.getString(this, "arg_message"));
+        String stringArg = FragmentArgs.getString(this, "arg_confirm_button");
         // Without an "arg_confirm_button" argument, the button shows the general "_ButtonOk" text.
         if (stringArg == null) {
             stringArg = Extensions.localized(ViewUtils.GENERAL_SECTION, "_ButtonOk");

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.card.MaterialCardView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import runtime.NullChecks;
 
@@ -35,7 +36,6 @@ import app.ui.binding.ScrollTextBinding;
 import app.ui.binding.SignUpBinding;
 import app.ui.binding.SimpleBinding;
 
-import app.loader.FragmentArgs;
 
 import kotlin.jvm.functions.Function1;
 
@@ -82,13 +82,13 @@ public final class BindingFactory extends Lambda implements Function1 {
                 // The id variable is kept in step with each lookup, so the exception names the
                 // first required view that is missing.
                 int i = 2131362249;
-                MaterialCardView materialCardView = (MaterialCardView) FragmentArgs.findViewById(view, 2131362249);
+                MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(view, 2131362249);
                 if (materialCardView != null) {
                     i = 2131362262;
-                    FrameLayout frameLayout = (FrameLayout) FragmentArgs.findViewById(view, 2131362262);
+                    FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, 2131362262);
                     if (frameLayout != null) {
                         i = 2131362263;
-                        RecyclerView recyclerView = (RecyclerView) FragmentArgs.findViewById(view, 2131362263);
+                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362263);
                         if (recyclerView != null) {
                             return new CardListBinding((ConstraintLayout) view, materialCardView, frameLayout, recyclerView);
                         }
@@ -104,13 +104,13 @@ public final class BindingFactory extends Lambda implements Function1 {
                 NullChecks.checkNotNullParameter("fragment", fragment);
                 View view2 = fragment.requireView();
                 int i2 = 2131361931;
-                Button button = (Button) FragmentArgs.findViewById(view2, 2131361931);
+                Button button = (Button) ViewBindings.findChildViewById(view2, 2131361931);
                 if (button != null) {
                     i2 = 2131361984;
-                    ConstraintLayout constraintLayout = (ConstraintLayout) FragmentArgs.findViewById(view2, 2131361984);
+                    ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view2, 2131361984);
                     if (constraintLayout != null) {
                         i2 = 2131362264;
-                        RecyclerView recyclerView2 = (RecyclerView) FragmentArgs.findViewById(view2, 2131362264);
+                        RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view2, 2131362264);
                         if (recyclerView2 != null) {
                             // The root is cast to FrameLayout, which throws if the layout root is
                             // any other type.
@@ -127,13 +127,13 @@ public final class BindingFactory extends Lambda implements Function1 {
                 NullChecks.checkNotNullParameter("fragment", fragment);
                 View view3 = fragment.requireView();
                 int i3 = 2131361915;
-                Button button2 = (Button) FragmentArgs.findViewById(view3, 2131361915);
+                Button button2 = (Button) ViewBindings.findChildViewById(view3, 2131361915);
                 if (button2 != null) {
                     i3 = 2131361920;
-                    Button button3 = (Button) FragmentArgs.findViewById(view3, 2131361920);
+                    Button button3 = (Button) ViewBindings.findChildViewById(view3, 2131361920);
                     if (button3 != null) {
                         i3 = 2131362409;
-                        TextView textView = (TextView) FragmentArgs.findViewById(view3, 2131362409);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(view3, 2131362409);
                         if (textView != null) {
                             // The root is cast to ConstraintLayout, which throws if the layout
                             // root changes type.
@@ -147,16 +147,16 @@ public final class BindingFactory extends Lambda implements Function1 {
                 NullChecks.checkNotNullParameter("fragment", fragment);
                 View view4 = fragment.requireView();
                 int i4 = 2131361914;
-                Button button4 = (Button) FragmentArgs.findViewById(view4, 2131361914);
+                Button button4 = (Button) ViewBindings.findChildViewById(view4, 2131361914);
                 if (button4 != null) {
                     i4 = 2131361937;
-                    Button button5 = (Button) FragmentArgs.findViewById(view4, 2131361937);
+                    Button button5 = (Button) ViewBindings.findChildViewById(view4, 2131361937);
                     if (button5 != null) {
                         i4 = 2131362367;
-                        UnderlineTextField underlineTextField = (UnderlineTextField) FragmentArgs.findViewById(view4, 2131362367);
+                        UnderlineTextField underlineTextField = (UnderlineTextField) ViewBindings.findChildViewById(view4, 2131362367);
                         if (underlineTextField != null) {
                             i4 = 2131362410;
-                            TextView textView2 = (TextView) FragmentArgs.findViewById(view4, 2131362410);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view4, 2131362410);
                             if (textView2 != null) {
                                 ConstraintLayout rootLayout3 = (ConstraintLayout) view4;
                                 return new InputActionsBinding(rootLayout3, button4, button5, underlineTextField, textView2);
@@ -169,13 +169,13 @@ public final class BindingFactory extends Lambda implements Function1 {
                 NullChecks.checkNotNullParameter("fragment", fragment);
                 View view5 = fragment.requireView();
                 int i5 = 2131361912;
-                Button button6 = (Button) FragmentArgs.findViewById(view5, 2131361912);
+                Button button6 = (Button) ViewBindings.findChildViewById(view5, 2131361912);
                 if (button6 != null) {
                     i5 = 2131361915;
-                    Button button7 = (Button) FragmentArgs.findViewById(view5, 2131361915);
+                    Button button7 = (Button) ViewBindings.findChildViewById(view5, 2131361915);
                     if (button7 != null) {
                         i5 = 2131362390;
-                        TextView textView3 = (TextView) FragmentArgs.findViewById(view5, 2131362390);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view5, 2131362390);
                         if (textView3 != null) {
                             ConstraintLayout rootLayout4 = (ConstraintLayout) view5;
                             return new DialogBinding(rootLayout4, button6, button7, textView3);
@@ -187,16 +187,16 @@ public final class BindingFactory extends Lambda implements Function1 {
                 NullChecks.checkNotNullParameter("fragment", fragment);
                 View view6 = fragment.requireView();
                 int i6 = 2131361915;
-                Button button8 = (Button) FragmentArgs.findViewById(view6, 2131361915);
+                Button button8 = (Button) ViewBindings.findChildViewById(view6, 2131361915);
                 if (button8 != null) {
                     i6 = 2131361936;
-                    LoadingButton loadingButton = (LoadingButton) FragmentArgs.findViewById(view6, 2131361936);
+                    LoadingButton loadingButton = (LoadingButton) ViewBindings.findChildViewById(view6, 2131361936);
                     if (loadingButton != null) {
                         i6 = 2131361980;
-                        LinearLayout linearLayout = (LinearLayout) FragmentArgs.findViewById(view6, 2131361980);
+                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view6, 2131361980);
                         if (linearLayout != null) {
                             i6 = 2131362366;
-                            UnderlineTextField underlineTextField2 = (UnderlineTextField) FragmentArgs.findViewById(view6, 2131362366);
+                            UnderlineTextField underlineTextField2 = (UnderlineTextField) ViewBindings.findChildViewById(view6, 2131362366);
                             if (underlineTextField2 != null) {
                                 ConstraintLayout rootLayout5 = (ConstraintLayout) view6;
                                 return new LoginFormBinding(rootLayout5, button8, loadingButton, linearLayout, underlineTextField2);
@@ -209,29 +209,29 @@ public final class BindingFactory extends Lambda implements Function1 {
                 NullChecks.checkNotNullParameter("fragment", fragment);
                 View view7 = fragment.requireView();
                 int i7 = 2131361918;
-                Button button9 = (Button) FragmentArgs.findViewById(view7, 2131361918);
+                Button button9 = (Button) ViewBindings.findChildViewById(view7, 2131361918);
                 if (button9 != null) {
                     i7 = 2131361925;
-                    Button button10 = (Button) FragmentArgs.findViewById(view7, 2131361925);
+                    Button button10 = (Button) ViewBindings.findChildViewById(view7, 2131361925);
                     if (button10 != null) {
                         i7 = 2131361928;
-                        LoadingButton loadingButton2 = (LoadingButton) FragmentArgs.findViewById(view7, 2131361928);
+                        LoadingButton loadingButton2 = (LoadingButton) ViewBindings.findChildViewById(view7, 2131361928);
                         if (loadingButton2 != null) {
                             i7 = 2131361979;
                             // This view is required but not stored in the binding; removing it
                             // from the layout still makes binding fail.
-                            if (((LinearLayout) FragmentArgs.findViewById(view7, 2131361979)) != null) {
+                            if (((LinearLayout) ViewBindings.findChildViewById(view7, 2131361979)) != null) {
                                 i7 = 2131362370;
-                                UnderlineTextField underlineTextField3 = (UnderlineTextField) FragmentArgs.findViewById(view7, 2131362370);
+                                UnderlineTextField underlineTextField3 = (UnderlineTextField) ViewBindings.findChildViewById(view7, 2131362370);
                                 if (underlineTextField3 != null) {
                                     i7 = 2131362371;
-                                    UnderlineTextField underlineTextField4 = (UnderlineTextField) FragmentArgs.findViewById(view7, 2131362371);
+                                    UnderlineTextField underlineTextField4 = (UnderlineTextField) ViewBindings.findChildViewById(view7, 2131362371);
                                     if (underlineTextField4 != null) {
                                         i7 = 2131362405;
-                                        TextView textView4 = (TextView) FragmentArgs.findViewById(view7, 2131362405);
+                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view7, 2131362405);
                                         if (textView4 != null) {
                                             i7 = 2131362439;
-                                            TextView textView5 = (TextView) FragmentArgs.findViewById(view7, 2131362439);
+                                            TextView textView5 = (TextView) ViewBindings.findChildViewById(view7, 2131362439);
                                             if (textView5 != null) {
                                                 // The root is cast to ScrollView, which throws if
                                                 // the layout root changes type.
@@ -253,16 +253,16 @@ public final class BindingFactory extends Lambda implements Function1 {
                 NullChecks.checkNotNullParameter("fragment", fragment);
                 View view8 = fragment.requireView();
                 int i8 = 2131361917;
-                LoadingButton loadingButton3 = (LoadingButton) FragmentArgs.findViewById(view8, 2131361917);
+                LoadingButton loadingButton3 = (LoadingButton) ViewBindings.findChildViewById(view8, 2131361917);
                 if (loadingButton3 != null) {
                     i8 = 2131362368;
-                    UnderlineTextField underlineTextField5 = (UnderlineTextField) FragmentArgs.findViewById(view8, 2131362368);
+                    UnderlineTextField underlineTextField5 = (UnderlineTextField) ViewBindings.findChildViewById(view8, 2131362368);
                     if (underlineTextField5 != null) {
                         i8 = 2131362372;
-                        UnderlineTextField underlineTextField6 = (UnderlineTextField) FragmentArgs.findViewById(view8, 2131362372);
+                        UnderlineTextField underlineTextField6 = (UnderlineTextField) ViewBindings.findChildViewById(view8, 2131362372);
                         if (underlineTextField6 != null) {
                             i8 = 2131362431;
-                            TextView textView6 = (TextView) FragmentArgs.findViewById(view8, 2131362431);
+                            TextView textView6 = (TextView) ViewBindings.findChildViewById(view8, 2131362431);
                             if (textView6 != null) {
                                 ConstraintLayout rootLayout6 = (ConstraintLayout) view8;
                                 return new SignUpBinding(rootLayout6, loadingButton3, underlineTextField5, underlineTextField6, textView6);
@@ -279,26 +279,26 @@ public final class BindingFactory extends Lambda implements Function1 {
                 NullChecks.checkNotNullParameter("fragment", fragment);
                 View view9 = fragment.requireView();
                 int i9 = 2131361938;
-                Button button11 = (Button) FragmentArgs.findViewById(view9, 2131361938);
+                Button button11 = (Button) ViewBindings.findChildViewById(view9, 2131361938);
                 if (button11 != null) {
                     i9 = 2131362109;
-                    ImageView imageView = (ImageView) FragmentArgs.findViewById(view9, 2131362109);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view9, 2131362109);
                     if (imageView != null) {
                         i9 = 2131362116;
-                        LinearLayout linearLayout2 = (LinearLayout) FragmentArgs.findViewById(view9, 2131362116);
+                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view9, 2131362116);
                         if (linearLayout2 != null) {
                             i9 = 2131362403;
-                            TextView textView7 = (TextView) FragmentArgs.findViewById(view9, 2131362403);
+                            TextView textView7 = (TextView) ViewBindings.findChildViewById(view9, 2131362403);
                             if (textView7 != null) {
                                 i9 = 2131362414;
                                 // Required but not stored in the binding, so the layout must still
                                 // contain it.
-                                if (((TextView) FragmentArgs.findViewById(view9, 2131362414)) != null) {
+                                if (((TextView) ViewBindings.findChildViewById(view9, 2131362414)) != null) {
                                     i9 = 2131362421;
-                                    TextView textView8 = (TextView) FragmentArgs.findViewById(view9, 2131362421);
+                                    TextView textView8 = (TextView) ViewBindings.findChildViewById(view9, 2131362421);
                                     if (textView8 != null) {
                                         i9 = 2131362422;
-                                        TextView textView9 = (TextView) FragmentArgs.findViewById(view9, 2131362422);
+                                        TextView textView9 = (TextView) ViewBindings.findChildViewById(view9, 2131362422);
                                         if (textView9 != null) {
                                             return new ExtendedInfoBinding((ConstraintLayout) view9, button11, imageView, linearLayout2, textView7, textView8, textView9);
                                         }

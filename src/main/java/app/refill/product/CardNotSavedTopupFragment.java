@@ -11,12 +11,12 @@ import runtime.NullChecks;
 
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.ui.binding.SimpleBinding;
 
 import app.extensions.Extensions;
 
-import app.loader.FragmentArgs;
 
 import elmelin.summary.ViewModelExtrasProducer;
 import elmelin.summary.ViewModelFactoryProducer;
@@ -58,7 +58,7 @@ public final class CardNotSavedTopupFragment extends BaseRecyclerFragment {
         // The lazy owner makes the view model get created only on first use and scoped to this
         // fragment.
         Function0 fragmentOwnerProducer = () -> this;
-        Lazy lazyLazy = FragmentArgs.lazy(LazyThreadSafetyMode.NONE, fragmentOwnerProducer);
+        Lazy lazyLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, fragmentOwnerProducer);
         // The store, factory and extras producers all share one lazy owner, so they all resolve
         // against the same owner.
         this.viewModel = NullChecks.viewModels(this, Reflection.getOrCreateKotlinClass(CardNotSavedViewModel.class), new ViewModelStoreProducer(lazyLazy, 4), new ViewModelFactoryProducer(lazyLazy, 4), new ViewModelExtrasProducer(this, lazyLazy, 4));

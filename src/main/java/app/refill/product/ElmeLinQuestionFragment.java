@@ -128,14 +128,14 @@ public final class ElmeLinQuestionFragment extends BaseRecyclerFragment {
             // becomes now on yes and null on no; a missing top-up data stays null.
             TopUpData topUpDataCopy$default = topUpDataW != null ? TopUpData.copy$default(topUpDataW, null, null, z ? new Date() : null, false, null, 111) : null;
             bundleArgArr[0] = new Pair("arg_top_up_data", topUpDataCopy$default);
-            FragmentArgs.attachArgs(cardNotSavedTopupFragment, bundleArgArr);
+            FragmentArgs.putArguments(cardNotSavedTopupFragment, bundleArgArr);
         } else {
             cardNotSavedTopupFragment = new CardNotSavedTopupFragment();
             Pair[] bundleArgArr2 = new Pair[1];
             TopUpData topUpDataW2 = TopUpArguments.topUpData(this);
             TopUpData topUpDataCopy$default2 = topUpDataW2 != null ? TopUpData.copy$default(topUpDataW2, null, null, z ? new Date() : null, false, null, 111) : null;
             bundleArgArr2[0] = new Pair("arg_top_up_data", topUpDataCopy$default2);
-            FragmentArgs.attachArgs(cardNotSavedTopupFragment, bundleArgArr2);
+            FragmentArgs.putArguments(cardNotSavedTopupFragment, bundleArgArr2);
         }
         // On yes the automatic top-up's summary comes first, where the date can be changed.
         Navigator.navigate(this, z ? ElmeLinSummaryFragment.before(cardNotSavedTopupFragment) : cardNotSavedTopupFragment);

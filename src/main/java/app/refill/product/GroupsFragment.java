@@ -36,6 +36,7 @@ import viewmodels.GroupsViewModel;
 import content.ContentType;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
 import kotlin.collections.CollectionsKt;
@@ -73,7 +74,7 @@ public final class GroupsFragment extends BaseRecyclerFragment {
         this.binding = Extensions.viewBinding(this, new BindingFactory(3));
         Function0 ownerProducer = () -> this;
 
-        Lazy vlm = FragmentArgs.lazy(LazyThreadSafetyMode.NONE, ownerProducer);
+        Lazy vlm = LazyKt.lazy(LazyThreadSafetyMode.NONE, ownerProducer);
         this.viewModel = NullChecks.viewModels(this,
                 Reflection.getOrCreateKotlinClass(GroupsViewModel.class),
                 new ViewModelStoreProducer(vlm, 6),

@@ -104,7 +104,7 @@ public final class ProductsFragment extends BaseRecyclerFragment implements Menu
         if (menuItem.getItemId() == R.id.action_bonus_info) {
             ProductInfoFragment productInfoFragment = new ProductInfoFragment();
             TopUpData selectedTopUpData = TopUpArguments.topUpData(this);
-            FragmentArgs.putArgs(productInfoFragment, new Pair[]{new Pair("arg_top_up_data", selectedTopUpData)});
+            FragmentArgs.putArguments(productInfoFragment, new Pair[]{new Pair("arg_top_up_data", selectedTopUpData)});
             Navigator.navigate(this, productInfoFragment);
             return true;
         }

@@ -56,7 +56,7 @@ public final class SavedCardResultHandler extends Lambda implements Function1 {
                     topUpDataCopy$default2 = null;
                 }
                 bundleArgArr[0] = new Pair("arg_top_up_data", topUpDataCopy$default2);
-                FragmentArgs.attachArgs(successfulTopUpFragment, bundleArgArr);
+                FragmentArgs.putArguments(successfulTopUpFragment, bundleArgArr);
                 Navigator.navigate(savedCardTopupFragment, successfulTopUpFragment);
                 return Unit.INSTANCE;
             default:

@@ -3,7 +3,6 @@ package app.refill.product;
 import kotlin.jvm.functions.Function0;
 import androidx.lifecycle.ViewModelLazy;
 
-import app.loader.FragmentArgs;
 import app.ui.base.BaseRecyclerFragment;
 import app.ui.binding.ProfileBinding;
 
@@ -31,6 +30,7 @@ import kotlin.reflect.KProperty;
 import viewmodels.SavedCardTopupViewModel;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
 import runtime.NullChecks;
@@ -61,7 +61,7 @@ public final class SavedCardTopupFragment extends BaseRecyclerFragment {
 
         // The view model owner is created lazily without synchronization, which holds only while
         // it is read on the main thread.
-        Lazy vlm = FragmentArgs.lazy(LazyThreadSafetyMode.NONE, ownerProducer);
+        Lazy vlm = LazyKt.lazy(LazyThreadSafetyMode.NONE, ownerProducer);
         this.viewModel = NullChecks.viewModels(this,
                 Reflection.getOrCreateKotlinClass(SavedCardTopupViewModel.class),
                 new ViewModelStoreProducer(vlm, 5),

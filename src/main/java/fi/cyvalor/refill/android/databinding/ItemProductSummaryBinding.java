@@ -5,10 +5,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
 
-import app.loader.FragmentArgs;
 
 import fi.cyvalor.refill.android.R;
 
@@ -58,7 +58,7 @@ public final class ItemProductSummaryBinding implements ViewBinding {
     }
 
     private static View find(View rootView, int id) {
-        View view = FragmentArgs.findChildViewById(rootView, id);
+        View view = ViewBindings.findChildViewById(rootView, id);
         if (view == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }

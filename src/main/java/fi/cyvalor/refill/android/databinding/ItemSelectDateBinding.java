@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import app.loader.FragmentArgs;
 
 import fi.cyvalor.refill.android.R;
 
@@ -41,7 +41,7 @@ public final class ItemSelectDateBinding implements ViewBinding {
     }
 
     private static View find(View rootView, int id) {
-        View view = FragmentArgs.findChildViewById(rootView, id);
+        View view = ViewBindings.findChildViewById(rootView, id);
         if (view == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }
