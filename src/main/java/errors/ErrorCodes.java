@@ -1,7 +1,7 @@
 package errors;
 
 /**
- * Codes of the error message screen (texts.TextResources.fromMessage$default).
+ * Codes of the error message screen (dialog.ErrorDialog.newInstance).
  */
 public final class ErrorCodes {
     /** The screen's code: a plain message. */

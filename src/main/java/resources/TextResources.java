@@ -1,12 +1,8 @@
 package resources;
 
-import dialog.ErrorDialog;
-
-import ui.information.ThumbDownFragment;
-
 /**
  * CMS text sections of the account, profile and PIN screens (a text is looked up by its key; the
- * section only names the screen it belongs to), and the error message screen.
+ * section only names the screen it belongs to).
  */
 public final class TextResources {
     /** Texts of the account (delete account) screens. */
@@ -17,9 +13,4 @@ public final class TextResources {
     public static final Object pinTexts = new Object();
 
     private TextResources() {}
-
-    /** The error message screen (dialog.ErrorDialog); the callers pass mask 6: message only. */
-    public static ThumbDownFragment errorDialog(String message, String returnTo, int mask) {
-        return ErrorDialog.newInstance(message, returnTo, mask);
-    }
 }

@@ -15,12 +15,4 @@ public final class TextResources {
     public static final Object instance = new Object();
 
     private TextResources() {}
-
-    /**
-     * The error message screen with the message (dialog.ErrorDialog; mask bit 4: it closes back to
-     * the screen that showed it).
-     */
-    public static ui.information.ThumbDownFragment fromMessage$default(String message, String returnTo, int mask) {
-        return dialog.ErrorDialog.newInstance(message, returnTo, mask);
-    }
 }

@@ -69,6 +69,7 @@ import androidx.transition.AutoTransition;
 import androidx.transition.Transition;
 import androidx.transition.TransitionManager;
 import resources.TextResources;
+import dialog.ErrorDialog;
 import kotlin.text.StringsKt;
 import runtime.NullChecks;
 import uistate.FailureState;
@@ -190,7 +191,7 @@ public final class CallbackDispatcher extends Lambda implements Function1 {
                         } else {
                             errorMessage = null;
                         }
-                        Navigator.showDialog(screen, TextResources.errorDialog(errorMessage, null, 6));
+                        Navigator.showDialog(screen, ErrorDialog.newInstance(errorMessage, null, 6));
                     }
                     return;
                 }
@@ -221,7 +222,7 @@ public final class CallbackDispatcher extends Lambda implements Function1 {
                         if (NullChecks.debugLogging) {
                             Log.e("LogError", logMessage != null ? logMessage : nullText);
                         }
-                        Navigator.showDialog(viewModel, TextResources.errorDialog(errorMessage, null, 6));
+                        Navigator.showDialog(viewModel, ErrorDialog.newInstance(errorMessage, null, 6));
                     }
                     return;
                 }
@@ -246,7 +247,7 @@ public final class CallbackDispatcher extends Lambda implements Function1 {
                         if (NullChecks.debugLogging) {
                             Log.e("LogError", logMessage != null ? logMessage : nullText);
                         }
-                        Navigator.showDialog(editor, TextResources.errorDialog(errorMessage, null, 6));
+                        Navigator.showDialog(editor, ErrorDialog.newInstance(errorMessage, null, 6));
                     }
                     return;
                 }
@@ -270,7 +271,7 @@ public final class CallbackDispatcher extends Lambda implements Function1 {
                             if (NullChecks.debugLogging) {
                                 Log.e("LogError", logMessage != null ? logMessage : nullText);
                             }
-                                Navigator.showDialog(navigator, TextResources.errorDialog(errorMessage, null, 6));
+                                Navigator.showDialog(navigator, ErrorDialog.newInstance(errorMessage, null, 6));
                         } else {
                             NavHost host = navigator.getNavHost();
                             if (host != null) {
@@ -312,7 +313,7 @@ public final class CallbackDispatcher extends Lambda implements Function1 {
                         if (NullChecks.debugLogging) {
                             Log.e("LogError", logMessage != null ? logMessage : nullText);
                         }
-                        Navigator.showDialog(fragment, TextResources.errorDialog(errorMessage, null, 6));
+                        Navigator.showDialog(fragment, ErrorDialog.newInstance(errorMessage, null, 6));
                     }
                     return;
                 }
@@ -337,7 +338,7 @@ public final class CallbackDispatcher extends Lambda implements Function1 {
                         if (NullChecks.debugLogging) {
                             Log.e("LogError", logMessage != null ? logMessage : nullText);
                         }
-                        Navigator.showDialog(presenter, TextResources.errorDialog(errorMessage, null, 6));
+                        Navigator.showDialog(presenter, ErrorDialog.newInstance(errorMessage, null, 6));
                     }
                     return;
                 }
@@ -361,7 +362,7 @@ public final class CallbackDispatcher extends Lambda implements Function1 {
                         if (NullChecks.debugLogging) {
                             Log.e("LogError", logMessage != null ? logMessage : nullText);
                         }
-                        Navigator.showDialog(registration, TextResources.errorDialog(errorMessage, null, 6));
+                        Navigator.showDialog(registration, ErrorDialog.newInstance(errorMessage, null, 6));
                     }
                     return;
                 }

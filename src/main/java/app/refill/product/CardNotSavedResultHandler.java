@@ -19,7 +19,7 @@ import app.topup.review.SuccessfulTopUpFragment;
 
 import kotlin.jvm.internal.Lambda;
 
-import texts.TextResources;
+import dialog.ErrorDialog;
 
 import app.topup.SuccessfulOrder;
 import app.topup.TopUpData;
@@ -65,7 +65,7 @@ public final class CardNotSavedResultHandler extends Lambda implements Function1
                 NullChecks.checkNotNullParameter("errorMessage", str);
                 int code = ErrorCodes.code;
                 CardNotSavedTopupFragment cardNotSavedTopupFragment2 = this.fragment;
-                Navigator.navigate(cardNotSavedTopupFragment2, TextResources.fromMessage$default(str, null, 6));
+                Navigator.navigate(cardNotSavedTopupFragment2, ErrorDialog.newInstance(str, null, 6));
                 return Unit.INSTANCE;
         }
     }

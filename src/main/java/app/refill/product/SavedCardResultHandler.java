@@ -19,7 +19,7 @@ import app.topup.review.SuccessfulTopUpFragment;
 
 import kotlin.jvm.internal.Lambda;
 
-import texts.TextResources;
+import dialog.ErrorDialog;
 
 import app.topup.SuccessfulOrder;
 import app.topup.TopUpData;
@@ -66,7 +66,7 @@ public final class SavedCardResultHandler extends Lambda implements Function1 {
                 int code = ErrorCodes.code;
                 SavedCardTopupFragment savedCardTopupFragment2 = this.fragment;
                 // Leaves this screen for the error screen built from the message text.
-                Navigator.navigate(savedCardTopupFragment2, TextResources.fromMessage$default(str, null, 6));
+                Navigator.navigate(savedCardTopupFragment2, ErrorDialog.newInstance(str, null, 6));
                 return Unit.INSTANCE;
         }
     }
