@@ -22,9 +22,6 @@ abstract class Navigator : Fragment() {
     val baseActivity: BaseSingleActivity?
         get() = activity as? BaseSingleActivity
 
-    val hostActivity: BaseSingleActivity?
-        get() = baseActivity
-
     val navHost: NavHost?
         get() = baseActivity?.let { NavHost(it) }
 
@@ -44,7 +41,7 @@ abstract class Navigator : Fragment() {
     }
 
     /** A message screen (ui.information) shown over this one. */
-    fun showDialog(screen: Navigator) = showDialog(this, screen)
+    fun showDialog(screen: Navigator) = navigate(this, screen)
 
     companion object {
         /**
@@ -64,12 +61,6 @@ abstract class Navigator : Fragment() {
             BaseSingleActivity.setupNavigation(from.requireActivity() as BaseSingleActivity, to)
         }
 
-        @JvmStatic
-        fun replaceWith(from: Fragment, to: BaseRecyclerFragment) = navigateToRoot(from, to)
-
-        @JvmStatic
-        fun navigateTo(from: Fragment, to: Navigator) = navigate(from, to)
-
         /** Shows the screen in a sheet (BaseSingleFragment) over the current one. */
         @JvmStatic
         fun show(from: Fragment, to: Navigator) {
@@ -82,9 +73,5 @@ abstract class Navigator : Fragment() {
         fun showDialog(from: Fragment, dialog: DialogFragment) {
             dialog.show(from.parentFragmentManager, dialog.javaClass.simpleName)
         }
-
-        /** A message screen (ui.information's thumb-up and thumb-down screens) opens over the current one. */
-        @JvmStatic
-        fun showDialog(from: Fragment, screen: Navigator) = navigate(from, screen)
     }
 }

@@ -168,7 +168,7 @@ public final class CallbackDispatcher extends Lambda implements Function1 {
                     TermsUpdateFragment screen = (TermsUpdateFragment) owner;
                     if (result instanceof Result.Success) {
                         String body = (String) ((Result.Success) result).getBody();
-                        Navigator.replaceWith(screen, new MyNumbersFragment());
+                        Navigator.navigateToRoot(screen, new MyNumbersFragment());
                     }
                     if (result instanceof Result.Failure) {
                         Result.Failure failure = (Result.Failure) result;
@@ -191,14 +191,14 @@ public final class CallbackDispatcher extends Lambda implements Function1 {
                         } else {
                             errorMessage = null;
                         }
-                        Navigator.showDialog(screen, ErrorDialog.newInstance(errorMessage, null, 6));
+                        Navigator.navigate(screen, ErrorDialog.newInstance(errorMessage, null, 6));
                     }
                     return;
                 }
             // Any result, success or failure, leads back to the overview screen.
             case 18:
                 NullChecks.checkNotNullParameter("it", result);
-                Navigator.replaceWith((SettingsBottomSheet) owner, new OverviewFragment());
+                Navigator.navigateToRoot((SettingsBottomSheet) owner, new OverviewFragment());
                 return;
             case 21:
                 {
@@ -210,7 +210,7 @@ public final class CallbackDispatcher extends Lambda implements Function1 {
                         ThumbUpFragment dialog = SuccessDialog.newInstance(Extensions.localized(TextResources.accountTexts, "DeleteAccount_CustomerRemovedSuccessMessage"), null, 6);
                         // After the success dialog is dismissed, action 16 runs on the view model.
                         dialog.pendingAction = new ActionHandler(16, viewModel);
-                        Navigator.showDialog(viewModel, dialog);
+                        Navigator.navigate(viewModel, dialog);
                     }
                     if (result instanceof Result.Failure) {
                         Result.Failure failure = (Result.Failure) result;
@@ -222,7 +222,7 @@ public final class CallbackDispatcher extends Lambda implements Function1 {
                         if (NullChecks.debugLogging) {
                             Log.e("LogError", logMessage != null ? logMessage : nullText);
                         }
-                        Navigator.showDialog(viewModel, ErrorDialog.newInstance(errorMessage, null, 6));
+                        Navigator.navigate(viewModel, ErrorDialog.newInstance(errorMessage, null, 6));
                     }
                     return;
                 }
@@ -235,7 +235,7 @@ public final class CallbackDispatcher extends Lambda implements Function1 {
                         Customer body = (Customer) ((Result.Success) result).getBody();
                         // The class name is passed with the dialog as the screen to return to
                         // after it is dismissed.
-                        Navigator.showDialog(editor, SuccessDialog.newInstance(Extensions.localized(TextResources.profileTexts, "_6.0_CustomerUpdated"), Reflection.getOrCreateKotlinClass(MyNumbersFragment.class).getSimpleName(), 2));
+                        Navigator.navigate(editor, SuccessDialog.newInstance(Extensions.localized(TextResources.profileTexts, "_6.0_CustomerUpdated"), Reflection.getOrCreateKotlinClass(MyNumbersFragment.class).getSimpleName(), 2));
                     }
                     if (result instanceof Result.Failure) {
                         Result.Failure failure = (Result.Failure) result;
@@ -247,7 +247,7 @@ public final class CallbackDispatcher extends Lambda implements Function1 {
                         if (NullChecks.debugLogging) {
                             Log.e("LogError", logMessage != null ? logMessage : nullText);
                         }
-                        Navigator.showDialog(editor, ErrorDialog.newInstance(errorMessage, null, 6));
+                        Navigator.navigate(editor, ErrorDialog.newInstance(errorMessage, null, 6));
                     }
                     return;
                 }
@@ -258,7 +258,7 @@ public final class CallbackDispatcher extends Lambda implements Function1 {
                     Navigator navigator = (AddPaymentCardFragment) owner;
                     if (result instanceof Result.Success) {
                         Customer body = (Customer) ((Result.Success) result).getBody();
-                        Navigator.showDialog(navigator, SuccessDialog.newInstance(Extensions.localized(StringResources.paymentTexts, "_6.5_InfoCardAddedSuccess"), Reflection.getOrCreateKotlinClass(MyNumbersFragment.class).getSimpleName(), 2));
+                        Navigator.navigate(navigator, SuccessDialog.newInstance(Extensions.localized(StringResources.paymentTexts, "_6.5_InfoCardAddedSuccess"), Reflection.getOrCreateKotlinClass(MyNumbersFragment.class).getSimpleName(), 2));
                     }
                     if (result instanceof Result.Failure) {
                         Result.Failure failure = (Result.Failure) result;
@@ -271,7 +271,7 @@ public final class CallbackDispatcher extends Lambda implements Function1 {
                             if (NullChecks.debugLogging) {
                                 Log.e("LogError", logMessage != null ? logMessage : nullText);
                             }
-                                Navigator.showDialog(navigator, ErrorDialog.newInstance(errorMessage, null, 6));
+                                Navigator.navigate(navigator, ErrorDialog.newInstance(errorMessage, null, 6));
                         } else {
                             NavHost host = navigator.getNavHost();
                             if (host != null) {
@@ -301,7 +301,7 @@ public final class CallbackDispatcher extends Lambda implements Function1 {
                     ExistingPaymentCardFragment fragment = (ExistingPaymentCardFragment) owner;
                     if (result instanceof Result.Success) {
                         Customer body = (Customer) ((Result.Success) result).getBody();
-                        Navigator.showDialog(fragment, SuccessDialog.newInstance(Extensions.localized(TextStrings.PAYMENT_CARD, "ExistingPaymentCard_PaymentCardDeletedSuccessMessage"), Reflection.getOrCreateKotlinClass(MyNumbersFragment.class).getSimpleName(), 2));
+                        Navigator.navigate(fragment, SuccessDialog.newInstance(Extensions.localized(TextStrings.PAYMENT_CARD, "ExistingPaymentCard_PaymentCardDeletedSuccessMessage"), Reflection.getOrCreateKotlinClass(MyNumbersFragment.class).getSimpleName(), 2));
                     }
                     if (result instanceof Result.Failure) {
                         Result.Failure failure = (Result.Failure) result;
@@ -313,7 +313,7 @@ public final class CallbackDispatcher extends Lambda implements Function1 {
                         if (NullChecks.debugLogging) {
                             Log.e("LogError", logMessage != null ? logMessage : nullText);
                         }
-                        Navigator.showDialog(fragment, ErrorDialog.newInstance(errorMessage, null, 6));
+                        Navigator.navigate(fragment, ErrorDialog.newInstance(errorMessage, null, 6));
                     }
                     return;
                 }
@@ -326,7 +326,7 @@ public final class CallbackDispatcher extends Lambda implements Function1 {
                     presenter.getBinding11().submitButton.hideLoading();
                     if (result instanceof Result.Success) {
                         String body = (String) ((Result.Success) result).getBody();
-                        Navigator.showDialog(presenter, SuccessDialog.newInstance(Extensions.localized(TextResources.pinTexts, "ForgotPin_SuccessMessage"), Reflection.getOrCreateKotlinClass(LoginFragment.class).getSimpleName(), 2));
+                        Navigator.navigate(presenter, SuccessDialog.newInstance(Extensions.localized(TextResources.pinTexts, "ForgotPin_SuccessMessage"), Reflection.getOrCreateKotlinClass(LoginFragment.class).getSimpleName(), 2));
                     }
                     if (result instanceof Result.Failure) {
                         Result.Failure failure = (Result.Failure) result;
@@ -338,7 +338,7 @@ public final class CallbackDispatcher extends Lambda implements Function1 {
                         if (NullChecks.debugLogging) {
                             Log.e("LogError", logMessage != null ? logMessage : nullText);
                         }
-                        Navigator.showDialog(presenter, ErrorDialog.newInstance(errorMessage, null, 6));
+                        Navigator.navigate(presenter, ErrorDialog.newInstance(errorMessage, null, 6));
                     }
                     return;
                 }
@@ -362,7 +362,7 @@ public final class CallbackDispatcher extends Lambda implements Function1 {
                         if (NullChecks.debugLogging) {
                             Log.e("LogError", logMessage != null ? logMessage : nullText);
                         }
-                        Navigator.showDialog(registration, ErrorDialog.newInstance(errorMessage, null, 6));
+                        Navigator.navigate(registration, ErrorDialog.newInstance(errorMessage, null, 6));
                     }
                     return;
                 }

@@ -59,7 +59,7 @@ public final class LazyInitializer extends Lambda implements Function0 {
                 MyNumberDetailFragment dialogFragment = new MyNumberDetailFragment();
                 Pair[] arguments = {new Pair("arg_selected_phone", phone.getId()), new Pair("arg_selected_pebble", Integer.valueOf(count))};
                 FragmentArgs.putArguments(dialogFragment, arguments);
-                Navigator.navigateTo(context, dialogFragment);
+                Navigator.navigate(context, dialogFragment);
                 return Unit.INSTANCE;
         }
     }

@@ -119,7 +119,7 @@ public abstract class InformationFragment extends BaseRecyclerFragment {
             if (itemActionListener != null) {
                 itemActionListener.invoke();
             } else if (string != null) {
-                BaseSingleActivity hostActivity = getHostActivity();
+                BaseSingleActivity hostActivity = getBaseActivity();
                 if (hostActivity != null) {
                     hostActivity.popBackStackTo(string);
                 }

@@ -25,6 +25,6 @@ public final class PinCodeFragment extends PinFragment {
         ThumbUpFragment successDialog = SuccessDialog.newInstance(Extensions.localized(PinTexts.INSTANCE, "UpdatePin_SuccessMessage"), null, 6);
         // Flag 1 marks this caller, but the resulting navigation is the same as for flag 0.
         successDialog.pendingAction = new PinSuccessAction(successDialog, 1);
-        Navigator.showDialog(this, successDialog);
+        Navigator.navigate(this, successDialog);
     }
 }

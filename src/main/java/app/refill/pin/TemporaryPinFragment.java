@@ -33,6 +33,6 @@ public final class TemporaryPinFragment extends PinFragment {
         // The action is attached before the dialog is shown; flag 0 marks this screen as the
         // caller.
         successDialog.pendingAction = new PinSuccessAction(successDialog, 0);
-        Navigator.showDialog(this, successDialog);
+        Navigator.navigate(this, successDialog);
     }
 }

@@ -27,7 +27,7 @@ import home.HomeFragment;
 
 import agreement.loader.LoginFragment;
 
-import navigation.FragmentNavigation;
+import app.navigation.BaseSingleActivity;
 
 import app.phone.MyNumbersFragment;
 
@@ -107,22 +107,22 @@ public final class MainActivity extends BaseActivity {
         switch (startupResult) {
             case 1:
                 fragment = new LoginFragment();
-                FragmentNavigation.show(this, fragment);
+                BaseSingleActivity.setupNavigation(this, fragment);
                 break;
 
             case 2:
                 fragment = new SignupFragment();
-                FragmentNavigation.show(this, fragment);
+                BaseSingleActivity.setupNavigation(this, fragment);
                 break;
 
             case 3:
                 fragment = new HomeFragment();
-                FragmentNavigation.show(this, fragment);
+                BaseSingleActivity.setupNavigation(this, fragment);
                 break;
 
             case 4:
                 fragment = new MyNumbersFragment();
-                FragmentNavigation.show(this, fragment);
+                BaseSingleActivity.setupNavigation(this, fragment);
                 break;
 
             default:
