@@ -1,10 +1,7 @@
 package views;
 
-import androidx.transition.Transition;
-
 /**
- * CMS text sections of the shared answers (yes, no) and of the bonus info screen, and the
- * slide-in transition of the info screen.
+ * CMS text sections of the shared answers (yes, no) and of the bonus info screen.
  */
 public final class ViewUtils {
     /** Texts shared by the screens (yes, no). */
@@ -15,9 +12,4 @@ public final class ViewUtils {
     public static final Object genericTexts = new Object();
 
     private ViewUtils() {}
-
-    /** Slides the screen in from the edge (80: Gravity.BOTTOM). */
-    public static Transition createTransition(int gravity) {
-        return util.ViewUtils.slideTransition(gravity);
-    }
 }

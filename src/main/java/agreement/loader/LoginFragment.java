@@ -91,7 +91,7 @@ public class LoginFragment extends BaseRecyclerFragment {
 
     @Override
     public final Transition createEnterTransition() {
-        return ViewUtils.createTransition(true);
+        return ViewUtils.createDecelerateTransition(true);
     }
 
     @Override

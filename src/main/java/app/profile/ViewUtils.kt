@@ -282,15 +282,15 @@ open class ViewUtils() : DefaultCollector() {
         }
 
         @JvmStatic
-        fun createTransitionSet(mode: Int): Slide {
+        fun slideFrom(edge: Int): Slide {
             val transition: Slide = Slide()
-            transition.slideEdge = mode
+            transition.slideEdge = edge
             transition.duration = 450L
             transition.interpolator = DecelerateInterpolator(3.0f)
             return transition
         }
 
-        // The names the screens use for the text sections and transitions above
+        // The names the screens use for the text sections above
         @JvmField
         val INSTANCE: ViewUtils = nullAdapter
 
@@ -299,12 +299,6 @@ open class ViewUtils() : DefaultCollector() {
 
         @JvmField
         val TERMS_SECTION: ViewUtils = defaultAdapter
-
-        @JvmStatic
-        fun createTransition(forward: Boolean): AxisTransition = createDecelerateTransition(forward)
-
-        @JvmStatic
-        fun slideFrom(edge: Int): Slide = createTransitionSet(edge)
     }
 
     open fun getCurrentTime(): Long {

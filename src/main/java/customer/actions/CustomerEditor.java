@@ -50,7 +50,7 @@ public final class CustomerEditor extends BaseRecyclerFragment {
 
     @Override
     public final Transition createEnterTransition() {
-        return ViewUtils.createTransitionSet(80);
+        return ViewUtils.slideFrom(80);
     }
 
     @Override

@@ -45,7 +45,7 @@ public final class CustomerViewModel extends BaseRecyclerFragment {
 
     @Override
     public final Transition createEnterTransition() {
-        return ViewUtils.createTransitionSet(80);
+        return ViewUtils.slideFrom(80);
     }
 
     @Override

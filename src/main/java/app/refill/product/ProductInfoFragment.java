@@ -12,6 +12,7 @@ import reflection.BindingPropertyReference;
 
 import app.ui.base.BaseRecyclerFragment;
 
+import androidx.transition.Slide;
 import androidx.transition.Transition;
 
 import views.ViewUtils;
@@ -81,8 +82,8 @@ public final class ProductInfoFragment extends BaseRecyclerFragment {
 
     @Override
     public final Transition createEnterTransition() {
-        // The argument 80 is passed straight to createTransition.
-        return ViewUtils.createTransition(80);
+        // The argument 80 is passed straight to Slide.
+        return new Slide(80);
     }
 
     @Override

@@ -17,9 +17,9 @@ import fi.cyvalor.refill.android.R;
 
 import kotlin.reflect.KProperty;
 
+import androidx.transition.Slide;
 import androidx.transition.Transition;
 
-import util.ViewUtils;
 
 import se.obrotra.refillsdk.modules.product.entity.ContentProperties;
 import se.obrotra.refillsdk.modules.product.entity.Group;
@@ -73,7 +73,7 @@ public final class ProductInfoFragment2 extends BaseRecyclerFragment {
 
     @Override // BaseRecyclerFragment
     public final Transition createEnterTransition() {
-        return ViewUtils.slideTransition(80);
+        return new Slide(80);
     }
 
     @Override // BaseRecyclerFragment

@@ -48,9 +48,9 @@ import se.obrotra.refillsdk.modules.product.entity.Product;
 import se.obrotra.refillsdk.modules.refill.entity.schema.Phone;
 
 
+import androidx.transition.Slide;
 import androidx.transition.Transition;
 
-import views.ViewUtils;
 
 /**
  * Success screen shown after a top-up: summary and points texts, the action button and an in-app
@@ -85,7 +85,7 @@ public final class SuccessfulTopUpFragment extends BaseRecyclerFragment {
     @Override
     public final Transition createEnterTransition() {
         // 80 is Gravity.BOTTOM, so the screen enters from the bottom.
-        return ViewUtils.createTransition(80);
+        return new Slide(80);
     }
 
     @Override

@@ -37,13 +37,13 @@ import app.navigation.FragmentType as NavigationLevel
 import app.navigation.Navigator
 
 import androidx.transition.Fade
+import androidx.transition.Slide
 import androidx.transition.Transition
 
 import recycler.RecyclerSupport
 
 import se.obrotra.refill.presentation.activity.MainActivity
 
-import util.ViewUtils
 
 
 abstract class BaseRecyclerFragment(
@@ -64,7 +64,7 @@ abstract class BaseRecyclerFragment(
         return data
     }
 
-    open fun createEnterTransition(): Transition? = ViewUtils.slideTransition(Gravity.END)
+    open fun createEnterTransition(): Transition? = Slide(Gravity.END)
 
     open fun createDecelerateTransition(): Transition? = Fade().apply {
         duration = 650L
