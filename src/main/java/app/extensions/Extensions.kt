@@ -81,7 +81,7 @@ val Fragment.layoutDimens: LazyDimens
 
 /** The side padding of the lists. */
 val LazyDimens.horizontalPadding: Int
-    get() = firstValue
+    get() = large()
 
 /** Logs the text under the tag when debug logging is on. */
 fun String.displayLog(tag: String) {

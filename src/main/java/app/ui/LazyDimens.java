@@ -20,22 +20,14 @@ public final class LazyDimens {
     public final Lazy first;
     public final Lazy second;
 
-    public final int getSecondValue() {
+    /** The small spacing. */
+    public final int small() {
         // The lazy value is stored as a boxed Number and narrowed to int here.
         return ((Number)second.getValue()).intValue();
     }
 
-    public final int getFirstValue() {
-        return ((Number)first.getValue()).intValue();
-    }
-
     /** The large spacing (between list rows). */
     public final int large() {
-        return getFirstValue();
-    }
-
-    /** The small spacing. */
-    public final int small() {
-        return getSecondValue();
+        return ((Number)first.getValue()).intValue();
     }
 }
