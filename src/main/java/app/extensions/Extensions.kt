@@ -153,8 +153,8 @@ fun observeState(
 fun viewBinding(fragment: Fragment, factory: (Fragment) -> ViewBinding): ViewBindingProperty<Fragment, ViewBinding> =
     fragment.viewBinding(factory)
 
-/** The phone number as typed, without spaces, dashes and other separators. */
-fun normalizeInput(text: String): String = strings.Extensions.normalize(text)
+/** The phone number as typed, without spaces, dashes and other separators (digits and '+' kept). */
+fun normalizeInput(text: String): String = text.replace(Regex("[^0-9+]"), "")
 
 // ---- the top-up screens: CMS media, product catalogs, card, error reports ----
 

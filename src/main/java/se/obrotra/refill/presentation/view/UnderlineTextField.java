@@ -13,7 +13,7 @@ import app.util.Utils;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import strings.Extensions;
+import app.extensions.Extensions;
 
 import fi.cyvalor.refill.android.R;
 
@@ -82,7 +82,7 @@ public final class UnderlineTextField extends FrameLayout {
         if (text != null) {
             // Normalized before checking, so the length and leading-zero test applies to the
             // normalized form.
-            normalizedText = Extensions.normalize(text);
+            normalizedText = Extensions.normalizeInput(text);
         } else {
             normalizedText = null;
         }
