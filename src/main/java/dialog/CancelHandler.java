@@ -30,7 +30,7 @@ public final class CancelHandler implements DialogInterface.OnCancelListener {
                 FullScreenDialogFragment dialog1 = FullScreenDialogFragment.instance;
                 NullChecks.checkNotNullParameter("this$0", dialog);
                 // Cancelling the dialog cancels every call held by the fragment's request manager.
-                Extensions.requestManager(dialog).cancelAllCalls();
+                Extensions.getRefillSdk(dialog).cancelAllCalls();
                 // Clearing the static reference keeps it from holding the cancelled dialog.
                 FullScreenDialogFragment.instance = null;
                 break;
@@ -38,7 +38,7 @@ public final class CancelHandler implements DialogInterface.OnCancelListener {
                 LoadingDialog fragment = (LoadingDialog) owner;
                 LoadingDialog fragment1 = LoadingDialog.instance;
                 NullChecks.checkNotNullParameter("this$0", fragment);
-                Extensions.requestManager(fragment).cancelAllCalls();
+                Extensions.getRefillSdk(fragment).cancelAllCalls();
                 LoadingDialog.hideLoading();
                 break;
         }

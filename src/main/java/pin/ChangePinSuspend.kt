@@ -1,8 +1,8 @@
 package pin
 
 import app.refill.pin.PinFragment
-import app.sdk.authorization
 import app.sdk.refillSdk
+import app.sdk.session
 import se.obrotra.refillsdk.http.result.Result
 import kotlin.coroutines.Continuation
 
@@ -16,7 +16,7 @@ class ChangePinSuspend(
     override suspend fun invoke(): Any {
         val service = fragment.refillSdk().refillModule.authenticationService
         // Right after the sign-up the new customer has no session yet: its temporary PIN logs it in
-        val customer = fragment.authorization().customer
+        val customer = fragment.session().customer
         if (customer != null && !customer.isLoggedInLocally()) {
             (service.login(customer.username, oldPin) as? Result.Failure)?.let { return it }
         }

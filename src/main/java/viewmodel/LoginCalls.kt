@@ -2,9 +2,9 @@ package viewmodel
 
 import app.refill.LoginViewModel
 import app.sdk.agreementService
-import app.sdk.authorization
 import app.sdk.customerService
 import app.sdk.refillSdk
+import app.sdk.session
 import kotlin.coroutines.Continuation
 
 // The log-in's calls, run one after another (Extensions.launchAll); their outcome goes to
@@ -25,7 +25,7 @@ class AfterLoginCall(
     private val viewModel: LoginViewModel,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : suspend () -> Any {
-    override suspend fun invoke(): Any = viewModel.customerService().getCustomer(viewModel.authorization().customer?.id ?: "")
+    override suspend fun invoke(): Any = viewModel.customerService().getCustomer(viewModel.session().customer?.id ?: "")
 }
 
 /** Fetches the customer's agreements. */

@@ -3,8 +3,8 @@ package viewmodel
 import androidx.lifecycle.ViewModel
 import app.extensions.reportError
 import app.sdk.agreementService
-import app.sdk.authorization
 import app.sdk.customerService
+import app.sdk.session
 import app.ui.SingleLiveEvent
 import se.obrotra.refillsdk.http.result.ErrorType
 import se.obrotra.refillsdk.http.result.Result
@@ -30,7 +30,7 @@ class SignUpViewModel : ViewModel() {
         return Result.Success(username)
     }
 
-    suspend fun fetchCustomer(): Any = customerService().getCustomer(authorization().customer?.id ?: "")
+    suspend fun fetchCustomer(): Any = customerService().getCustomer(session().customer?.id ?: "")
 
     suspend fun fetchAgreements(): Any = agreementService().getAgreements()
 

@@ -48,23 +48,15 @@ fun localizedOrEmpty(section: Any?, key: String?): String = if (key == null) "" 
 @JvmName("localizedIn")
 fun Any.localized(key: String): String = localized(this, key)
 
-// ---- the session (the refill module's repository: customer, agreements...) ----
-
-internal val session: RefillRepository
-    get() = RefillSdk.instance.refillModule.repository
-
-internal fun getSession(owner: Any?): RefillRepository = session
+// ---- the SDK and its services (the receiver only names the caller; Java: Extensions.getSession(owner)) ----
 
 /** The SDK, whose cancelAllCalls stops the running requests. */
-fun requestManager(owner: Any?): RefillSdk = RefillSdk.instance
-
-// ---- SDK access from the screens' Kotlin code ----
-
-val Any.refillContext: RefillSdk
+val Any.refillSdk: RefillSdk
     get() = RefillSdk.instance
 
-internal val Any.customerWrapper: RefillRepository
-    get() = session
+/** The session: the refill module's repository (customer, agreements...). */
+internal val Any.session: RefillRepository
+    get() = RefillSdk.instance.refillModule.repository
 
 internal val Any.phoneService: PhoneService
     get() = RefillSdk.instance.refillModule.phoneService

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.Button
 import actions.DialogAction
 import androidx.lifecycle.lifecycleScope
-import app.extensions.customerWrapper
+import app.extensions.session
 import app.extensions.launch
 import app.extensions.localized
 import app.loader.FragmentArgs
@@ -30,7 +30,7 @@ class AddEditNumberFragment : BaseRecyclerFragment(R.layout.fragment_add_edit_nu
 
     /** The number being edited, looked up in the session by the argument's id; null when adding. */
     val phone: Phone?
-        get() = arguments?.getString(ARGUMENT_PHONE_PARAM)?.let { Utils.loggedInCustomer(customerWrapper)?.getPhoneById(it) }
+        get() = arguments?.getString(ARGUMENT_PHONE_PARAM)?.let { Utils.loggedInCustomer(session)?.getPhoneById(it) }
 
     override fun getTitle(): String = TextResources.DEFAULT.localized(if (phone == null) "_5.2_TitleAddNumber" else "_5.2_TitleEditNumber")
 

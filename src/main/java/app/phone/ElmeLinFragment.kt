@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import app.dialog.DatePickedListener
-import app.extensions.customerWrapper
+import app.extensions.session
 import app.extensions.localized
 import app.extensions.launch
 import app.extensions.subscriptionService
@@ -46,7 +46,7 @@ class ElmeLinFragment : BaseRecyclerFragment(R.layout.fragment_elme_lin) {
      * arg_selected_phone id; null when it has none.
      */
     val subscription: Subscription?
-        get() = Utils.loggedInCustomer(customerWrapper)?.getPhoneById(stringArgument("arg_selected_phone") ?: "")
+        get() = Utils.loggedInCustomer(session)?.getPhoneById(stringArgument("arg_selected_phone") ?: "")
             ?.subscriptions?.firstOrNull()
 
     override fun notifyRecyclerReady() {

@@ -1,6 +1,6 @@
 package app.phone
 
-import app.extensions.refillContext
+import app.extensions.refillSdk
 import se.obrotra.refillsdk.modules.refill.entity.schema.Phone
 
 /**
@@ -8,4 +8,4 @@ import se.obrotra.refillsdk.modules.refill.entity.schema.Phone
  */
 suspend fun MyNumberDetailFragment.loadOrdersSuspend(
     phone: Phone
-) = refillContext.refillModule.orderService.getOrders(phone)
+) = refillSdk.refillModule.orderService.getOrders(phone)

@@ -1,6 +1,6 @@
 package app.phone
 
-import app.extensions.customerWrapper
+import app.extensions.session
 import app.extensions.phoneService
 import app.loader.stringArgument
 import app.util.Utils
@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation
 suspend fun ElmeLinFragment.loadSelectedPhoneSuspend(): Result<*> {
     // A null customer or unknown argument id ends in a lookup with an empty id, not an early
     // return.
-    val customer = Utils.loggedInCustomer(customerWrapper)
+    val customer = Utils.loggedInCustomer(session)
     val selectedPhone = customer?.getPhoneById(stringArgument("arg_selected_phone") ?: "")
 
     return phoneService.getPhone(selectedPhone?.id ?: "")

@@ -9,7 +9,7 @@ import app.adapter.HistoryItem
 import app.adapter.HistoryTextItem
 import app.adapter.PhoneNumberItem
 import app.adapter.PhoneRefillsItem
-import app.extensions.customerWrapper
+import app.extensions.session
 import app.extensions.displayLog
 import app.extensions.horizontalPadding
 import app.extensions.layoutDimens
@@ -35,7 +35,7 @@ class MyNumberDetailFragment : BaseRecyclerFragment(R.layout.fragment_my_number_
      */
     val selectedPhone: Phone?
         get() {
-            val customer = Utils.loggedInCustomer(customerWrapper)
+            val customer = Utils.loggedInCustomer(session)
             return customer?.getPhoneById(stringArgument("arg_selected_phone") ?: "")
         }
 

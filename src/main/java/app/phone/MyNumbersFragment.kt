@@ -14,7 +14,7 @@ import androidx.core.view.MenuProvider
 import androidx.lifecycle.lifecycleScope
 import app.adapter.PhoneNumberItem
 import app.binding.PreferencesDataStoreTask
-import app.extensions.customerWrapper
+import app.extensions.session
 import app.extensions.localized
 import app.extensions.phoneService
 import app.navigation.Navigator
@@ -69,7 +69,7 @@ open class MyNumbersFragment : BaseRecyclerFragment() {
     }
 
     override fun processData(type: ContentType, data: MutableList<Any>): MutableList<Any> {
-        Utils.loggedInCustomer(customerWrapper)?.phonesOrdered()?.forEachIndexed { index, phone ->
+        Utils.loggedInCustomer(session)?.phonesOrdered()?.forEachIndexed { index, phone ->
             val item = PhoneNumberItem(phone, index, {
                 Navigator.navigate(this, AddEditNumberFragment().apply {
                     arguments = bundleOf(ARGUMENT_PHONE_PARAM to phone.id)

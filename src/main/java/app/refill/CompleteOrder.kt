@@ -2,25 +2,25 @@ package app.refill
 
 import kotlin.coroutines.Continuation
 import uistate.SuccessState as PointsEvent
-import app.sdk.authorization
 import app.sdk.customerService
 import app.sdk.phoneService
 import app.sdk.refillSdk
+import app.sdk.session
 import app.topup.SuccessfulOrder
 import app.util.Utils
 import kotlinx.coroutines.CoroutineScope
 import se.obrotra.refillsdk.modules.refill.entity.schema.OrderStatus
 
 suspend fun CoroutineScope.completeOrder(orderStatus: OrderStatus, context: RefillContext) {
-    val email = authorization().customer?.email
+    val email = session().customer?.email
 
     // A receipt is sent only when the customer has a non-empty email; otherwise the step is
     // skipped.
     if (!email.isNullOrEmpty())
         refillSdk().refillModule.receiptService.sendReceipt(orderStatus.refillOrderId, email)
 
-    if (!Utils.hasCard(Utils.loggedInCustomer(authorization())))
-        customerService().getCustomer(authorization().customer?.id ?: "")
+    if (!Utils.hasCard(Utils.loggedInCustomer(session())))
+        customerService().getCustomer(session().customer?.id ?: "")
 
     phoneService().getPhonesForCustomer(true)
 

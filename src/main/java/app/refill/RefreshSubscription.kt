@@ -1,9 +1,9 @@
 package app.refill
 
 import uistate.SuccessState as PointsEvent
-import app.sdk.authorization
 import app.sdk.customerService
 import app.sdk.phoneService
+import app.sdk.session
 import app.topup.SuccessfulOrder
 import app.util.Utils
 import kotlinx.coroutines.CoroutineScope
@@ -12,8 +12,8 @@ import se.obrotra.refillsdk.modules.refill.entity.schema.Phone
 import se.obrotra.refillsdk.modules.refill.entity.schema.Subscription
 
 suspend fun CoroutineScope.refreshSubscription(phone: Phone?, subscription: Subscription, context: RefillContext) {
-    if (!Utils.hasCard(Utils.loggedInCustomer(authorization())))
-        customerService().getCustomer(Utils.loggedInCustomer(authorization())?.id ?: "")
+    if (!Utils.hasCard(Utils.loggedInCustomer(session())))
+        customerService().getCustomer(Utils.loggedInCustomer(session())?.id ?: "")
     // A missing phone id is passed as an empty string.
     phoneService().getPhone(phone?.id ?: "", true)
     // pointsUsed stays null here; completeOrder reports the debited amount instead.

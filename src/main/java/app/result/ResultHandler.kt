@@ -129,8 +129,8 @@ class ResultHandler(val target: (Any?), val kind: Int, val extra: (Any?)) :
                     val any = it.body
                     // Order matters: a required password update wins even when agreements exist,
                     // and agreements win over plain authentication.
-                    if (scope.customerState().customer?.passwordUpdateRequired == true) viewModel.initialDataFetchedEvent.value = StartUpEvent.PasswordUpdateRequiredEvent()
-                    else if (scope.customerState().agreements.isNotEmpty()) viewModel.initialDataFetchedEvent.value = StartUpEvent.NoneWithAgreementsEvent()
+                    if (scope.session().customer?.passwordUpdateRequired == true) viewModel.initialDataFetchedEvent.value = StartUpEvent.PasswordUpdateRequiredEvent()
+                    else if (scope.session().agreements.isNotEmpty()) viewModel.initialDataFetchedEvent.value = StartUpEvent.NoneWithAgreementsEvent()
                     else viewModel.initialDataFetchedEvent.value = StartUpEvent.AuthenticatedEvent()
                 }
                 if (it is Result.Failure) {

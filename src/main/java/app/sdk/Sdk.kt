@@ -21,6 +21,4 @@ fun Any.agreementService(): AgreementService = RefillSdk.instance.refillModule.a
 internal fun Any.subscriptionService(): SubscriptionService = RefillSdk.instance.refillModule.subscriptionService
 
 /** The session: the logged-in customer and its agreements. */
-internal fun Any.authorization(): RefillRepository = RefillSdk.instance.refillModule.repository
-
-internal fun Any.customerState(): RefillRepository = authorization()
+internal fun Any.session(): RefillRepository = RefillSdk.instance.refillModule.repository

@@ -4,7 +4,7 @@ import extensions.*
 import app.sdk.*
 import kotlin.coroutines.Continuation
 
-suspend fun CustomerViewModel.deleteCustomerSuspend() = customerService().deleteCustomer(customerState().customer?.id ?: "")
+suspend fun CustomerViewModel.deleteCustomerSuspend() = customerService().deleteCustomer(session().customer?.id ?: "")
 
 /** deleteCustomerSuspend as a block to launch; its result goes to the callback. */
 class DeleteCustomerSuspend(

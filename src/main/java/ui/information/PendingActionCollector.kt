@@ -1,6 +1,6 @@
 package ui.information
 
-import app.extensions.customerWrapper
+import app.extensions.session
 import se.obrotra.refillsdk.RefillSdk
 import kotlin.coroutines.Continuation
 
@@ -13,5 +13,5 @@ class PendingActionCollector(
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : suspend () -> Any {
     override suspend fun invoke(): Any =
-        RefillSdk.instance.refillModule.agreementService.approveAgreements(fragment.customerWrapper.agreements)
+        RefillSdk.instance.refillModule.agreementService.approveAgreements(fragment.session.agreements)
 }
