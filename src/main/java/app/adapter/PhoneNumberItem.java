@@ -25,6 +25,7 @@ import recycler.ViewItemDelegate;
 import app.util.Extensions;
 import kotlin.text.StringsKt;
 import app.resource.TextResources;
+import text.Texts;
 import layout.ViewInflater;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -269,7 +270,7 @@ public final class PhoneNumberItem extends ViewItemDelegate {
                                                                                                                                                             String phoneNumber = phone.getPhoneNumber();
                                                                                                                                                             // The phone number replaces the MOBILENUMBER
                                                                                                                                                             // placeholder in the permission text.
-                                                                                                                                                            permissionMessage.setText(Extensions.formatWith(string, MapsKt.mapOf(new Pair("MOBILENUMBER", phoneNumber))));
+                                                                                                                                                            permissionMessage.setText(Texts.substitute(string, MapsKt.mapOf(new Pair("MOBILENUMBER", phoneNumber))));
                                                                                                                                                         }
                                                                                                                                                         if (this.binding != null) {
                                                                                                                                                             Button retryButton = this.binding.retryButton;

@@ -1,17 +1,11 @@
 package app.resource;
 
-import text.Texts;
-
 /**
- * The app's CMS texts (in the app's language).
+ * The CMS text section of the phone rows (a text is looked up by its key; the section only names
+ * the rows).
  */
 public final class TextResources {
     public static final TextResources instance = new TextResources();
 
     private TextResources() {}
-
-    /** The text of the key; empty when there is none. */
-    public String getString(String key) {
-        return Texts.translate(key);
-    }
 }

@@ -1,7 +1,6 @@
 package app.util;
 
 import java.util.List;
-import java.util.Map;
 
 import app.resource.TextResources;
 
@@ -26,12 +25,8 @@ public final class Extensions {
         return null;
     }
 
+    /** The CMS text of the key, empty when there is none (texts names the rows' text section). */
     public static String getString(TextResources texts, String key) {
-        return texts.getString(key);
-    }
-
-    /** The text with each placeholder (a key of the map) replaced by its value. */
-    public static String formatWith(String text, Map<String, String> values) {
-        return Texts.substitute(text, values);
+        return Texts.translate(key);
     }
 }
