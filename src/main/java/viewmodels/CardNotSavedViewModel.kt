@@ -2,11 +2,6 @@ package viewmodels
 
 import android.app.Application
 import app.refill.OrderViewModel
-import app.ui.SingleLiveEvent
 
 /** The top-up without a saved card: the portal takes the card and pays the order. */
-class CardNotSavedViewModel(application: Application) : OrderViewModel(application) {
-    /** The order's state (OrderViewModel.state). */
-    @JvmField
-    val uiState: SingleLiveEvent = state
-}
+class CardNotSavedViewModel(application: Application) : OrderViewModel(application)

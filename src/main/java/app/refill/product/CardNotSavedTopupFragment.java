@@ -109,6 +109,6 @@ public final class CardNotSavedTopupFragment extends BaseRecyclerFragment {
         simpleBinding.button.setOnClickListener(new ButtonClickListener(20, this));
         // Observation starts here, once the views are ready, so the handlers can navigate from
         // this fragment; variant 0 handles success and variant 1 handles errors.
-        Extensions.observeState(this, ((CardNotSavedViewModel) this.viewModel.getValue()).uiState, new CardNotSavedResultHandler(this, 0), new CardNotSavedResultHandler(this, 1), null, 24);
+        Extensions.observeState(this, ((CardNotSavedViewModel) this.viewModel.getValue()).state, new CardNotSavedResultHandler(this, 0), new CardNotSavedResultHandler(this, 1), null, 24);
     }
 }

@@ -144,7 +144,7 @@ class TopUpScreensTest {
         orderProduct("2001", "Top-up", "Top-up 10 €")
         tap("Add card and pay")
         val viewModel = (top as CardNotSavedTopupFragment).viewModel.value as CardNotSavedViewModel
-        runPortal { viewModel.uiState.value is CancelledEvent }
+        runPortal { viewModel.state.value is CancelledEvent }
         AppHost.idle()
         // back on the payment screen, to pay again
         assertTrue(top is CardNotSavedTopupFragment)
