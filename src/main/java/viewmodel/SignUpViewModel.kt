@@ -1,12 +1,10 @@
 package viewmodel
 
 import androidx.lifecycle.ViewModel
-import app.extensions.reportError
 import app.sdk.agreementService
 import app.sdk.customerService
 import app.sdk.session
 import app.ui.SingleLiveEvent
-import se.obrotra.refillsdk.http.result.ErrorType
 import se.obrotra.refillsdk.http.result.Result
 import uistate.SuccessState
 
@@ -37,7 +35,4 @@ class SignUpViewModel : ViewModel() {
     fun onSignedUp() {
         signUpEvent.setEvent(SuccessState(username))
     }
-
-    fun logFailure(errorMessage: String?, developerMessage: String?, errorCode: Int?, errorType: ErrorType?) =
-        reportError(errorMessage, developerMessage, errorCode, errorType)
 }

@@ -16,7 +16,6 @@ import runtime.NullChecks;
 
 import uistate.LoadingState;
 
-import se.obrotra.refillsdk.http.result.ErrorType;
 import se.obrotra.refillsdk.modules.product.entity.ContentProperties;
 import se.obrotra.refillsdk.modules.product.entity.Product;
 import se.obrotra.refillsdk.modules.refill.entity.schema.OrderRequest;
@@ -83,10 +82,5 @@ public class OrderViewModel extends AndroidViewModel {
         // ResultCallback kind 2 handles the outcome: CANCELLED, an error event, or a launched
         // completion.
         Extensions.launch(NullChecks.getViewModelScope(this), new PlaceOrder(this, activity, orderRequest, null), new ResultCallback(2, this));
-    }
-
-    /** Logs a failed call (Extensions.reportError). */
-    public final void logFailure(String errorMessage, String developerMessage, Integer errorCode, ErrorType errorType) {
-        Extensions.reportError(errorMessage, developerMessage, errorCode, errorType);
     }
 }

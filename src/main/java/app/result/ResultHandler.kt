@@ -26,6 +26,7 @@ import se.obrotra.refillsdk.modules.refill.entity.schema.Customer
 import se.obrotra.refillsdk.modules.refill.entity.schema.Phone
 import se.obrotra.refillsdk.modules.refill.entity.schema.Subscription
 import app.extensions.localized
+import app.extensions.reportError
 import app.refill.OrderViewModel as PaymentViewModel
 import viewmodel.SignUpViewModel
 import viewmodel.StartupViewModel
@@ -115,7 +116,7 @@ class ResultHandler(val target: (Any?), val kind: Int, val extra: (Any?)) :
                     val developerMessage = it.developerMessage
                     val errorCode = it.errorCode
                     val errorType = it.errorType
-                    target.logFailure(errorMessage, developerMessage, errorCode, errorType)
+                    reportError(errorMessage, developerMessage, errorCode, errorType)
                     // A null error message becomes an empty string so FailureEvent always gets a
                     // non-null text.
                     target.signUpEvent.setEvent(FailureState(errorMessage?:"", errorType))
@@ -157,7 +158,7 @@ class ResultHandler(val target: (Any?), val kind: Int, val extra: (Any?)) :
                     val developerMessage = it.developerMessage
                     val errorCode = it.errorCode
                     val errorType = it.errorType
-                    target.logFailure(errorMessage, developerMessage, errorCode, errorType)
+                    reportError(errorMessage, developerMessage, errorCode, errorType)
                     // A user cancellation is reported as CancelledEvent instead of a failure, so
                     // it can be treated differently from a real error.
                     if (errorType == ErrorType.CANCELLED_BY_USER) target.state.setEvent(CancelledEvent)
