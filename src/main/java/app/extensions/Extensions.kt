@@ -48,13 +48,13 @@ fun localizedOrEmpty(section: Any?, key: String?): String = if (key == null) "" 
 @JvmName("localizedIn")
 fun Any.localized(key: String): String = localized(this, key)
 
-// ---- the SDK and its services (the receiver only names the caller; Java: Extensions.getSession(owner)) ----
+// ---- the SDK, the session and the services (the receiver only names the caller) ----
 
 /** The SDK, whose cancelAllCalls stops the running requests. */
 val Any.refillSdk: RefillSdk
     get() = RefillSdk.instance
 
-/** The session: the refill module's repository (customer, agreements...). */
+/** The session (the refill module's repository); Java reads it as getSession(owner). */
 internal val Any.session: RefillRepository
     get() = RefillSdk.instance.refillModule.repository
 
