@@ -27,16 +27,16 @@ public final class CancelHandler implements DialogInterface.OnCancelListener {
         switch (kind) {
             case 0:
                 FullScreenDialogFragment dialog = (FullScreenDialogFragment) owner;
-                NullChecks.checkParameter("this$0", dialog);
+                NullChecks.checkNotNullParameter("this$0", dialog);
                 // Cancelling the dialog cancels every call held by the fragment's request manager.
-                Extensions.requestManager(dialog).cancelAllCalls();
+                Extensions.getRefillSdk(dialog).cancelAllCalls();
                 // Clearing the static reference keeps it from holding the cancelled dialog.
                 FullScreenDialogFragment.instance = null;
                 break;
             default:
                 LoadingDialog fragment = (LoadingDialog) owner;
-                NullChecks.checkParameter("this$0", fragment);
-                Extensions.requestManager(fragment).cancelAllCalls();
+                NullChecks.checkNotNullParameter("this$0", fragment);
+                Extensions.getRefillSdk(fragment).cancelAllCalls();
                 LoadingDialog.hideLoading();
                 break;
         }

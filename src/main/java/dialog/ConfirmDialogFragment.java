@@ -47,14 +47,14 @@ public final class ConfirmDialogFragment extends Navigator {
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState) {
-        NullChecks.checkParameter("inflater", inflater);
+        NullChecks.checkNotNullParameter("inflater", inflater);
         // Inflated without attaching, because the fragment attaches the returned view itself.
         return inflater.inflate(R.layout.dialog_confirm, container, false);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        NullChecks.checkParameter("view", view);
+        NullChecks.checkNotNullParameter("view", view);
         super.onViewCreated(view, savedInstanceState);
         KProperty property = PROPERTIES[0];
         DualButtonBinding views = (DualButtonBinding)binding.getValue(this, property);

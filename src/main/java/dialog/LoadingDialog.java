@@ -55,7 +55,7 @@ public final class LoadingDialog extends DialogFragment {
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState) {
-        NullChecks.checkParameter("inflater", inflater);
+        NullChecks.checkNotNullParameter("inflater", inflater);
         return inflater.inflate(R.layout.fragment_loading, container, false);
     }
 
@@ -75,7 +75,7 @@ public final class LoadingDialog extends DialogFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        NullChecks.checkParameter("view", view);
+        NullChecks.checkNotNullParameter("view", view);
         BaseBundle bundle = getArguments();
         String message;
         // A missing bundle and a missing key both fall back to the default message.

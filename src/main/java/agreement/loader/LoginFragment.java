@@ -81,22 +81,22 @@ public class LoginFragment extends BaseRecyclerFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Starts the agreements fetch after the base class has handled the created view.
-        Launcher.launch(NullChecks.lifecycleScope(this), Dispatchers.getIO(), new FetchAgreementsSuspend(null), 2);
+        Launcher.launch(NullChecks.getLifecycleScope(this), Dispatchers.getIO(), new FetchAgreementsSuspend(null), 2);
     }
 
     @Override
     public final String getTitle() {
-        return Extensions.localizedString(TextStrings.LOGIN, "_1.1_Title");
+        return Extensions.localized(TextStrings.LOGIN, "_1.1_Title");
     }
 
     @Override
     public final Transition createEnterTransition() {
-        return ViewUtils.createTransition(true);
+        return ViewUtils.createDecelerateTransition(true);
     }
 
     @Override
     public final void setupWindow() {
-        BaseRecyclerFragment.setupFooter(this, getBinding().infoAlreadyAccount, false, getBinding().registerButton, false, 10);
+        BaseRecyclerFragment.applyWindowInsets(this, getBinding().infoAlreadyAccount, false, getBinding().registerButton, false, 10);
     }
 
     @Override
@@ -104,13 +104,13 @@ public class LoginFragment extends BaseRecyclerFragment {
         final FragmentLoginBinding binding = getBinding();
 
         TextView infoAlreadyAccount = binding.infoAlreadyAccount;
-        infoAlreadyAccount.setText(Extensions.localizedString(TextStrings.LOGIN, "_1.1_InfoAlreadyAccount"));
+        infoAlreadyAccount.setText(Extensions.localized(TextStrings.LOGIN, "_1.1_InfoAlreadyAccount"));
         UnderlineTextField numberField = binding.mobileNumberField;
-        numberField.setFloatingHint(Extensions.localizedString(ViewUtils.INSTANCE, "_1.1_InputLabelMobileNumber"));
-        numberField.setHint(Extensions.localizedString(ViewUtils.INSTANCE, "_1.1_InputPlaceholderMobileNumber"));
+        numberField.setFloatingHint(Extensions.localized(ViewUtils.INSTANCE, "_1.1_InputLabelMobileNumber"));
+        numberField.setHint(Extensions.localized(ViewUtils.INSTANCE, "_1.1_InputPlaceholderMobileNumber"));
         // Prefills the number from the stored customer. It is only set when both the customer and
         // its phone number are non-null; otherwise the field keeps its hint.
-        Customer customer = Utils.loggedInCustomer(Extensions.contextOf(numberField));
+        Customer customer = Utils.loggedInCustomer(Extensions.getSession(numberField));
         if (customer != null) {
             String phoneNumber = customer.getPhoneNumber();
             if (phoneNumber != null) {
@@ -119,23 +119,23 @@ public class LoginFragment extends BaseRecyclerFragment {
         }
         numberField.setClearErrorWhenTyping(true);
         UnderlineTextField pinField = binding.pinField;
-        pinField.setFloatingHint(Extensions.localizedString(TextStrings.LOGIN, "_1.1_InputLabelPIN"));
-        pinField.setHint(Extensions.localizedString(ViewUtils.INSTANCE, "_1.1_InputPlaceholderPIN"));
+        pinField.setFloatingHint(Extensions.localized(TextStrings.LOGIN, "_1.1_InputLabelPIN"));
+        pinField.setHint(Extensions.localized(ViewUtils.INSTANCE, "_1.1_InputPlaceholderPIN"));
         // The PIN field is given a keyboard-hiding length of 4.
         pinField.setHideKeyboardLength(4);
         pinField.setClearErrorWhenTyping(true);
 
         LoadingButton loginButton = binding.loginButton;
-        loginButton.setText(Extensions.localizedString(TextStrings.LOGIN, "_ButtonLogin"));
+        loginButton.setText(Extensions.localized(TextStrings.LOGIN, "_ButtonLogin"));
         // Login and register each get their own FormClickListener. The login one also gets the
         // binding, so it can read the fields when clicked.
         loginButton.setOnClickListener(new FormClickListener(binding, 3, this));
         Button forgotPinButton = binding.forgotPinButton;
-        forgotPinButton.setText(Extensions.localizedString(TextStrings.LOGIN, "_1.1_buttonForgotPIN"));
+        forgotPinButton.setText(Extensions.localized(TextStrings.LOGIN, "_1.1_buttonForgotPIN"));
         forgotPinButton.setOnClickListener(new ButtonClickListener(23, this));
-        binding.infoRegisterAccount.setText(Extensions.localizedString(TextStrings.LOGIN, "_1.1_InfoRegisterAccount"));
+        binding.infoRegisterAccount.setText(Extensions.localized(TextStrings.LOGIN, "_1.1_InfoRegisterAccount"));
         Button registerButton = binding.registerButton;
-        registerButton.setText(Extensions.localizedString(TextStrings.LOGIN, "_2.0_Title"));
+        registerButton.setText(Extensions.localized(TextStrings.LOGIN, "_2.0_Title"));
         registerButton.setOnClickListener(new FormClickListener(registerButton, this));
         // The three handlers have indices 0, 1 and 2 and match the status, error and loading cases
         // in LoginResultHandler.

@@ -47,7 +47,6 @@ import kotlinx.serialization.json.internal.StringOpsKt;
 
 import kotlin.jvm.internal.Lambda;
 
-import app.loader.FragmentArgs;
 
 import androidx.datastore.preferences.core.Preferences;
 
@@ -75,6 +74,7 @@ import app.ui.binding.ToolbarBinding;
 import androidx.viewbinding.ViewBinding;
 
 import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Several one-argument lambdas merged into one class; {@code kind} selects which body runs.
@@ -114,7 +114,7 @@ public final class BindingFactory extends Lambda implements Function1 {
             case 0 -> {
                 // The context is only null-checked; the same DEFAULT is returned whatever context
                 // is passed.
-                NullChecks.checkParameter("it", (Context) obj);
+                NullChecks.checkNotNullParameter("it", (Context) obj);
                 yield CollectionsKt.emptyList();
             }
             // Kinds 1 and 12 share describeEntry, which picks its output format from kind again.
@@ -122,19 +122,19 @@ public final class BindingFactory extends Lambda implements Function1 {
             case 2 -> {
                 CreationExtras extras = (CreationExtras) obj;
                 // The extras are not read; each call yields a new SavedStateHandlesVM.
-                NullChecks.checkParameter("$this$initializer", extras);
+                NullChecks.checkNotNullParameter("$this$initializer", extras);
                 yield new SavedStateHandlesVM();
             }
             case 3 -> {
                 // The binding is only null-checked and the result is always the unit value.
-                NullChecks.checkParameter("$noName_0", (ViewBinding) obj);
+                NullChecks.checkNotNullParameter("$noName_0", (ViewBinding) obj);
                 yield Unit.INSTANCE;
             }
             case 4 -> {
                 String line = (String) obj;
                 // The line is returned unchanged, so this kind acts as an identity function on
                 // non-null strings.
-                NullChecks.checkParameter("line", line);
+                NullChecks.checkNotNullParameter("line", line);
                 yield line;
             }
             case 5 -> {
@@ -162,7 +162,7 @@ public final class BindingFactory extends Lambda implements Function1 {
                 // The cast is to ComponentActivity, so a plain Activity that is not a
                 // ComponentActivity fails here.
                 Activity activity = (ComponentActivity) obj;
-                NullChecks.checkParameter("activity", activity);
+                NullChecks.checkNotNullParameter("activity", activity);
                 ViewGroup contentView = (ViewGroup) activity.findViewById(android.R.id.content);
                 // The content frame must exist and hold exactly one child. That child is taken as
                 // the layout root, and the three checks below report none, or more than one,
@@ -178,20 +178,20 @@ public final class BindingFactory extends Lambda implements Function1 {
                     throw new IllegalStateException("More than one child view found in Activity content view".toString());
                 }
                 View childAt = contentView.getChildAt(0);
-                NullChecks.checkValue("contentView.getChildAt(0)", childAt);
+                NullChecks.checkNotNullExpressionValue("contentView.getChildAt(0)", childAt);
                 // missingId always holds the ID being looked up, so the single throw at the end names
                 // whichever view was missing first.
                 int missingId = 2131361864;
-                AppBarLayout appBarLayout = (AppBarLayout) FragmentArgs.findChildViewById(childAt, 2131361864);
+                AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(childAt, 2131361864);
                 if (appBarLayout != null) {
                     missingId = 2131361866;
-                    MaterialToolbar materialToolbar = (MaterialToolbar) FragmentArgs.findChildViewById(childAt, 2131361866);
+                    MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(childAt, 2131361866);
                     if (materialToolbar != null) {
                         missingId = 2131362064;
                         // This FrameLayout is required to exist but is not passed to the binding.
-                        if (((FrameLayout) FragmentArgs.findChildViewById(childAt, 2131362064)) != null) {
+                        if (((FrameLayout) ViewBindings.findChildViewById(childAt, 2131362064)) != null) {
                             missingId = 2131362106;
-                            ImageView imageView = (ImageView) FragmentArgs.findChildViewById(childAt, 2131362106);
+                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(childAt, 2131362106);
                             if (imageView != null) {
                                 // The cast requires the root to be a CoordinatorLayout. It runs
                                 // only after all children are found, so a wrong root type surfaces
@@ -236,25 +236,25 @@ public final class BindingFactory extends Lambda implements Function1 {
         // destruction.
         return switch (this.kind) {
             case 15 -> {
-                NullChecks.checkParameter("fragment", fragment);
+                NullChecks.checkNotNullParameter("fragment", fragment);
                 View view = fragment.requireView();
                 // The running ID variable is reassigned before each lookup, so an error message
                 // always names the view that was not found.
                 int missingId = 2131361930;
-                Button confirmButton = (Button) FragmentArgs.findChildViewById(view, 2131361930);
+                Button confirmButton = (Button) ViewBindings.findChildViewById(view, 2131361930);
                 if (confirmButton == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                 }
                 missingId = 2131361940;
-                Button cancelButton = (Button) FragmentArgs.findChildViewById(view, 2131361940);
+                Button cancelButton = (Button) ViewBindings.findChildViewById(view, 2131361940);
                 if (cancelButton == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                 }
                 missingId = 2131362443;
-                TextView titleText = (TextView) FragmentArgs.findChildViewById(view, 2131362443);
+                TextView titleText = (TextView) ViewBindings.findChildViewById(view, 2131362443);
                 if (titleText != null) {
                     missingId = 2131362444;
-                    TextView messageText = (TextView) FragmentArgs.findChildViewById(view, 2131362444);
+                    TextView messageText = (TextView) ViewBindings.findChildViewById(view, 2131362444);
                     if (messageText != null) {
                         // The root must be a LinearLayout. The cast happens after every child
                         // lookup succeeds.
@@ -265,41 +265,41 @@ public final class BindingFactory extends Lambda implements Function1 {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
             }
             case 16 -> {
-                NullChecks.checkParameter("fragment", fragment);
+                NullChecks.checkNotNullParameter("fragment", fragment);
                 View view = fragment.requireView();
                 // Each required child is looked up in a fixed order, and the first missing one
                 // stops binding. All nine views are then passed to the binding in the same order
                 // they are found.
                 int missingId = 2131361916;
-                Button confirmButton = (Button) FragmentArgs.findChildViewById(view, 2131361916);
+                Button confirmButton = (Button) ViewBindings.findChildViewById(view, 2131361916);
                 if (confirmButton == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                 }
                 missingId = 2131361919;
-                Button declineButton = (Button) FragmentArgs.findChildViewById(view, 2131361919);
+                Button declineButton = (Button) ViewBindings.findChildViewById(view, 2131361919);
                 if (declineButton == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                 }
                 missingId = 2131361961;
-                MaterialCheckBox checkbox = (MaterialCheckBox) FragmentArgs.findChildViewById(view, 2131361961);
+                MaterialCheckBox checkbox = (MaterialCheckBox) ViewBindings.findChildViewById(view, 2131361961);
                 if (checkbox != null) {
                     missingId = 2131361981;
-                    LinearLayout formContainer = (LinearLayout) FragmentArgs.findChildViewById(view, 2131361981);
+                    LinearLayout formContainer = (LinearLayout) ViewBindings.findChildViewById(view, 2131361981);
                     if (formContainer != null) {
                         missingId = 2131362108;
-                        ImageView icon = (ImageView) FragmentArgs.findChildViewById(view, 2131362108);
+                        ImageView icon = (ImageView) ViewBindings.findChildViewById(view, 2131362108);
                         if (icon != null) {
                             missingId = 2131362115;
-                            LinearLayout bottomContainer = (LinearLayout) FragmentArgs.findChildViewById(view, 2131362115);
+                            LinearLayout bottomContainer = (LinearLayout) ViewBindings.findChildViewById(view, 2131362115);
                             if (bottomContainer != null) {
                                 missingId = 2131362392;
-                                TextView header = (TextView) FragmentArgs.findChildViewById(view, 2131362392);
+                                TextView header = (TextView) ViewBindings.findChildViewById(view, 2131362392);
                                 if (header != null) {
                                     missingId = 2131362410;
-                                    TextView title = (TextView) FragmentArgs.findChildViewById(view, 2131362410);
+                                    TextView title = (TextView) ViewBindings.findChildViewById(view, 2131362410);
                                     if (title != null) {
                                         missingId = 2131362436;
-                                        TextView message = (TextView) FragmentArgs.findChildViewById(view, 2131362436);
+                                        TextView message = (TextView) ViewBindings.findChildViewById(view, 2131362436);
                                         if (message != null) {
                                             // The root must be a ConstraintLayout for this layout.
                                             ConstraintLayout root = (ConstraintLayout) view;
@@ -314,38 +314,38 @@ public final class BindingFactory extends Lambda implements Function1 {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
             }
             case 17 -> {
-                NullChecks.checkParameter("fragment", fragment);
+                NullChecks.checkNotNullParameter("fragment", fragment);
                 View view = fragment.requireView();
                 int missingId = 2131361913;
-                LoadingButton submitButton = (LoadingButton) FragmentArgs.findChildViewById(view, 2131361913);
+                LoadingButton submitButton = (LoadingButton) ViewBindings.findChildViewById(view, 2131361913);
                 if (submitButton == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                 }
                 missingId = 2131361935;
-                Button cancelButton = (Button) FragmentArgs.findChildViewById(view, 2131361935);
+                Button cancelButton = (Button) ViewBindings.findChildViewById(view, 2131361935);
                 if (cancelButton == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                 }
                 missingId = 2131361980;
-                LinearLayout container = (LinearLayout) FragmentArgs.findChildViewById(view, 2131361980);
+                LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(view, 2131361980);
                 if (container == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                 }
                 missingId = 2131362276;
                 // The ScrollView must be present, but it is not handed to FormBinding.
-                if (((ScrollView) FragmentArgs.findChildViewById(view, 2131362276)) == null) {
+                if (((ScrollView) ViewBindings.findChildViewById(view, 2131362276)) == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                 }
                 missingId = 2131362365;
-                UnderlineTextField emailField = (UnderlineTextField) FragmentArgs.findChildViewById(view, 2131362365);
+                UnderlineTextField emailField = (UnderlineTextField) ViewBindings.findChildViewById(view, 2131362365);
                 if (emailField == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                 }
                 missingId = 2131362370;
-                UnderlineTextField passwordField = (UnderlineTextField) FragmentArgs.findChildViewById(view, 2131362370);
+                UnderlineTextField passwordField = (UnderlineTextField) ViewBindings.findChildViewById(view, 2131362370);
                 if (passwordField != null) {
                     missingId = 2131362391;
-                    TextView errorText = (TextView) FragmentArgs.findChildViewById(view, 2131362391);
+                    TextView errorText = (TextView) ViewBindings.findChildViewById(view, 2131362391);
                     if (errorText != null) {
                         // The root must be a ConstraintLayout. A different root type fails with
                         // ClassCastException after all lookups pass.
@@ -356,15 +356,15 @@ public final class BindingFactory extends Lambda implements Function1 {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
             }
             case 18 -> {
-                NullChecks.checkParameter("fragment", fragment);
+                NullChecks.checkNotNullParameter("fragment", fragment);
                 View view = fragment.requireView();
                 int missingId = 2131361942;
-                Button button = (Button) FragmentArgs.findChildViewById(view, 2131361942);
+                Button button = (Button) ViewBindings.findChildViewById(view, 2131361942);
                 if (button == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                 }
                 missingId = 2131362005;
-                LinearLayout container = (LinearLayout) FragmentArgs.findChildViewById(view, 2131362005);
+                LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(view, 2131362005);
                 if (container == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                 }
@@ -372,15 +372,15 @@ public final class BindingFactory extends Lambda implements Function1 {
                 // fails here even when later views are missing.
                 ConstraintLayout root = (ConstraintLayout) view;
                 missingId = 2131362095;
-                ImageView icon = (ImageView) FragmentArgs.findChildViewById(view, 2131362095);
+                ImageView icon = (ImageView) ViewBindings.findChildViewById(view, 2131362095);
                 if (icon == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                 }
                 missingId = 2131362417;
-                TextView noticeText = (TextView) FragmentArgs.findChildViewById(view, 2131362417);
+                TextView noticeText = (TextView) ViewBindings.findChildViewById(view, 2131362417);
                 if (noticeText != null) {
                     missingId = 2131362436;
-                    TextView bodyText = (TextView) FragmentArgs.findChildViewById(view, 2131362436);
+                    TextView bodyText = (TextView) ViewBindings.findChildViewById(view, 2131362436);
                     if (bodyText != null) {
                         yield new ImageNoticeBinding(root, button, container, icon, noticeText, bodyText);
                     }
@@ -388,26 +388,26 @@ public final class BindingFactory extends Lambda implements Function1 {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
             }
             case 19 -> {
-                NullChecks.checkParameter("fragment", fragment);
+                NullChecks.checkNotNullParameter("fragment", fragment);
                 // This layout has no children to look up. The fragment's root view itself must be
                 // a RecyclerView, or the cast throws.
                 yield new RecyclerBinding((RecyclerView) fragment.requireView());
             }
             case 20 -> {
-                NullChecks.checkParameter("fragment", fragment);
+                NullChecks.checkNotNullParameter("fragment", fragment);
                 View view = fragment.requireView();
                 int missingId = 2131362093;
-                FrameLayout frame = (FrameLayout) FragmentArgs.findChildViewById(view, 2131362093);
+                FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(view, 2131362093);
                 if (frame == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                 }
                 missingId = 2131362266;
-                RecyclerView recyclerView = (RecyclerView) FragmentArgs.findChildViewById(view, 2131362266);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362266);
                 if (recyclerView == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                 }
                 missingId = 2131362434;
-                TextView emptyText = (TextView) FragmentArgs.findChildViewById(view, 2131362434);
+                TextView emptyText = (TextView) ViewBindings.findChildViewById(view, 2131362434);
                 if (emptyText != null) {
                     ConstraintLayout root = (ConstraintLayout) view;
                     // Binding order is root, frame, recycler, text. The root cast must succeed first.
@@ -416,40 +416,40 @@ public final class BindingFactory extends Lambda implements Function1 {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
             }
             case 21 -> {
-                NullChecks.checkParameter("fragment", fragment);
+                NullChecks.checkNotNullParameter("fragment", fragment);
                 View view = fragment.requireView();
                 int missingId = 2131361915;
-                Button btnCancel = (Button) FragmentArgs.findChildViewById(view, 2131361915);
+                Button btnCancel = (Button) ViewBindings.findChildViewById(view, 2131361915);
                 if (btnCancel == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                 }
                 missingId = 2131361921;
-                Button btnDeleteAccount = (Button) FragmentArgs.findChildViewById(view, 2131361921);
+                Button btnDeleteAccount = (Button) ViewBindings.findChildViewById(view, 2131361921);
                 if (btnDeleteAccount == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                 }
                 missingId = 2131361927;
-                Button btnLogOut = (Button) FragmentArgs.findChildViewById(view, 2131361927);
+                Button btnLogOut = (Button) ViewBindings.findChildViewById(view, 2131361927);
                 if (btnLogOut == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                 }
                 missingId = 2131361932;
-                Button btnPaymentCard = (Button) FragmentArgs.findChildViewById(view, 2131361932);
+                Button btnPaymentCard = (Button) ViewBindings.findChildViewById(view, 2131361932);
                 if (btnPaymentCard == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                 }
                 missingId = 2131361933;
-                Button btnPrivacyPolicy = (Button) FragmentArgs.findChildViewById(view, 2131361933);
+                Button btnPrivacyPolicy = (Button) ViewBindings.findChildViewById(view, 2131361933);
                 if (btnPrivacyPolicy == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                 }
                 missingId = 2131361934;
-                Button btnReceipt = (Button) FragmentArgs.findChildViewById(view, 2131361934);
+                Button btnReceipt = (Button) ViewBindings.findChildViewById(view, 2131361934);
                 if (btnReceipt == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                 }
                 missingId = 2131362433;
-                TextView title = (TextView) FragmentArgs.findChildViewById(view, 2131362433);
+                TextView title = (TextView) ViewBindings.findChildViewById(view, 2131362433);
                 if (title != null) {
                     LinearLayout root = (LinearLayout) view;
                     // Six buttons are required and are passed in lookup order, followed by the
@@ -459,37 +459,37 @@ public final class BindingFactory extends Lambda implements Function1 {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
             }
             case 22 -> {
-                NullChecks.checkParameter("fragment", fragment);
+                NullChecks.checkNotNullParameter("fragment", fragment);
                 View view = fragment.requireView();
                 // This layout reuses the same button, image and container IDs as kind 16 but
                 // yields a different binding type.
                 int missingId = 2131361916;
-                Button actionButton = (Button) FragmentArgs.findChildViewById(view, 2131361916);
+                Button actionButton = (Button) ViewBindings.findChildViewById(view, 2131361916);
                 if (actionButton == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                 }
                 missingId = 2131362108;
-                ImageView icon = (ImageView) FragmentArgs.findChildViewById(view, 2131362108);
+                ImageView icon = (ImageView) ViewBindings.findChildViewById(view, 2131362108);
                 if (icon == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                 }
                 missingId = 2131362115;
-                LinearLayout container = (LinearLayout) FragmentArgs.findChildViewById(view, 2131362115);
+                LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(view, 2131362115);
                 if (container == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                 }
                 missingId = 2131362396;
-                TextView infoText = (TextView) FragmentArgs.findChildViewById(view, 2131362396);
+                TextView infoText = (TextView) ViewBindings.findChildViewById(view, 2131362396);
                 if (infoText == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                 }
                 missingId = 2131362415;
-                TextView pointsText = (TextView) FragmentArgs.findChildViewById(view, 2131362415);
+                TextView pointsText = (TextView) ViewBindings.findChildViewById(view, 2131362415);
                 if (pointsText == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                 }
                 missingId = 2131362435;
-                TextView titleText = (TextView) FragmentArgs.findChildViewById(view, 2131362435);
+                TextView titleText = (TextView) ViewBindings.findChildViewById(view, 2131362435);
                 if (titleText != null) {
                     ConstraintLayout root = (ConstraintLayout) view;
                     yield new ImageTextsBinding(root, actionButton, icon, container, infoText, pointsText, titleText);
@@ -497,30 +497,30 @@ public final class BindingFactory extends Lambda implements Function1 {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
             }
             case 24 -> {
-                NullChecks.checkParameter("fragment", fragment);
+                NullChecks.checkNotNullParameter("fragment", fragment);
                 View view = fragment.requireView();
                 int missingId = 2131361912;
-                Button actionButton = (Button) FragmentArgs.findChildViewById(view, 2131361912);
+                Button actionButton = (Button) ViewBindings.findChildViewById(view, 2131361912);
                 if (actionButton == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                 }
                 missingId = 2131361980;
-                LinearLayout container = (LinearLayout) FragmentArgs.findChildViewById(view, 2131361980);
+                LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(view, 2131361980);
                 if (container == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                 }
                 missingId = 2131362094;
                 // The ImageView must exist but is not kept in the binding.
-                if (((ImageView) FragmentArgs.findChildViewById(view, 2131362094)) == null) {
+                if (((ImageView) ViewBindings.findChildViewById(view, 2131362094)) == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                 }
                 missingId = 2131362275;
-                ScrollView scrollView = (ScrollView) FragmentArgs.findChildViewById(view, 2131362275);
+                ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(view, 2131362275);
                 if (scrollView == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                 }
                 missingId = 2131362393;
-                TextView footerText = (TextView) FragmentArgs.findChildViewById(view, 2131362393);
+                TextView footerText = (TextView) ViewBindings.findChildViewById(view, 2131362393);
                 if (footerText != null) {
                     ConstraintLayout root = (ConstraintLayout) view;
                     yield new ScrollActionBinding(root, actionButton, container, scrollView, footerText);
@@ -528,20 +528,20 @@ public final class BindingFactory extends Lambda implements Function1 {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
             }
             case 25 -> {
-                NullChecks.checkParameter("fragment", fragment);
+                NullChecks.checkNotNullParameter("fragment", fragment);
                 View view = fragment.requireView();
                 int missingId = 2131361931;
-                Button actionButton = (Button) FragmentArgs.findChildViewById(view, 2131361931);
+                Button actionButton = (Button) ViewBindings.findChildViewById(view, 2131361931);
                 if (actionButton == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                 }
                 missingId = 2131361984;
-                ConstraintLayout rootLayout = (ConstraintLayout) FragmentArgs.findChildViewById(view, 2131361984);
+                ConstraintLayout rootLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131361984);
                 if (rootLayout == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                 }
                 missingId = 2131362264;
-                RecyclerView recyclerView = (RecyclerView) FragmentArgs.findChildViewById(view, 2131362264);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362264);
                 if (recyclerView != null) {
                     // The root must be a FrameLayout, unlike the other fragment layouts here.
                     FrameLayout root = (FrameLayout) view;
@@ -550,42 +550,42 @@ public final class BindingFactory extends Lambda implements Function1 {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
             }
             case 26 -> {
-                NullChecks.checkParameter("fragment", fragment);
+                NullChecks.checkNotNullParameter("fragment", fragment);
                 // Lookups and error handling for kinds 26 to 28 live inside each binding's own
                 // bind method.
                 yield FeedBinding.bind(fragment.requireView());
             }
             case 27 -> {
-                NullChecks.checkParameter("fragment", fragment);
+                NullChecks.checkNotNullParameter("fragment", fragment);
                 yield SimpleBinding.bind(fragment.requireView());
             }
             case 28 -> {
-                NullChecks.checkParameter("fragment", fragment);
+                NullChecks.checkNotNullParameter("fragment", fragment);
                 yield ProfileBinding.bind(fragment.requireView());
             }
             // This branch serves kind 29 and any other value without a case, so adding a new case
             // number changes which layout those kinds get.
             default -> {
-                NullChecks.checkParameter("fragment", fragment);
+                NullChecks.checkNotNullParameter("fragment", fragment);
                 View view = fragment.requireView();
                 // The first two button IDs match kind 15; the remaining lookups differ.
                 int missingId = 2131361930;
-                Button firstButton = (Button) FragmentArgs.findChildViewById(view, 2131361930);
+                Button firstButton = (Button) ViewBindings.findChildViewById(view, 2131361930);
                 if (firstButton == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                 }
                 missingId = 2131361940;
-                Button secondButton = (Button) FragmentArgs.findChildViewById(view, 2131361940);
+                Button secondButton = (Button) ViewBindings.findChildViewById(view, 2131361940);
                 if (secondButton == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                 }
                 missingId = 2131361980;
-                LinearLayout buttonContainer = (LinearLayout) FragmentArgs.findChildViewById(view, 2131361980);
+                LinearLayout buttonContainer = (LinearLayout) ViewBindings.findChildViewById(view, 2131361980);
                 if (buttonContainer == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                 }
                 missingId = 2131362432;
-                TextView statusText = (TextView) FragmentArgs.findChildViewById(view, 2131362432);
+                TextView statusText = (TextView) ViewBindings.findChildViewById(view, 2131362432);
                 if (statusText != null) {
                     ConstraintLayout root = (ConstraintLayout) view;
                     yield new ButtonRowBinding(root, firstButton, secondButton, buttonContainer, statusText);
@@ -603,12 +603,12 @@ public final class BindingFactory extends Lambda implements Function1 {
     public final KSerializer findIcon(KClass classRef) {
         switch (this.kind) {
             case 8:
-                NullChecks.checkParameter("it", classRef);
+                NullChecks.checkNotNullParameter("it", classRef);
                 KSerializer serializer = SerializersKt.serializerOrNull(classRef);
                 // Kind 8 returns the raw serializer as found.
                 return serializer == null ? PrimitivesKt.builtinSerializerOrNull(classRef) : serializer;
             default:
-                NullChecks.checkParameter("it", classRef);
+                NullChecks.checkNotNullParameter("it", classRef);
                 KSerializer found = SerializersKt.serializerOrNull(classRef);
                 if (found == null) {
                     found = PrimitivesKt.builtinSerializerOrNull(classRef);
@@ -629,13 +629,13 @@ public final class BindingFactory extends Lambda implements Function1 {
     public final String describeEntry(Map.Entry entry) {
         switch (this.kind) {
             case 1:
-                NullChecks.checkParameter("entry", entry);
+                NullChecks.checkNotNullParameter("entry", entry);
                 // The output is two spaces of indent, the key name, " = ", then the value's
                 // toString. For example, a key named theme with value true gives "  theme = true",
                 // and a null value prints as "null".
                 return "  " + ((Preferences.Key) entry.getKey()).getName() + " = " + entry.getValue();
             default:
-                NullChecks.checkParameter("<name for destructuring parameter 0>", entry);
+                NullChecks.checkNotNullParameter("<name for destructuring parameter 0>", entry);
                 // A key that is not a String, or a value that is not a JsonNode, fails these casts
                 // with ClassCastException.
                 String key = (String) entry.getKey();
@@ -645,7 +645,7 @@ public final class BindingFactory extends Lambda implements Function1 {
                 // the value's toString.
                 StringOpsKt.printQuoted(builder, key);
                 String s = builder.append(':').append(value).toString();
-                NullChecks.checkValue("StringBuilder().apply(builderAction).toString()", s);
+                NullChecks.checkNotNullExpressionValue("StringBuilder().apply(builderAction).toString()", s);
                 return s;
         }
     }

@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.Button
 import actions.DialogAction
 import androidx.lifecycle.lifecycleScope
-import app.extensions.customerWrapper
-import app.extensions.launchRequest
+import app.extensions.session
+import app.extensions.launch
 import app.extensions.localized
 import app.loader.FragmentArgs
 import app.navigation.Navigator
@@ -30,7 +30,7 @@ class AddEditNumberFragment : BaseRecyclerFragment(R.layout.fragment_add_edit_nu
 
     /** The number being edited, looked up in the session by the argument's id; null when adding. */
     val phone: Phone?
-        get() = arguments?.getString(ARGUMENT_PHONE_PARAM)?.let { Utils.loggedInCustomer(customerWrapper)?.getPhoneById(it) }
+        get() = arguments?.getString(ARGUMENT_PHONE_PARAM)?.let { Utils.loggedInCustomer(session)?.getPhoneById(it) }
 
     override fun getTitle(): String = TextResources.DEFAULT.localized(if (phone == null) "_5.2_TitleAddNumber" else "_5.2_TitleEditNumber")
 
@@ -70,7 +70,7 @@ class AddEditNumberFragment : BaseRecyclerFragment(R.layout.fragment_add_edit_nu
     /** Adds the number, or updates the one edited, then back to the numbers (PhoneResultHandler). */
     private fun save(phoneNumber: String, alias: String?) {
         LoadingDialog.showLoading(parentFragmentManager, null)
-        launchRequest(lifecycleScope, {
+        launch(lifecycleScope, {
             if (phone == null) addPhoneSuspend(phoneNumber, alias) else updatePhoneSuspend(alias, phoneNumber)
         }, PhoneResultHandler(this, 0))
     }

@@ -98,7 +98,7 @@ public final class FormClickListener implements View.OnClickListener
 				NullChecks.checkNotNullParameter("$this_apply", button);
 				// The session is taken from the button's own view. Its customer decides, through
 				// Utils.hasCard, whether the add-card or the existing-card screen opens.
-				Navigator.navigate(settingsBottomSheet, Utils.hasCard(Utils.loggedInCustomer(Extensions.getViewSession(button))) ? new ExistingPaymentCardFragment() : new AddPaymentCardFragment());
+				Navigator.navigate(settingsBottomSheet, Utils.hasCard(Utils.loggedInCustomer(Extensions.getSession(button))) ? new ExistingPaymentCardFragment() : new AddPaymentCardFragment());
 				return;
 			}
 
@@ -131,13 +131,13 @@ public final class FormClickListener implements View.OnClickListener
 				BaseRecyclerFragment nextFragment;
 				if (askElmeLin) {
 					nextFragment = new ElmeLinQuestionFragment();
-					FragmentArgs.applyArgs(nextFragment, new Pair[]{new Pair("arg_top_up_data", TopUpArguments.topUpData(productSummaryFragment))});
+					FragmentArgs.putArguments(nextFragment, new Pair[]{new Pair("arg_top_up_data", TopUpArguments.topUpData(productSummaryFragment))});
 				} else {
 					// Without the question, the saved-card or card-not-saved screen follows the
 					// same session test as the payment card button. Every branch passes the same
 					// top-up data argument.
-					nextFragment = Utils.hasCard(Utils.loggedInCustomer(Extensions.getViewSession(button))) ? new SavedCardTopupFragment() : new CardNotSavedTopupFragment();
-					FragmentArgs.applyArgs(nextFragment, new Pair[]{new Pair("arg_top_up_data", TopUpArguments.topUpData(productSummaryFragment))});
+					nextFragment = Utils.hasCard(Utils.loggedInCustomer(Extensions.getSession(button))) ? new SavedCardTopupFragment() : new CardNotSavedTopupFragment();
+					FragmentArgs.putArguments(nextFragment, new Pair[]{new Pair("arg_top_up_data", TopUpArguments.topUpData(productSummaryFragment))});
 				}
 				Navigator.navigate(productSummaryFragment, nextFragment);
 				return;
@@ -158,7 +158,7 @@ public final class FormClickListener implements View.OnClickListener
 						email = enteredEmail;
 					}
 				} else {
-					String errorMessage = Extensions.getString(ProfileTexts.EMAIL, "_6.0_InvalidEmailAddress");
+					String errorMessage = Extensions.localized(ProfileTexts.EMAIL, "_6.0_InvalidEmailAddress");
 					String text = tfEmail.getText();
 					Boolean isValid = text != null ? Boolean.valueOf(!(TextUtils.isBlank(text) || !TextUtils.contains(text, "@") || !TextUtils.contains(text, ".") || TextUtils.lastIndexOf(text, '.', 0, 6) <= TextUtils.indexOf(text, '@', 0, false, 6) || TextUtils.lastIndexOf(text, '.', 0, 6) >= text.length() - 2)) : null;
 					boolean valid = tfEmail.validate(isValid, errorMessage);
@@ -171,11 +171,11 @@ public final class FormClickListener implements View.OnClickListener
 					}
 				}
 
-				Customer customer = Utils.loggedInCustomer(Extensions.getFragmentSession(customerEditor));
+				Customer customer = Utils.loggedInCustomer(Extensions.getSession(customerEditor));
 				// An unchanged address skips the update and calls closeScreen() at once. A changed one is
 				// sent only when a mutable customer exists, otherwise the click does nothing.
 				if (!NullChecks.areEqual(email, customer != null ? customer.getEmail() : null)) {
-					Customer currentCustomer = Utils.loggedInCustomer(Extensions.getFragmentSession(customerEditor));
+					Customer currentCustomer = Utils.loggedInCustomer(Extensions.getSession(customerEditor));
 					CustomerMutable customerMutable;
 					if (currentCustomer != null) {
 						customerMutable = currentCustomer.getCustomerMutable();
@@ -186,7 +186,7 @@ public final class FormClickListener implements View.OnClickListener
 						customerMutable.setEmail(email);
 						// The progress message is shown before the update starts. Code 22 selects
 						// the handler that runs when it finishes.
-						LoadingDialog.showLoading(customerEditor.getParentFragmentManager(), Extensions.getString(TextStrings.COMMON, "_GenericProgressMessage"));
+						LoadingDialog.showLoading(customerEditor.getParentFragmentManager(), Extensions.localized(TextStrings.COMMON, "_GenericProgressMessage"));
 						Extensions.launch(NullChecks.getLifecycleScope(customerEditor), new UpdateCustomerSuspend(customerEditor, customerMutable, null), new CallbackDispatcher(22, customerEditor));
 					}
 
@@ -203,8 +203,8 @@ public final class FormClickListener implements View.OnClickListener
 				NullChecks.checkNotNullParameter("this$0", loginFragment);
 				// Both fields are validated before the check, so each shows its own error in the
 				// same click.
-				boolean phoneIsValid = binding.mobileNumberField.validatePhoneNumber(Extensions.getString(TextStrings.COMMON, "_1.1_CommonValidationError"));
-				boolean pinIsValid = binding.pinField.validateFixedLength(Extensions.getString(TextStrings.COMMON, "_1.1_CommonValidationError"));
+				boolean phoneIsValid = binding.mobileNumberField.validatePhoneNumber(Extensions.localized(TextStrings.COMMON, "_1.1_CommonValidationError"));
+				boolean pinIsValid = binding.pinField.validateFixedLength(Extensions.localized(TextStrings.COMMON, "_1.1_CommonValidationError"));
 				if (phoneIsValid && pinIsValid) {
 					LoginViewModel viewModel = (LoginViewModel)loginFragment.viewModel.getValue();
 					String phoneNumber = binding.mobileNumberField.getText();
@@ -233,10 +233,10 @@ public final class FormClickListener implements View.OnClickListener
 				NullChecks.checkNotNullParameter("this$0", loginFragment);
 				// With an empty agreement list, a short toast is shown instead of opening the
 				// agreement screen.
-				if (!((Collection) Extensions.getViewSession(button).getAgreements()).isEmpty()) {
+				if (!((Collection) Extensions.getSession(button).getAgreements()).isEmpty()) {
 					Navigator.navigate(loginFragment, new AgreementFragment());
 				} else {
-					Toast.makeText(button.getContext(), Extensions.getString(TextStrings.LOGIN, "_1.1_errorFetchAgreement"), Toast.LENGTH_SHORT).show();
+					Toast.makeText(button.getContext(), Extensions.localized(TextStrings.LOGIN, "_1.1_errorFetchAgreement"), Toast.LENGTH_SHORT).show();
 				}
 				return;
 			}
@@ -273,7 +273,7 @@ public final class FormClickListener implements View.OnClickListener
 				AgreementFragment agreementFragment = (AgreementFragment)this.target;
 				NullChecks.checkNotNullParameter("$this_with", formBinding);
 				NullChecks.checkNotNullParameter("this$0", agreementFragment);
-				boolean valid = formBinding.tfPhone.validatePhoneNumber(Extensions.getString(TextStrings.COMMON, "_1.1_CommonValidationError"));
+				boolean valid = formBinding.tfPhone.validatePhoneNumber(Extensions.localized(TextStrings.COMMON, "_1.1_CommonValidationError"));
 				if (valid) {
 					// With directToPin set, no PIN is requested and the PIN setup screen opens
 					// directly.

@@ -67,7 +67,7 @@ public final class SettingsClickListener implements View.OnClickListener
 				}
 				// The privacy policy opens in a custom tab with the title shown, URL bar hiding
 				// off and the light color scheme.
-				String url = Extensions.getString(TextStrings.SETTINGS, "PrivacyPolicyUrl");
+				String url = Extensions.localized(TextStrings.SETTINGS, "PrivacyPolicyUrl");
 				CustomTabsIntent customTab = new CustomTabsIntent.Builder().build();
 				Intent intent = customTab.intent;
 				intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", CustomTabsIntent.SHOW_PAGE_TITLE);

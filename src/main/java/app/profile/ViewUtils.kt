@@ -282,7 +282,7 @@ open class ViewUtils() : DefaultCollector() {
         }
 
         @JvmStatic
-        fun createTransitionSet(edge: Int): Slide {
+        fun slideFrom(edge: Int): Slide {
             val transition: Slide = Slide()
             transition.slideEdge = edge
             transition.duration = 450L
@@ -290,7 +290,7 @@ open class ViewUtils() : DefaultCollector() {
             return transition
         }
 
-        // The names the screens use for the text sections and transitions above
+        // The names the screens use for the text sections above
         @JvmField
         val INSTANCE: ViewUtils = nullAdapter
 
@@ -299,12 +299,6 @@ open class ViewUtils() : DefaultCollector() {
 
         @JvmField
         val TERMS_SECTION: ViewUtils = defaultAdapter
-
-        @JvmStatic
-        fun createTransition(forward: Boolean): AxisTransition = createDecelerateTransition(forward)
-
-        @JvmStatic
-        fun slideFrom(edge: Int): Slide = createTransitionSet(edge)
     }
 
     open fun getCurrentTime(): Long {

@@ -25,7 +25,8 @@ import se.obrotra.refillsdk.http.result.Result
 import se.obrotra.refillsdk.modules.refill.entity.schema.Customer
 import se.obrotra.refillsdk.modules.refill.entity.schema.Phone
 import se.obrotra.refillsdk.modules.refill.entity.schema.Subscription
-import app.extensions.getString
+import app.extensions.localized
+import app.extensions.reportError
 import app.refill.OrderViewModel as PaymentViewModel
 import viewmodel.SignUpViewModel
 import viewmodel.StartupViewModel
@@ -78,7 +79,7 @@ class ResultHandler(val target: (Any?), val kind: Int, val extra: (Any?)) :
                     LoadingDialog.hideLoading()
                     fragment.showDialog(
                             SuccessDialog.newInstance(
-                                    getString(null, "_5.10_InfoRemoveSubscriptionSuccess"),
+                                    localized(null, "_5.10_InfoRemoveSubscriptionSuccess"),
                                     MyNumberDetailFragment::class.simpleName,
                                     2,
                             )
@@ -115,7 +116,7 @@ class ResultHandler(val target: (Any?), val kind: Int, val extra: (Any?)) :
                     val developerMessage = it.developerMessage
                     val errorCode = it.errorCode
                     val errorType = it.errorType
-                    target.logFailure(errorMessage, developerMessage, errorCode, errorType)
+                    reportError(errorMessage, developerMessage, errorCode, errorType)
                     // A null error message becomes an empty string so FailureEvent always gets a
                     // non-null text.
                     target.signUpEvent.setEvent(FailureState(errorMessage?:"", errorType))
@@ -129,8 +130,8 @@ class ResultHandler(val target: (Any?), val kind: Int, val extra: (Any?)) :
                     val any = it.body
                     // Order matters: a required password update wins even when agreements exist,
                     // and agreements win over plain authentication.
-                    if (scope.customerState().customer?.passwordUpdateRequired == true) viewModel.initialDataFetchedEvent.value = StartUpEvent.PasswordUpdateRequiredEvent()
-                    else if (scope.customerState().agreements.isNotEmpty()) viewModel.initialDataFetchedEvent.value = StartUpEvent.NoneWithAgreementsEvent()
+                    if (scope.session().customer?.passwordUpdateRequired == true) viewModel.initialDataFetchedEvent.value = StartUpEvent.PasswordUpdateRequiredEvent()
+                    else if (scope.session().agreements.isNotEmpty()) viewModel.initialDataFetchedEvent.value = StartUpEvent.NoneWithAgreementsEvent()
                     else viewModel.initialDataFetchedEvent.value = StartUpEvent.AuthenticatedEvent()
                 }
                 if (it is Result.Failure) {
@@ -157,7 +158,7 @@ class ResultHandler(val target: (Any?), val kind: Int, val extra: (Any?)) :
                     val developerMessage = it.developerMessage
                     val errorCode = it.errorCode
                     val errorType = it.errorType
-                    target.logFailure(errorMessage, developerMessage, errorCode, errorType)
+                    reportError(errorMessage, developerMessage, errorCode, errorType)
                     // A user cancellation is reported as CancelledEvent instead of a failure, so
                     // it can be treated differently from a real error.
                     if (errorType == ErrorType.CANCELLED_BY_USER) target.state.setEvent(CancelledEvent)

@@ -69,6 +69,7 @@ import androidx.transition.AutoTransition;
 import androidx.transition.Transition;
 import androidx.transition.TransitionManager;
 import resources.TextResources;
+import dialog.ErrorDialog;
 import kotlin.text.StringsKt;
 import runtime.NullChecks;
 import uistate.FailureState;
@@ -118,7 +119,7 @@ public final class CallbackDispatcher extends Lambda implements Function1 {
         switch (caseId) {
             case 27:
                 {
-                    NullChecks.checkParameterNotNull("$this$applyAttributes", array);
+                    NullChecks.checkNotNullParameter("$this$applyAttributes", array);
                     LoadingButton button = (LoadingButton) owner;
                     // Enabled defaults to true when the attribute is absent.
                     button.setEnabled(array.getBoolean(0, true));
@@ -127,7 +128,7 @@ public final class CallbackDispatcher extends Lambda implements Function1 {
                 }
             default:
                 {
-                    NullChecks.checkParameterNotNull("$this$applyAttributes", array);
+                    NullChecks.checkNotNullParameter("$this$applyAttributes", array);
                     UnderlineTextField field = (UnderlineTextField) owner;
                     // Field indices: 0 enabled, 2 hint, 3 max length, 4 input type, 5 IME options,
                     // 6 floating hint, 7 password toggle.
@@ -163,11 +164,11 @@ public final class CallbackDispatcher extends Lambda implements Function1 {
         switch (caseId) {
             case 17:
                 {
-                    NullChecks.checkParameterNotNull("it", result);
+                    NullChecks.checkNotNullParameter("it", result);
                     TermsUpdateFragment screen = (TermsUpdateFragment) owner;
                     if (result instanceof Result.Success) {
                         String body = (String) ((Result.Success) result).getBody();
-                        Navigator.replaceWith(screen, new MyNumbersFragment());
+                        Navigator.navigateToRoot(screen, new MyNumbersFragment());
                     }
                     if (result instanceof Result.Failure) {
                         Result.Failure failure = (Result.Failure) result;
@@ -190,18 +191,18 @@ public final class CallbackDispatcher extends Lambda implements Function1 {
                         } else {
                             errorMessage = null;
                         }
-                        Navigator.showDialog(screen, TextResources.errorDialog(errorMessage, null, 6));
+                        Navigator.navigate(screen, ErrorDialog.newInstance(errorMessage, null, 6));
                     }
                     return;
                 }
             // Any result, success or failure, leads back to the overview screen.
             case 18:
-                NullChecks.checkParameterNotNull("it", result);
-                Navigator.replaceWith((SettingsBottomSheet) owner, new OverviewFragment());
+                NullChecks.checkNotNullParameter("it", result);
+                Navigator.navigateToRoot((SettingsBottomSheet) owner, new OverviewFragment());
                 return;
             case 21:
                 {
-                    NullChecks.checkParameterNotNull("it", result);
+                    NullChecks.checkNotNullParameter("it", result);
                     LoadingDialog.hideLoading();
                     CustomerViewModel viewModel = (CustomerViewModel) owner;
                     if (result instanceof Result.Success) {
@@ -209,7 +210,7 @@ public final class CallbackDispatcher extends Lambda implements Function1 {
                         ThumbUpFragment dialog = SuccessDialog.newInstance(Extensions.localized(TextResources.accountTexts, "DeleteAccount_CustomerRemovedSuccessMessage"), null, 6);
                         // After the success dialog is dismissed, action 16 runs on the view model.
                         dialog.pendingAction = new ActionHandler(16, viewModel);
-                        Navigator.showDialog(viewModel, dialog);
+                        Navigator.navigate(viewModel, dialog);
                     }
                     if (result instanceof Result.Failure) {
                         Result.Failure failure = (Result.Failure) result;
@@ -221,20 +222,20 @@ public final class CallbackDispatcher extends Lambda implements Function1 {
                         if (NullChecks.debugLogging) {
                             Log.e("LogError", logMessage != null ? logMessage : nullText);
                         }
-                        Navigator.showDialog(viewModel, TextResources.errorDialog(errorMessage, null, 6));
+                        Navigator.navigate(viewModel, ErrorDialog.newInstance(errorMessage, null, 6));
                     }
                     return;
                 }
             case 22:
                 {
-                    NullChecks.checkParameterNotNull("it", result);
+                    NullChecks.checkNotNullParameter("it", result);
                     LoadingDialog.hideLoading();
                     CustomerEditor editor = (CustomerEditor) owner;
                     if (result instanceof Result.Success) {
                         Customer body = (Customer) ((Result.Success) result).getBody();
                         // The class name is passed with the dialog as the screen to return to
                         // after it is dismissed.
-                        Navigator.showDialog(editor, SuccessDialog.newInstance(Extensions.localized(TextResources.profileTexts, "_6.0_CustomerUpdated"), Reflection.getOrCreateKotlinClass(MyNumbersFragment.class).getSimpleName(), 2));
+                        Navigator.navigate(editor, SuccessDialog.newInstance(Extensions.localized(TextResources.profileTexts, "_6.0_CustomerUpdated"), Reflection.getOrCreateKotlinClass(MyNumbersFragment.class).getSimpleName(), 2));
                     }
                     if (result instanceof Result.Failure) {
                         Result.Failure failure = (Result.Failure) result;
@@ -246,18 +247,18 @@ public final class CallbackDispatcher extends Lambda implements Function1 {
                         if (NullChecks.debugLogging) {
                             Log.e("LogError", logMessage != null ? logMessage : nullText);
                         }
-                        Navigator.showDialog(editor, TextResources.errorDialog(errorMessage, null, 6));
+                        Navigator.navigate(editor, ErrorDialog.newInstance(errorMessage, null, 6));
                     }
                     return;
                 }
             case 23:
                 {
-                    NullChecks.checkParameterNotNull("it", result);
+                    NullChecks.checkNotNullParameter("it", result);
                     LoadingDialog.hideLoading();
                     Navigator navigator = (AddPaymentCardFragment) owner;
                     if (result instanceof Result.Success) {
                         Customer body = (Customer) ((Result.Success) result).getBody();
-                        Navigator.showDialog(navigator, SuccessDialog.newInstance(Extensions.localized(StringResources.paymentTexts, "_6.5_InfoCardAddedSuccess"), Reflection.getOrCreateKotlinClass(MyNumbersFragment.class).getSimpleName(), 2));
+                        Navigator.navigate(navigator, SuccessDialog.newInstance(Extensions.localized(StringResources.paymentTexts, "_6.5_InfoCardAddedSuccess"), Reflection.getOrCreateKotlinClass(MyNumbersFragment.class).getSimpleName(), 2));
                     }
                     if (result instanceof Result.Failure) {
                         Result.Failure failure = (Result.Failure) result;
@@ -270,7 +271,7 @@ public final class CallbackDispatcher extends Lambda implements Function1 {
                             if (NullChecks.debugLogging) {
                                 Log.e("LogError", logMessage != null ? logMessage : nullText);
                             }
-                                Navigator.showDialog(navigator, TextResources.errorDialog(errorMessage, null, 6));
+                                Navigator.navigate(navigator, ErrorDialog.newInstance(errorMessage, null, 6));
                         } else {
                             NavHost host = navigator.getNavHost();
                             if (host != null) {
@@ -295,12 +296,12 @@ public final class CallbackDispatcher extends Lambda implements Function1 {
                 }
             case 24:
                 {
-                    NullChecks.checkParameterNotNull("it", result);
+                    NullChecks.checkNotNullParameter("it", result);
                     LoadingDialog.hideLoading();
                     ExistingPaymentCardFragment fragment = (ExistingPaymentCardFragment) owner;
                     if (result instanceof Result.Success) {
                         Customer body = (Customer) ((Result.Success) result).getBody();
-                        Navigator.showDialog(fragment, SuccessDialog.newInstance(Extensions.localized(TextStrings.PAYMENT_CARD, "ExistingPaymentCard_PaymentCardDeletedSuccessMessage"), Reflection.getOrCreateKotlinClass(MyNumbersFragment.class).getSimpleName(), 2));
+                        Navigator.navigate(fragment, SuccessDialog.newInstance(Extensions.localized(TextStrings.PAYMENT_CARD, "ExistingPaymentCard_PaymentCardDeletedSuccessMessage"), Reflection.getOrCreateKotlinClass(MyNumbersFragment.class).getSimpleName(), 2));
                     }
                     if (result instanceof Result.Failure) {
                         Result.Failure failure = (Result.Failure) result;
@@ -312,20 +313,20 @@ public final class CallbackDispatcher extends Lambda implements Function1 {
                         if (NullChecks.debugLogging) {
                             Log.e("LogError", logMessage != null ? logMessage : nullText);
                         }
-                        Navigator.showDialog(fragment, TextResources.errorDialog(errorMessage, null, 6));
+                        Navigator.navigate(fragment, ErrorDialog.newInstance(errorMessage, null, 6));
                     }
                     return;
                 }
             case 25:
                 {
-                    NullChecks.checkParameterNotNull("it", result);
+                    NullChecks.checkNotNullParameter("it", result);
                     PhoneInputFragment fragment = (PhoneInputFragment) owner;
                     // Loading stops before either outcome so the button is usable again on success
                     // or failure.
                     fragment.getBinding().submitButton.hideLoading();
                     if (result instanceof Result.Success) {
                         String body = (String) ((Result.Success) result).getBody();
-                        Navigator.showDialog(fragment, SuccessDialog.newInstance(Extensions.localized(TextResources.pinTexts, "ForgotPin_SuccessMessage"), Reflection.getOrCreateKotlinClass(LoginFragment.class).getSimpleName(), 2));
+                        Navigator.navigate(fragment, SuccessDialog.newInstance(Extensions.localized(TextResources.pinTexts, "ForgotPin_SuccessMessage"), Reflection.getOrCreateKotlinClass(LoginFragment.class).getSimpleName(), 2));
                     }
                     if (result instanceof Result.Failure) {
                         Result.Failure failure = (Result.Failure) result;
@@ -337,13 +338,13 @@ public final class CallbackDispatcher extends Lambda implements Function1 {
                         if (NullChecks.debugLogging) {
                             Log.e("LogError", logMessage != null ? logMessage : nullText);
                         }
-                        Navigator.showDialog(fragment, TextResources.errorDialog(errorMessage, null, 6));
+                        Navigator.navigate(fragment, ErrorDialog.newInstance(errorMessage, null, 6));
                     }
                     return;
                 }
             case 26:
                 {
-                    NullChecks.checkParameterNotNull("it", result);
+                    NullChecks.checkNotNullParameter("it", result);
                     PinFragment registration = (PinFragment) owner;
                     registration.getBinding().submitButton.hideLoading();
                     if (result instanceof Result.Success) {
@@ -361,13 +362,13 @@ public final class CallbackDispatcher extends Lambda implements Function1 {
                         if (NullChecks.debugLogging) {
                             Log.e("LogError", logMessage != null ? logMessage : nullText);
                         }
-                        Navigator.showDialog(registration, TextResources.errorDialog(errorMessage, null, 6));
+                        Navigator.navigate(registration, ErrorDialog.newInstance(errorMessage, null, 6));
                     }
                     return;
                 }
             default:
                 {
-                    NullChecks.checkParameterNotNull("it", result);
+                    NullChecks.checkNotNullParameter("it", result);
                     GroupsViewModel viewModel = (GroupsViewModel) owner;
                     if (result instanceof Result.Success) {
                         List body = (List) ((Result.Success) result).getBody();
@@ -403,7 +404,7 @@ public final class CallbackDispatcher extends Lambda implements Function1 {
         Object owner = this.owner;
         switch (caseId) {
             case 16:
-                NullChecks.checkParameterNotNull("state", state);
+                NullChecks.checkNotNullParameter("state", state);
                 if (!NullChecks.areEqual(state, idleState)) {
                     if (state instanceof SuccessState) {
                         Activity activity;
@@ -422,7 +423,7 @@ public final class CallbackDispatcher extends Lambda implements Function1 {
                 }
                 return;
             default:
-                NullChecks.checkParameterNotNull("state", state);
+                NullChecks.checkNotNullParameter("state", state);
                 // Any state other than loading first animates the layout and hides the progress
                 // circle; 8 is View.GONE.
                 if (!NullChecks.areEqual(state, idleState)) {
@@ -434,13 +435,13 @@ public final class CallbackDispatcher extends Lambda implements Function1 {
                     toolbarConfig.setInterpolator(new DecelerateInterpolator(3.0F));
                     TransitionManager.beginDelayedTransition(layout, toolbarConfig);
                     View progressView = fragment.getBinding().cardView;
-                    NullChecks.checkExpressionNotNull("progressCircular", progressView);
+                    NullChecks.checkNotNullExpressionValue("progressCircular", progressView);
                     progressView.setVisibility(View.GONE);
                 }
                 if (NullChecks.areEqual(state, idleState)) {
                     GroupsFragment fragment = (GroupsFragment) owner;
                     View progressView = fragment.getBinding().cardView;
-                    NullChecks.checkExpressionNotNull("progressCircular", progressView);
+                    NullChecks.checkNotNullExpressionValue("progressCircular", progressView);
                     // Loading shows the progress circle.
                     progressView.setVisibility(View.VISIBLE);
                 } else if (state instanceof SuccessState) {
@@ -472,7 +473,7 @@ public final class CallbackDispatcher extends Lambda implements Function1 {
             case 1:
                 {
                     Map.Entry entry = (Map.Entry) input;
-                    NullChecks.checkParameterNotNull("entry", entry);
+                    NullChecks.checkNotNullParameter("entry", entry);
                     Iterable iterable = (Iterable) (Collection) owner;
                     View value = (View) entry.getValue();
                     // True when the view's transition name appears in the owner collection.
@@ -496,13 +497,13 @@ public final class CallbackDispatcher extends Lambda implements Function1 {
             case 5:
                 {
                     String line = (String) input;
-                    NullChecks.checkParameterNotNull("line", line);
+                    NullChecks.checkNotNullParameter("line", line);
                     return (String) owner + line;
                 }
             case 6:
                 {
                     IntRange range = (IntRange) input;
-                    NullChecks.checkParameterNotNull("it", range);
+                    NullChecks.checkNotNullParameter("it", range);
                     return StringsKt.substring((CharSequence) owner, range);
                 }
             case 7:
@@ -530,7 +531,7 @@ public final class CallbackDispatcher extends Lambda implements Function1 {
                 return unit;
             case 15:
                 // The list is only null-checked; the same strategy is returned for any input.
-                NullChecks.checkParameterNotNull("it", (List) input);
+                NullChecks.checkNotNullParameter("it", (List) input);
                 return (KSerializer) owner;
             case 16:
                 onState((UiState) input);
@@ -544,12 +545,12 @@ public final class CallbackDispatcher extends Lambda implements Function1 {
             case 19:
                 {
                     Calendar calendar = (Calendar) input;
-                    NullChecks.checkParameterNotNull("it", calendar);
+                    NullChecks.checkNotNullParameter("it", calendar);
                     ElmeLinSummaryFragment fragment = (ElmeLinSummaryFragment) owner;
                     // The picked date replaces the next top-up date, then the menu is invalidated
                     // to show it.
                     Date time = calendar.getTime();
-                    NullChecks.checkExpressionNotNull("getTime(...)", time);
+                    NullChecks.checkNotNullExpressionValue("getTime(...)", time);
                     fragment.nextTopUpDate = time;
                     FragmentArgs.invalidate(fragment);
                     return unit;

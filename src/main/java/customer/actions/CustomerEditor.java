@@ -51,7 +51,7 @@ public final class CustomerEditor extends BaseRecyclerFragment {
 
     @Override
     public final Transition createEnterTransition() {
-        return ViewUtils.createTransitionSet(Gravity.BOTTOM);
+        return ViewUtils.slideFrom(Gravity.BOTTOM);
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class CustomerEditor extends BaseRecyclerFragment {
         underlineTextField.setClearErrorWhenTyping(true);
         String email = null;
         // The lookup result may be null and is checked before use.
-        Customer customer = Utils.loggedInCustomer(Extensions.contextOf(underlineTextField));
+        Customer customer = Utils.loggedInCustomer(Extensions.getSession(underlineTextField));
         boolean hasEmail = false;
         // Only a non-null, non-empty stored e-mail pre-fills the field; otherwise the field keeps
         // its current text.
@@ -76,9 +76,9 @@ public final class CustomerEditor extends BaseRecyclerFragment {
             underlineTextField.setText(email);
         }
         // The stored customer's e-mail is looked up again and applied a second time.
-        Customer customerAgain = Utils.loggedInCustomer(Extensions.contextOf(underlineTextField));
+        Customer customerAgain = Utils.loggedInCustomer(Extensions.getSession(underlineTextField));
         if (!(customerAgain == null || (email = customerAgain.getEmail()) == null || email.length() == 0)) {
-            Customer customerThirdTime = Utils.loggedInCustomer(Extensions.contextOf(underlineTextField));
+            Customer customerThirdTime = Utils.loggedInCustomer(Extensions.getSession(underlineTextField));
             // This third lookup is checked again, so null text is passed if it returns no
             // customer.
             underlineTextField.setText(customerThirdTime == null ? null : customerThirdTime.getEmail());
@@ -94,6 +94,6 @@ public final class CustomerEditor extends BaseRecyclerFragment {
 
     @Override
     public final void setupWindow() {
-        BaseRecyclerFragment.applyInsets(this, ((InputActionsBinding) this.binding.getValue(this, properties[0])).inputField, false, ((InputActionsBinding) this.binding.getValue(this, properties[0])).confirmButton, false, 10);
+        BaseRecyclerFragment.applyWindowInsets(this, ((InputActionsBinding) this.binding.getValue(this, properties[0])).inputField, false, ((InputActionsBinding) this.binding.getValue(this, properties[0])).confirmButton, false, 10);
     }
 }

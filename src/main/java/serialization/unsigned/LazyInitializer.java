@@ -58,8 +58,8 @@ public final class LazyInitializer extends Lambda implements Function0 {
                 Phone phone = (Phone) target;
                 MyNumberDetailFragment dialogFragment = new MyNumberDetailFragment();
                 Pair[] arguments = {new Pair("arg_selected_phone", phone.getId()), new Pair("arg_selected_pebble", Integer.valueOf(count))};
-                FragmentArgs.withArguments(dialogFragment, arguments);
-                Navigator.navigateTo(context, dialogFragment);
+                FragmentArgs.putArguments(dialogFragment, arguments);
+                Navigator.navigate(context, dialogFragment);
                 return Unit.INSTANCE;
         }
     }

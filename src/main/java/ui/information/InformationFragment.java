@@ -84,7 +84,7 @@ public abstract class InformationFragment extends BaseRecyclerFragment {
 
     @Override
     public final void setupWindow() {
-        BaseRecyclerFragment.configureRecycler(this, getBinding().icon, false, getBinding().bottomContainer, true, 2);
+        BaseRecyclerFragment.applyWindowInsets(this, getBinding().icon, false, getBinding().bottomContainer, true, 2);
     }
 
     @Override
@@ -94,12 +94,12 @@ public abstract class InformationFragment extends BaseRecyclerFragment {
         Resources resources = getResources();
         int iconRes = getIconRes();
         icon.setImageDrawable(ResourcesCompat.getDrawable(resources, iconRes, null));
-        binding.title.setText(FragmentArgs.getStringArg(this, "arg_title"));
-        binding.message.setText(FragmentArgs.getStringArg(this, "arg_message"));
-        String stringArg = FragmentArgs.getStringArg(this, "arg_confirm_button");
+        binding.title.setText(FragmentArgs.getString(this, "arg_title"));
+        binding.message.setText(FragmentArgs.getString(this, "arg_message"));
+        String stringArg = FragmentArgs.getString(this, "arg_confirm_button");
         // Without an "arg_confirm_button" argument, the button shows the general "_ButtonOk" text.
         if (stringArg == null) {
-            stringArg = Extensions.resolveText(ViewUtils.GENERAL_SECTION, "_ButtonOk");
+            stringArg = Extensions.localized(ViewUtils.GENERAL_SECTION, "_ButtonOk");
         }
         binding.confirmButton.setText(stringArg);
         binding.confirmButton.setOnClickListener(new ButtonClickListener(12, this));
@@ -120,7 +120,7 @@ public abstract class InformationFragment extends BaseRecyclerFragment {
             if (itemActionListener != null) {
                 itemActionListener.invoke();
             } else if (string != null) {
-                BaseSingleActivity hostActivity = getHostActivity();
+                BaseSingleActivity hostActivity = getBaseActivity();
                 if (hostActivity != null) {
                     hostActivity.popBackStackTo(string);
                 }

@@ -25,11 +25,11 @@ public final class AnswerClickListener implements View.OnClickListener {
         // Only 0 is special, so any variant other than 0 is treated as a no answer.
         switch (i) {
             case 0:
-                NullChecks.checkParameter("this$0", elmeLinQuestionFragment);
+                NullChecks.checkNotNullParameter("this$0", elmeLinQuestionFragment);
                 elmeLinQuestionFragment.navigateToPayment(true);
                 return;
             default:
-                NullChecks.checkParameter("this$0", elmeLinQuestionFragment);
+                NullChecks.checkNotNullParameter("this$0", elmeLinQuestionFragment);
                 elmeLinQuestionFragment.navigateToPayment(false);
                 return;
         }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.card.MaterialCardView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import runtime.NullChecks;
 
@@ -35,7 +36,6 @@ import app.ui.binding.ScrollTextBinding;
 import app.ui.binding.SignUpBinding;
 import app.ui.binding.SimpleBinding;
 
-import app.loader.FragmentArgs;
 
 import kotlin.jvm.functions.Function1;
 
@@ -68,27 +68,27 @@ public final class BindingFactory extends Lambda implements Function1 {
         switch (this.variant) {
             case 0:
                 // Every branch rejects a null fragment before reading its view.
-                NullChecks.checkParameter("fragment", fragment);
+                NullChecks.checkNotNullParameter("fragment", fragment);
                 return ScrollTextBinding.bind(fragment.requireView());
             case 1:
-                NullChecks.checkParameter("fragment", fragment);
+                NullChecks.checkNotNullParameter("fragment", fragment);
                 return SimpleBinding.bind(fragment.requireView());
             case 2:
-                NullChecks.checkParameter("fragment", fragment);
+                NullChecks.checkNotNullParameter("fragment", fragment);
                 return ProfileBinding.bind(fragment.requireView());
             case 3: {
-                NullChecks.checkParameter("fragment", fragment);
+                NullChecks.checkNotNullParameter("fragment", fragment);
                 View view = fragment.requireView();
                 // The id variable is kept in step with each lookup, so the exception names the
                 // first required view that is missing.
                 int missingId = 2131362249;
-                MaterialCardView cardView = (MaterialCardView) FragmentArgs.findViewById(view, 2131362249);
+                MaterialCardView cardView = (MaterialCardView) ViewBindings.findChildViewById(view, 2131362249);
                 if (cardView != null) {
                     missingId = 2131362262;
-                    FrameLayout contentFrame = (FrameLayout) FragmentArgs.findViewById(view, 2131362262);
+                    FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(view, 2131362262);
                     if (contentFrame != null) {
                         missingId = 2131362263;
-                        RecyclerView recyclerView = (RecyclerView) FragmentArgs.findViewById(view, 2131362263);
+                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362263);
                         if (recyclerView != null) {
                             return new CardListBinding((ConstraintLayout) view, cardView, contentFrame, recyclerView);
                         }
@@ -99,19 +99,19 @@ public final class BindingFactory extends Lambda implements Function1 {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
             }
             case 4:
-                NullChecks.checkParameter("fragment", fragment);
+                NullChecks.checkNotNullParameter("fragment", fragment);
                 return ScrollTextBinding.bind(fragment.requireView());
             case 5: {
-                NullChecks.checkParameter("fragment", fragment);
+                NullChecks.checkNotNullParameter("fragment", fragment);
                 View view = fragment.requireView();
                 int missingId = 2131361931;
-                Button actionButton = (Button) FragmentArgs.findViewById(view, 2131361931);
+                Button actionButton = (Button) ViewBindings.findChildViewById(view, 2131361931);
                 if (actionButton != null) {
                     missingId = 2131361984;
-                    ConstraintLayout rootLayout = (ConstraintLayout) FragmentArgs.findViewById(view, 2131361984);
+                    ConstraintLayout rootLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131361984);
                     if (rootLayout != null) {
                         missingId = 2131362264;
-                        RecyclerView recyclerView = (RecyclerView) FragmentArgs.findViewById(view, 2131362264);
+                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362264);
                         if (recyclerView != null) {
                             // The root is cast to FrameLayout, which throws if the layout root is
                             // any other type.
@@ -123,19 +123,19 @@ public final class BindingFactory extends Lambda implements Function1 {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
             }
             case 6:
-                NullChecks.checkParameter("fragment", fragment);
+                NullChecks.checkNotNullParameter("fragment", fragment);
                 return FeedBinding.bind(fragment.requireView());
             case 7: {
-                NullChecks.checkParameter("fragment", fragment);
+                NullChecks.checkNotNullParameter("fragment", fragment);
                 View view = fragment.requireView();
                 int missingId = 2131361915;
-                Button confirmButton = (Button) FragmentArgs.findViewById(view, 2131361915);
+                Button confirmButton = (Button) ViewBindings.findChildViewById(view, 2131361915);
                 if (confirmButton != null) {
                     missingId = 2131361920;
-                    Button cancelButton = (Button) FragmentArgs.findViewById(view, 2131361920);
+                    Button cancelButton = (Button) ViewBindings.findChildViewById(view, 2131361920);
                     if (cancelButton != null) {
                         missingId = 2131362409;
-                        TextView messageText = (TextView) FragmentArgs.findViewById(view, 2131362409);
+                        TextView messageText = (TextView) ViewBindings.findChildViewById(view, 2131362409);
                         if (messageText != null) {
                             // The root is cast to ConstraintLayout, which throws if the layout
                             // root changes type.
@@ -147,19 +147,19 @@ public final class BindingFactory extends Lambda implements Function1 {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
             }
             case 8: {
-                NullChecks.checkParameter("fragment", fragment);
+                NullChecks.checkNotNullParameter("fragment", fragment);
                 View view = fragment.requireView();
                 int missingId = 2131361914;
-                Button confirmButton = (Button) FragmentArgs.findViewById(view, 2131361914);
+                Button confirmButton = (Button) ViewBindings.findChildViewById(view, 2131361914);
                 if (confirmButton != null) {
                     missingId = 2131361937;
-                    Button cancelButton = (Button) FragmentArgs.findViewById(view, 2131361937);
+                    Button cancelButton = (Button) ViewBindings.findChildViewById(view, 2131361937);
                     if (cancelButton != null) {
                         missingId = 2131362367;
-                        UnderlineTextField inputField = (UnderlineTextField) FragmentArgs.findViewById(view, 2131362367);
+                        UnderlineTextField inputField = (UnderlineTextField) ViewBindings.findChildViewById(view, 2131362367);
                         if (inputField != null) {
                             missingId = 2131362410;
-                            TextView errorText = (TextView) FragmentArgs.findViewById(view, 2131362410);
+                            TextView errorText = (TextView) ViewBindings.findChildViewById(view, 2131362410);
                             if (errorText != null) {
                                 ConstraintLayout rootView = (ConstraintLayout) view;
                                 return new InputActionsBinding(rootView, confirmButton, cancelButton, inputField, errorText);
@@ -170,16 +170,16 @@ public final class BindingFactory extends Lambda implements Function1 {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
             }
             case 9: {
-                NullChecks.checkParameter("fragment", fragment);
+                NullChecks.checkNotNullParameter("fragment", fragment);
                 View view = fragment.requireView();
                 int missingId = 2131361912;
-                Button positiveButton = (Button) FragmentArgs.findViewById(view, 2131361912);
+                Button positiveButton = (Button) ViewBindings.findChildViewById(view, 2131361912);
                 if (positiveButton != null) {
                     missingId = 2131361915;
-                    Button negativeButton = (Button) FragmentArgs.findViewById(view, 2131361915);
+                    Button negativeButton = (Button) ViewBindings.findChildViewById(view, 2131361915);
                     if (negativeButton != null) {
                         missingId = 2131362390;
-                        TextView messageText = (TextView) FragmentArgs.findViewById(view, 2131362390);
+                        TextView messageText = (TextView) ViewBindings.findChildViewById(view, 2131362390);
                         if (messageText != null) {
                             ConstraintLayout rootView = (ConstraintLayout) view;
                             return new DialogBinding(rootView, positiveButton, negativeButton, messageText);
@@ -189,19 +189,19 @@ public final class BindingFactory extends Lambda implements Function1 {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
             }
             case 10: {
-                NullChecks.checkParameter("fragment", fragment);
+                NullChecks.checkNotNullParameter("fragment", fragment);
                 View view = fragment.requireView();
                 int missingId = 2131361915;
-                Button cancelButton = (Button) FragmentArgs.findViewById(view, 2131361915);
+                Button cancelButton = (Button) ViewBindings.findChildViewById(view, 2131361915);
                 if (cancelButton != null) {
                     missingId = 2131361936;
-                    LoadingButton submitButton = (LoadingButton) FragmentArgs.findViewById(view, 2131361936);
+                    LoadingButton submitButton = (LoadingButton) ViewBindings.findChildViewById(view, 2131361936);
                     if (submitButton != null) {
                         missingId = 2131361980;
-                        LinearLayout container = (LinearLayout) FragmentArgs.findViewById(view, 2131361980);
+                        LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(view, 2131361980);
                         if (container != null) {
                             missingId = 2131362366;
-                            UnderlineTextField inputField = (UnderlineTextField) FragmentArgs.findViewById(view, 2131362366);
+                            UnderlineTextField inputField = (UnderlineTextField) ViewBindings.findChildViewById(view, 2131362366);
                             if (inputField != null) {
                                 ConstraintLayout rootView = (ConstraintLayout) view;
                                 return new LoginFormBinding(rootView, cancelButton, submitButton, container, inputField);
@@ -212,32 +212,32 @@ public final class BindingFactory extends Lambda implements Function1 {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
             }
             case 11: {
-                NullChecks.checkParameter("fragment", fragment);
+                NullChecks.checkNotNullParameter("fragment", fragment);
                 View view = fragment.requireView();
                 int missingId = 2131361918;
-                Button forgotPinButton = (Button) FragmentArgs.findViewById(view, 2131361918);
+                Button forgotPinButton = (Button) ViewBindings.findChildViewById(view, 2131361918);
                 if (forgotPinButton != null) {
                     missingId = 2131361925;
-                    Button registerButton = (Button) FragmentArgs.findViewById(view, 2131361925);
+                    Button registerButton = (Button) ViewBindings.findChildViewById(view, 2131361925);
                     if (registerButton != null) {
                         missingId = 2131361928;
-                        LoadingButton loginButton = (LoadingButton) FragmentArgs.findViewById(view, 2131361928);
+                        LoadingButton loginButton = (LoadingButton) ViewBindings.findChildViewById(view, 2131361928);
                         if (loginButton != null) {
                             missingId = 2131361979;
                             // This view is required but not stored in the binding; removing it
                             // from the layout still makes binding fail.
-                            if (((LinearLayout) FragmentArgs.findViewById(view, 2131361979)) != null) {
+                            if (((LinearLayout) ViewBindings.findChildViewById(view, 2131361979)) != null) {
                                 missingId = 2131362370;
-                                UnderlineTextField mobileNumberField = (UnderlineTextField) FragmentArgs.findViewById(view, 2131362370);
+                                UnderlineTextField mobileNumberField = (UnderlineTextField) ViewBindings.findChildViewById(view, 2131362370);
                                 if (mobileNumberField != null) {
                                     missingId = 2131362371;
-                                    UnderlineTextField pinField = (UnderlineTextField) FragmentArgs.findViewById(view, 2131362371);
+                                    UnderlineTextField pinField = (UnderlineTextField) ViewBindings.findChildViewById(view, 2131362371);
                                     if (pinField != null) {
                                         missingId = 2131362405;
-                                        TextView infoAlreadyAccount = (TextView) FragmentArgs.findViewById(view, 2131362405);
+                                        TextView infoAlreadyAccount = (TextView) ViewBindings.findChildViewById(view, 2131362405);
                                         if (infoAlreadyAccount != null) {
                                             missingId = 2131362439;
-                                            TextView infoRegisterAccount = (TextView) FragmentArgs.findViewById(view, 2131362439);
+                                            TextView infoRegisterAccount = (TextView) ViewBindings.findChildViewById(view, 2131362439);
                                             if (infoRegisterAccount != null) {
                                                 // The root is cast to ScrollView, which throws if
                                                 // the layout root changes type.
@@ -254,22 +254,22 @@ public final class BindingFactory extends Lambda implements Function1 {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
             }
             case 12:
-                NullChecks.checkParameter("fragment", fragment);
+                NullChecks.checkNotNullParameter("fragment", fragment);
                 return CheckoutFormBinding.bind(fragment.requireView());
             case 13: {
-                NullChecks.checkParameter("fragment", fragment);
+                NullChecks.checkNotNullParameter("fragment", fragment);
                 View view = fragment.requireView();
                 int missingId = 2131361917;
-                LoadingButton submitButton = (LoadingButton) FragmentArgs.findViewById(view, 2131361917);
+                LoadingButton submitButton = (LoadingButton) ViewBindings.findChildViewById(view, 2131361917);
                 if (submitButton != null) {
                     missingId = 2131362368;
-                    UnderlineTextField firstField = (UnderlineTextField) FragmentArgs.findViewById(view, 2131362368);
+                    UnderlineTextField firstField = (UnderlineTextField) ViewBindings.findChildViewById(view, 2131362368);
                     if (firstField != null) {
                         missingId = 2131362372;
-                        UnderlineTextField secondField = (UnderlineTextField) FragmentArgs.findViewById(view, 2131362372);
+                        UnderlineTextField secondField = (UnderlineTextField) ViewBindings.findChildViewById(view, 2131362372);
                         if (secondField != null) {
                             missingId = 2131362431;
-                            TextView errorText = (TextView) FragmentArgs.findViewById(view, 2131362431);
+                            TextView errorText = (TextView) ViewBindings.findChildViewById(view, 2131362431);
                             if (errorText != null) {
                                 ConstraintLayout rootView = (ConstraintLayout) view;
                                 return new SignUpBinding(rootView, submitButton, firstField, secondField, errorText);
@@ -281,32 +281,32 @@ public final class BindingFactory extends Lambda implements Function1 {
             }
             // Same binding as variant 12; both lead to CheckoutFormBinding.
             case 14:
-                NullChecks.checkParameter("fragment", fragment);
+                NullChecks.checkNotNullParameter("fragment", fragment);
                 return CheckoutFormBinding.bind(fragment.requireView());
             default: {
-                NullChecks.checkParameter("fragment", fragment);
+                NullChecks.checkNotNullParameter("fragment", fragment);
                 View view = fragment.requireView();
                 int missingId = 2131361938;
-                Button button = (Button) FragmentArgs.findViewById(view, 2131361938);
+                Button button = (Button) ViewBindings.findChildViewById(view, 2131361938);
                 if (button != null) {
                     missingId = 2131362109;
-                    ImageView image = (ImageView) FragmentArgs.findViewById(view, 2131362109);
+                    ImageView image = (ImageView) ViewBindings.findChildViewById(view, 2131362109);
                     if (image != null) {
                         missingId = 2131362116;
-                        LinearLayout container = (LinearLayout) FragmentArgs.findViewById(view, 2131362116);
+                        LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(view, 2131362116);
                         if (container != null) {
                             missingId = 2131362403;
-                            TextView titleText = (TextView) FragmentArgs.findViewById(view, 2131362403);
+                            TextView titleText = (TextView) ViewBindings.findChildViewById(view, 2131362403);
                             if (titleText != null) {
                                 missingId = 2131362414;
                                 // Required but not stored in the binding, so the layout must still
                                 // contain it.
-                                if (((TextView) FragmentArgs.findViewById(view, 2131362414)) != null) {
+                                if (((TextView) ViewBindings.findChildViewById(view, 2131362414)) != null) {
                                     missingId = 2131362421;
-                                    TextView subtitleText = (TextView) FragmentArgs.findViewById(view, 2131362421);
+                                    TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, 2131362421);
                                     if (subtitleText != null) {
                                         missingId = 2131362422;
-                                        TextView bodyText = (TextView) FragmentArgs.findViewById(view, 2131362422);
+                                        TextView bodyText = (TextView) ViewBindings.findChildViewById(view, 2131362422);
                                         if (bodyText != null) {
                                             return new ExtendedInfoBinding((ConstraintLayout) view, button, image, container, titleText, subtitleText, bodyText);
                                         }
@@ -364,7 +364,7 @@ public final class BindingFactory extends Lambda implements Function1 {
             // because the callback expects a result.
             default:
                 JsonBuilder jsonSettings = (JsonBuilder) obj;
-                NullChecks.checkParameter("$this$Json", jsonSettings);
+                NullChecks.checkNotNullParameter("$this$Json", jsonSettings);
                 jsonSettings.setPrettyPrint(false);
                 jsonSettings.setLenient(true);
                 return Unit.INSTANCE;

@@ -18,7 +18,7 @@ import app.topup.review.SuccessfulTopUpFragment;
 
 import kotlin.jvm.internal.Lambda;
 
-import texts.TextResources;
+import dialog.ErrorDialog;
 
 import app.topup.SuccessfulOrder;
 import app.topup.TopUpData;
@@ -55,14 +55,14 @@ public final class CardNotSavedResultHandler extends Lambda implements Function1
                     topUpData = null;
                 }
                 args[0] = new Pair("arg_top_up_data", topUpData);
-                FragmentArgs.attachArgs(successfulTopUpFragment, args);
+                FragmentArgs.putArguments(successfulTopUpFragment, args);
                 Navigator.navigate(cardNotSavedTopupFragment, successfulTopUpFragment);
                 return Unit.INSTANCE;
             default:
                 String errorMessage = (String) obj;
                 // The error message must be non-null before it is turned into an error screen.
-                NullChecks.checkParameter("errorMessage", errorMessage);
-                Navigator.navigate(this.fragment, TextResources.fromMessage$default(errorMessage, null, 6));
+                NullChecks.checkNotNullParameter("errorMessage", errorMessage);
+                Navigator.navigate(this.fragment, ErrorDialog.newInstance(errorMessage, null, 6));
                 return Unit.INSTANCE;
         }
     }

@@ -11,12 +11,12 @@ import runtime.NullChecks;
 
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.ui.binding.SimpleBinding;
 
 import app.extensions.Extensions;
 
-import app.loader.FragmentArgs;
 
 import elmelin.summary.ViewModelExtrasProducer;
 import elmelin.summary.ViewModelFactoryProducer;
@@ -58,7 +58,7 @@ public final class CardNotSavedTopupFragment extends BaseRecyclerFragment {
         // The lazy owner makes the view model get created only on first use and scoped to this
         // fragment.
         Function0 fragmentOwnerProducer = () -> this;
-        Lazy lazyLazy = FragmentArgs.lazy(LazyThreadSafetyMode.NONE, fragmentOwnerProducer);
+        Lazy lazyLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, fragmentOwnerProducer);
         // The store, factory and extras producers all share one lazy owner, so they all resolve
         // against the same owner.
         this.viewModel = NullChecks.viewModels(this, Reflection.getOrCreateKotlinClass(CardNotSavedViewModel.class), new ViewModelStoreProducer(lazyLazy, 4), new ViewModelFactoryProducer(lazyLazy, 4), new ViewModelExtrasProducer(this, lazyLazy, 4));
@@ -67,7 +67,7 @@ public final class CardNotSavedTopupFragment extends BaseRecyclerFragment {
     @Override
     public final String getBackgroundUrl() {
         String backgroundLargeMediaKey;
-        // Missing group or properties leave a null key for resolveMediaUrl.
+        // Missing group or properties leave a null key for getMediaUrl.
         Group group = TopUpArguments.group(this);
         if (group != null) {
             ContentProperties properties = group.getProperties();
@@ -79,12 +79,12 @@ public final class CardNotSavedTopupFragment extends BaseRecyclerFragment {
         } else {
             backgroundLargeMediaKey = null;
         }
-        return Extensions.resolveMediaUrl(backgroundLargeMediaKey, this);
+        return Extensions.getMediaUrl(backgroundLargeMediaKey, this);
     }
 
     @Override
     public final String getTitle() {
-        return Extensions.localize(TextStrings.CARD_TOP_UP, "_6.2_Title");
+        return Extensions.localized(TextStrings.CARD_TOP_UP, "_6.2_Title");
     }
 
     @Override
@@ -97,18 +97,18 @@ public final class CardNotSavedTopupFragment extends BaseRecyclerFragment {
         KProperty[] properties = delegates;
         // The root layout and the button are passed to configure; the trailing 10 is passed
         // through unchanged.
-        BaseRecyclerFragment.configure(this, ((SimpleBinding) this.binding.getValue(this, properties[0])).rootLayout, false, ((SimpleBinding) this.binding.getValue(this, properties[0])).button, false, 10);
+        BaseRecyclerFragment.applyWindowInsets(this, ((SimpleBinding) this.binding.getValue(this, properties[0])).rootLayout, false, ((SimpleBinding) this.binding.getValue(this, properties[0])).button, false, 10);
     }
 
     @Override
     public final void notifyRecyclerReady() {
         KProperty property = delegates[0];
         SimpleBinding simpleBinding = (SimpleBinding) this.binding.getValue(this, property);
-        simpleBinding.label.setText(Extensions.localize(TextStrings.CARD_TOP_UP, "TopupNoCardBody"));
-        simpleBinding.button.setText(Extensions.localize(TextStrings.CARD_TOP_UP, "_4.5_ButtonAddCardAndPay"));
+        simpleBinding.label.setText(Extensions.localized(TextStrings.CARD_TOP_UP, "TopupNoCardBody"));
+        simpleBinding.button.setText(Extensions.localized(TextStrings.CARD_TOP_UP, "_4.5_ButtonAddCardAndPay"));
         simpleBinding.button.setOnClickListener(new ButtonClickListener(20, this));
         // Observation starts here, once the views are ready, so the handlers can navigate from
         // this fragment; variant 0 handles success and variant 1 handles errors.
-        Extensions.observeState(this, ((CardNotSavedViewModel) this.viewModel.getValue()).uiState, new CardNotSavedResultHandler(this, 0), new CardNotSavedResultHandler(this, 1), null, 24);
+        Extensions.observeState(this, ((CardNotSavedViewModel) this.viewModel.getValue()).state, new CardNotSavedResultHandler(this, 0), new CardNotSavedResultHandler(this, 1), null, 24);
     }
 }

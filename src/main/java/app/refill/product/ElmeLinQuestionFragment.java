@@ -64,7 +64,7 @@ public final class ElmeLinQuestionFragment extends BaseRecyclerFragment {
     public final String getBackgroundUrl() {
         String backgroundLargeMediaKey;
         // Each step falls back to null, so a missing group or properties still reaches
-        // resolveMediaUrl, which then gets a null key.
+        // getMediaUrl, which then gets a null key.
         Group group = TopUpArguments.group(this);
         if (group != null) {
             ContentProperties properties = group.getProperties();
@@ -76,12 +76,12 @@ public final class ElmeLinQuestionFragment extends BaseRecyclerFragment {
         } else {
             backgroundLargeMediaKey = null;
         }
-        return Extensions.resolveMediaUrl(backgroundLargeMediaKey, this);
+        return Extensions.getMediaUrl(backgroundLargeMediaKey, this);
     }
 
     @Override
     public final String getTitle() {
-        return Extensions.localize(TextResources.instance, "_5.11_Title");
+        return Extensions.localized(TextResources.instance, "_5.11_Title");
     }
 
     @Override
@@ -94,22 +94,22 @@ public final class ElmeLinQuestionFragment extends BaseRecyclerFragment {
         KProperty property = delegates[0];
         // The button container is passed as the view to configure; the trailing 3 is passed
         // through to configure unchanged.
-        BaseRecyclerFragment.configure(this, null, false, ((ButtonRowBinding) this.binding.getValue(this, property)).buttonContainer, true, 3);
+        BaseRecyclerFragment.applyWindowInsets(this, null, false, ((ButtonRowBinding) this.binding.getValue(this, property)).buttonContainer, true, 3);
     }
 
     @Override
     public final void notifyRecyclerReady() {
         KProperty property = delegates[0];
         ButtonRowBinding buttonRowBinding = (ButtonRowBinding) this.binding.getValue(this, property);
-        buttonRowBinding.statusText.setText(Extensions.localize(TextResources.instance, "_4.11_ElmeLinQuestionInfo"));
-        String yesText = Extensions.localize(ViewUtils.defaults, "_ButtonYes");
+        buttonRowBinding.statusText.setText(Extensions.localized(TextResources.instance, "_4.11_ElmeLinQuestionInfo"));
+        String yesText = Extensions.localized(ViewUtils.defaults, "_ButtonYes");
         // Yes goes on the second button and no on the first, so swapping the layout order would
         // swap the answers.
         Button yesButton = buttonRowBinding.secondButton;
         yesButton.setText(yesText);
         // Variant 0 answers yes and variant 1 answers no, matching AnswerClickListener.
         yesButton.setOnClickListener(new AnswerClickListener(this, 0));
-        String noText = Extensions.localize(ViewUtils.defaults, "_ButtonNo");
+        String noText = Extensions.localized(ViewUtils.defaults, "_ButtonNo");
         Button noButton = buttonRowBinding.firstButton;
         noButton.setText(noText);
         noButton.setOnClickListener(new AnswerClickListener(this, 1));
@@ -120,7 +120,7 @@ public final class ElmeLinQuestionFragment extends BaseRecyclerFragment {
         BaseRecyclerFragment nextFragment;
         // The saved-card check picks the next screen; both branches pass the same top-up data and
         // differ only in the fragment type.
-        if (Utils.hasCard(Utils.loggedInCustomer(Extensions.getFlowState(this)))) {
+        if (Utils.hasCard(Utils.loggedInCustomer(Extensions.getSession(this)))) {
             nextFragment = new SavedCardTopupFragment();
             Pair[] args = new Pair[1];
             TopUpData current = TopUpArguments.topUpData(this);
@@ -128,14 +128,14 @@ public final class ElmeLinQuestionFragment extends BaseRecyclerFragment {
             // becomes now on yes and null on no; a missing top-up data stays null.
             TopUpData topUpData = current != null ? TopUpData.copy(current, null, null, answeredYes ? new Date() : null, false, null, 111) : null;
             args[0] = new Pair("arg_top_up_data", topUpData);
-            FragmentArgs.attachArgs(nextFragment, args);
+            FragmentArgs.putArguments(nextFragment, args);
         } else {
             nextFragment = new CardNotSavedTopupFragment();
             Pair[] args = new Pair[1];
             TopUpData current = TopUpArguments.topUpData(this);
             TopUpData topUpData = current != null ? TopUpData.copy(current, null, null, answeredYes ? new Date() : null, false, null, 111) : null;
             args[0] = new Pair("arg_top_up_data", topUpData);
-            FragmentArgs.attachArgs(nextFragment, args);
+            FragmentArgs.putArguments(nextFragment, args);
         }
         // On yes the automatic top-up's summary comes first, where the date can be changed.
         Navigator.navigate(this, answeredYes ? ElmeLinSummaryFragment.before(nextFragment) : nextFragment);

@@ -36,6 +36,7 @@ import viewmodels.GroupsViewModel;
 import content.ContentType;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
 import kotlin.collections.CollectionsKt;
@@ -73,7 +74,7 @@ public final class GroupsFragment extends BaseRecyclerFragment {
         this.binding = Extensions.viewBinding(this, new BindingFactory(3));
         Function0 ownerProducer = () -> this;
 
-        Lazy vlm = FragmentArgs.lazy(LazyThreadSafetyMode.NONE, ownerProducer);
+        Lazy vlm = LazyKt.lazy(LazyThreadSafetyMode.NONE, ownerProducer);
         this.viewModel = NullChecks.viewModels(this,
                 Reflection.getOrCreateKotlinClass(GroupsViewModel.class),
                 new ViewModelStoreProducer(vlm, 6),
@@ -98,7 +99,7 @@ public final class GroupsFragment extends BaseRecyclerFragment {
 
     @Override // BaseRecyclerFragment
     public final List processData(ContentType type, List data) {
-        NullChecks.checkParameter("data", data);
+        NullChecks.checkNotNullParameter("data", data);
         // Only the groups of the "Regular" catalog are listed
         Catalog regularCatalog = null;
         for (Catalog catalog : (Iterable<Catalog>) Extensions.catalogData((GroupsViewModel) this.viewModel.getValue()).getAllCatalogs()) {
@@ -128,7 +129,7 @@ public final class GroupsFragment extends BaseRecyclerFragment {
 
     @Override // BaseRecyclerFragment
     public final String getTitle() {
-        return Extensions.getText(TextStrings.GROUPS, "_4.0_Title");
+        return Extensions.localized(TextStrings.GROUPS, "_4.0_Title");
     }
 
     @Override // BaseRecyclerFragment

@@ -14,6 +14,7 @@ import reflection.BindingPropertyReference;
 
 import app.ui.base.BaseRecyclerFragment;
 
+import androidx.transition.Slide;
 import androidx.transition.Transition;
 
 import views.ViewUtils;
@@ -59,13 +60,13 @@ public final class ProductInfoFragment extends BaseRecyclerFragment {
         } else {
             backgroundLargeMediaKey = null;
         }
-        return Extensions.resolveMediaUrl(backgroundLargeMediaKey, this);
+        return Extensions.getMediaUrl(backgroundLargeMediaKey, this);
     }
 
     @Override
     public final String getTitle() {
         String titleTextKey;
-        // A null title key is passed on to localize whenever the group or its properties are
+        // A null title key is passed on to localizedOrEmpty whenever the group or its properties are
         // missing.
         Group group = TopUpArguments.group(this);
         if (group != null) {
@@ -78,12 +79,12 @@ public final class ProductInfoFragment extends BaseRecyclerFragment {
         } else {
             titleTextKey = null;
         }
-        return Extensions.localize(this, titleTextKey);
+        return Extensions.localizedOrEmpty(this, titleTextKey);
     }
 
     @Override
     public final Transition createEnterTransition() {
-        return ViewUtils.createTransition(Gravity.BOTTOM);
+        return new Slide(Gravity.BOTTOM);
     }
 
     @Override
@@ -95,7 +96,7 @@ public final class ProductInfoFragment extends BaseRecyclerFragment {
     public final void setupWindow() {
         KProperty[] properties = delegates;
         // The scroll view is passed as both view arguments to configure.
-        BaseRecyclerFragment.configure(this, ((ScrollTextBinding) this.binding.getValue(this, properties[0])).scrollView, false, ((ScrollTextBinding) this.binding.getValue(this, properties[0])).scrollView, true, 2);
+        BaseRecyclerFragment.applyWindowInsets(this, ((ScrollTextBinding) this.binding.getValue(this, properties[0])).scrollView, false, ((ScrollTextBinding) this.binding.getValue(this, properties[0])).scrollView, true, 2);
     }
 
     @Override
@@ -104,6 +105,6 @@ public final class ProductInfoFragment extends BaseRecyclerFragment {
         ScrollTextBinding scrollTextBinding = (ScrollTextBinding) this.binding.getValue(this, property);
         // The body text is hidden and takes no space.
         scrollTextBinding.bodyText.setVisibility(View.GONE);
-        scrollTextBinding.titleText.setText(Extensions.localize(ViewUtils.labels, "_4.1_Info_I_Bonus"));
+        scrollTextBinding.titleText.setText(Extensions.localized(ViewUtils.labels, "_4.1_Info_I_Bonus"));
     }
 }

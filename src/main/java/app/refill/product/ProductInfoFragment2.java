@@ -18,9 +18,9 @@ import fi.cyvalor.refill.android.R;
 
 import kotlin.reflect.KProperty;
 
+import androidx.transition.Slide;
 import androidx.transition.Transition;
 
-import util.ViewUtils;
 
 import se.obrotra.refillsdk.modules.product.entity.ContentProperties;
 import se.obrotra.refillsdk.modules.product.entity.Group;
@@ -44,7 +44,7 @@ public final class ProductInfoFragment2 extends BaseRecyclerFragment {
         ContentProperties props;
         Group group = TopUpArguments.group(this);
         String title = group == null || (props = group.getProperties()) == null ? null : props.getTitleTextKey();
-        return Extensions.getText(this, title);
+        return Extensions.localizedOrEmpty(this, title);
     }
 
     @Override // BaseRecyclerFragment
@@ -74,7 +74,7 @@ public final class ProductInfoFragment2 extends BaseRecyclerFragment {
 
     @Override // BaseRecyclerFragment
     public final Transition createEnterTransition() {
-        return ViewUtils.slideTransition(Gravity.BOTTOM);
+        return new Slide(Gravity.BOTTOM);
     }
 
     @Override // BaseRecyclerFragment
@@ -85,7 +85,7 @@ public final class ProductInfoFragment2 extends BaseRecyclerFragment {
     @Override // BaseRecyclerFragment
     public final void setupWindow() {
         KProperty[] properties = delegatedProperties;
-        BaseRecyclerFragment.setupLayout(this, ((ScrollTextBinding) this.binding.getValue(this, properties[0])).scrollView, false, ((ScrollTextBinding) this.binding.getValue(this, properties[0])).scrollView, true, 2);
+        BaseRecyclerFragment.applyWindowInsets(this, ((ScrollTextBinding) this.binding.getValue(this, properties[0])).scrollView, false, ((ScrollTextBinding) this.binding.getValue(this, properties[0])).scrollView, true, 2);
     }
 
     @Override // BaseRecyclerFragment
@@ -107,11 +107,11 @@ public final class ProductInfoFragment2 extends BaseRecyclerFragment {
 
         // The product title key goes to bodyText and the description key to titleText; the names
         // of the views do not match what they show.
-        binding.bodyText.setText(Extensions.getText(binding, titleTextKey));
+        binding.bodyText.setText(Extensions.localizedOrEmpty(binding, titleTextKey));
         if (contentProperties != null) {
             descriptionText = contentProperties.getDescriptionTextKey();
         }
-        text = Extensions.getText(binding, descriptionText);
+        text = Extensions.localizedOrEmpty(binding, descriptionText);
         binding.titleText.setText(text);
     }
 }

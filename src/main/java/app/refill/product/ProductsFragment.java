@@ -78,7 +78,7 @@ public final class ProductsFragment extends BaseRecyclerFragment implements Menu
 
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        NullChecks.checkParameter("inflater", inflater);
+        NullChecks.checkNotNullParameter("inflater", inflater);
         // The menu provider is registered only in auto top-up mode and is tied to the view
         // lifecycle owner, so it is removed with the view.
         if (TopUpArguments.isBonusFlow(this)) {
@@ -91,20 +91,20 @@ public final class ProductsFragment extends BaseRecyclerFragment implements Menu
 
     @Override // MenuProvider
     public final void onCreateMenu(Menu menu, MenuInflater menuInflater) {
-        NullChecks.checkParameter("menu", menu);
-        NullChecks.checkParameter("inflater", menuInflater);
+        NullChecks.checkNotNullParameter("menu", menu);
+        NullChecks.checkNotNullParameter("inflater", menuInflater);
         menuInflater.inflate(R.menu.menu_bonus_info, menu);
     }
 
     @Override // MenuProvider
     public final boolean onMenuItemSelected(MenuItem menuItem) {
-        NullChecks.checkParameter("item", menuItem);
+        NullChecks.checkNotNullParameter("item", menuItem);
         // The info screen receives the current top-up data as "arg_top_up_data". Returning true
         // marks the item as handled.
         if (menuItem.getItemId() == R.id.action_bonus_info) {
             ProductInfoFragment productInfoFragment = new ProductInfoFragment();
             TopUpData selectedTopUpData = TopUpArguments.topUpData(this);
-            FragmentArgs.putArgs(productInfoFragment, new Pair[]{new Pair("arg_top_up_data", selectedTopUpData)});
+            FragmentArgs.putArguments(productInfoFragment, new Pair[]{new Pair("arg_top_up_data", selectedTopUpData)});
             Navigator.navigate(this, productInfoFragment);
             return true;
         }
@@ -124,7 +124,7 @@ public final class ProductsFragment extends BaseRecyclerFragment implements Menu
         ContentProperties props;
         Group group = TopUpArguments.group(this);
         String title = group == null || (props = group.getProperties()) == null ? null : props.getTitleTextKey();
-        return Extensions.getText(this, title);
+        return Extensions.localizedOrEmpty(this, title);
     }
 
     @Override // BaseRecyclerFragment
@@ -143,7 +143,7 @@ public final class ProductsFragment extends BaseRecyclerFragment implements Menu
     @Override // BaseRecyclerFragment
     public final void setupWindow() {
         FeedBinding feed = getBinding();
-        BaseRecyclerFragment.setupLayout(this, feed.container, false, feed.recyclerView, true, 2);
+        BaseRecyclerFragment.applyWindowInsets(this, feed.container, false, feed.recyclerView, true, 2);
     }
 
     @Override // BaseRecyclerFragment
@@ -153,7 +153,7 @@ public final class ProductsFragment extends BaseRecyclerFragment implements Menu
 
     @Override // BaseRecyclerFragment
     public final List processData(ContentType type, List data) {
-        NullChecks.checkParameter("data", data);
+        NullChecks.checkNotNullParameter("data", data);
         // In auto top-up mode the balance item comes first and spans the full width.
         if (TopUpArguments.isBonusFlow(this)) {
             Phone phone = TopUpArguments.phone(this);
@@ -192,7 +192,7 @@ public final class ProductsFragment extends BaseRecyclerFragment implements Menu
         super.notifyRecyclerReady();
         FeedBinding binding = getBinding();
         ImageView imageView = binding.avatar;
-        NullChecks.checkExpressionValue("ivIcon", imageView);
+        NullChecks.checkNotNullExpressionValue("ivIcon", imageView);
         Group group = TopUpArguments.group(this);
         ContentProperties groupProperties = group != null ? group.getProperties() : null;
         String iconMediaKey = groupProperties != null ? groupProperties.getIconMediaKey() : null;
@@ -207,7 +207,7 @@ public final class ProductsFragment extends BaseRecyclerFragment implements Menu
         imageLoader.enqueue(imageRequestBuilder.build());
         ContentProperties properties = group != null ? group.getProperties() : null;
         String descTextKey = properties != null ? properties.getDescriptionTextKey() : null;
-        String descText = Extensions.getText(binding, descTextKey);
+        String descText = Extensions.localizedOrEmpty(binding, descTextKey);
         binding.titleText.setText(descText);
         // Pending navigation is sent out only after the icon request is queued and the description
         // is set.

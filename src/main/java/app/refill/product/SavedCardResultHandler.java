@@ -18,7 +18,7 @@ import app.topup.review.SuccessfulTopUpFragment;
 
 import kotlin.jvm.internal.Lambda;
 
-import texts.TextResources;
+import dialog.ErrorDialog;
 
 import app.topup.SuccessfulOrder;
 import app.topup.TopUpData;
@@ -55,15 +55,15 @@ public final class SavedCardResultHandler extends Lambda implements Function1 {
                     topUpData = null;
                 }
                 args[0] = new Pair("arg_top_up_data", topUpData);
-                FragmentArgs.attachArgs(successfulTopUpFragment, args);
+                FragmentArgs.putArguments(successfulTopUpFragment, args);
                 Navigator.navigate(savedCardTopupFragment, successfulTopUpFragment);
                 return Unit.INSTANCE;
             default:
                 String errorMessage = (String) obj;
                 // The error message must be non-null before it is turned into an error screen.
-                NullChecks.checkParameter("errorMessage", errorMessage);
+                NullChecks.checkNotNullParameter("errorMessage", errorMessage);
                 // Leaves this screen for the error screen built from the message text.
-                Navigator.navigate(this.fragment, TextResources.fromMessage$default(errorMessage, null, 6));
+                Navigator.navigate(this.fragment, ErrorDialog.newInstance(errorMessage, null, 6));
                 return Unit.INSTANCE;
         }
     }

@@ -50,9 +50,9 @@ import se.obrotra.refillsdk.modules.product.entity.Product;
 import se.obrotra.refillsdk.modules.refill.entity.schema.Phone;
 
 
+import androidx.transition.Slide;
 import androidx.transition.Transition;
 
-import views.ViewUtils;
 
 /**
  * Success screen shown after a top-up: summary and points texts, the action button and an in-app
@@ -87,7 +87,7 @@ public final class SuccessfulTopUpFragment extends BaseRecyclerFragment {
     @Override
     public final Transition createEnterTransition() {
         // The screen enters from the bottom.
-        return ViewUtils.createTransition(Gravity.BOTTOM);
+        return new Slide(Gravity.BOTTOM);
     }
 
     @Override
@@ -96,7 +96,7 @@ public final class SuccessfulTopUpFragment extends BaseRecyclerFragment {
         KProperty bindingRef = propertyRefs[0];
         by.kirich1409.viewbindingdelegate.ViewBindingProperty bindingProperty = this.binding;
         // The bottom inset goes to the action button at the foot of the screen.
-        BaseRecyclerFragment.setupRecycler$default(this, ((ImageTextsBinding) bindingProperty.getValue(this, bindingRef)).container, false, ((ImageTextsBinding) bindingProperty.getValue(this, propertyRefs[0])).actionButton, true, 2);
+        BaseRecyclerFragment.applyWindowInsets(this, ((ImageTextsBinding) bindingProperty.getValue(this, bindingRef)).container, false, ((ImageTextsBinding) bindingProperty.getValue(this, propertyRefs[0])).actionButton, true, 2);
     }
 
     @Override
@@ -113,10 +113,10 @@ public final class SuccessfulTopUpFragment extends BaseRecyclerFragment {
             textView.setText("");
         } else {
             Texts texts = Texts.INSTANCE;
-            String localizedString = Extensions.getLocalizedString(texts, "_4.7_InfoTopUpDone");
+            String localizedString = Extensions.localized(texts, "_4.7_InfoTopUpDone");
             Pair[] bundleArgs = new Pair[4];
             bundleArgs[0] = new Pair("MOBILENUMBER", phone.getPhoneNumber());
-            bundleArgs[1] = new Pair("PRODUCT", Extensions.getLocalizedString(this, properties.getTitleTextKey()));
+            bundleArgs[1] = new Pair("PRODUCT", Extensions.localized(this, properties.getTitleTextKey()));
             Double originalAmount = properties.getOriginalAmount();
             // A missing amount becomes "" so that its placeholder is still replaced.
             bundleArgs[2] = new Pair("AMOUNT", originalAmount != null ? NumberFormatting.formatNumber(originalAmount, 1) : "");
@@ -141,10 +141,10 @@ public final class SuccessfulTopUpFragment extends BaseRecyclerFragment {
         // Points used take priority over points earned; when neither is above zero the text is
         // empty.
         if (pointsUsed != null && pointsUsed.intValue() > 0) {
-            String template = Extensions.getLocalizedString(Texts.INSTANCE, "_4.7_InfoTopUpDonePointsUsed");
+            String template = Extensions.localized(Texts.INSTANCE, "_4.7_InfoTopUpDonePointsUsed");
             pointsText = text.Texts.substitute(template, MapsKt.mapOf(new Pair("POINTS", pointsUsed.toString())));
         } else if (pointsEarned != null && pointsEarned.intValue() > 0) {
-            String template = Extensions.getLocalizedString(Texts.INSTANCE, "_4.7_InfoTopUpDonePointsEarned");
+            String template = Extensions.localized(Texts.INSTANCE, "_4.7_InfoTopUpDonePointsEarned");
             pointsText = text.Texts.substitute(template, MapsKt.mapOf(new Pair("POINTS", pointsEarned.toString())));
         } else {
             pointsText = "";
@@ -152,10 +152,10 @@ public final class SuccessfulTopUpFragment extends BaseRecyclerFragment {
         pointsView.setText(pointsText);
         pointsView.setVisibility(TopUpArguments.hasSuccessfulOrder(this) ? View.VISIBLE : View.GONE);
         if (TopUpArguments.hasNextTopUpDate(this)) {
-            viewBinding.titleText.setText(Extensions.getLocalizedString(Texts.INSTANCE, "InfoSubscriptionCreated"));
+            viewBinding.titleText.setText(Extensions.localized(Texts.INSTANCE, "InfoSubscriptionCreated"));
         }
         Button button = viewBinding.actionButton;
-        button.setText(Extensions.getLocalizedString(Texts.INSTANCE, "_ButtonOk"));
+        button.setText(Extensions.localized(Texts.INSTANCE, "_ButtonOk"));
         button.setOnClickListener(new ButtonClickListener(15, this));
         // Request the in-app review flow from the Play Store
         Context context = requireContext();

@@ -37,13 +37,13 @@ import app.navigation.FragmentType as NavigationLevel
 import app.navigation.Navigator
 
 import androidx.transition.Fade
+import androidx.transition.Slide
 import androidx.transition.Transition
 
 import recycler.RecyclerSupport
 
 import se.obrotra.refill.presentation.activity.MainActivity
 
-import util.ViewUtils
 
 
 abstract class BaseRecyclerFragment(
@@ -64,7 +64,7 @@ abstract class BaseRecyclerFragment(
         return data
     }
 
-    open fun createEnterTransition(): Transition? = ViewUtils.slideTransition(Gravity.END)
+    open fun createEnterTransition(): Transition? = Slide(Gravity.END)
 
     open fun createDecelerateTransition(): Transition? = Fade().apply {
         duration = 650L
@@ -269,31 +269,5 @@ abstract class BaseRecyclerFragment(
         fun applyWindowInsets(fragment: BaseRecyclerFragment, topView: View?, applyTopToTopView: Boolean, bottomView: View?, applyBottomToBottomView: Boolean, mask: Int) {
             fragment.applyWindowInsets(topView, bottomView, applyTopToTopView, applyBottomToBottomView)
         }
-
-        // The same under the names the Java screens use
-        @JvmStatic
-        fun applyInsets(fragment: BaseRecyclerFragment, topView: View?, applyTopToTopView: Boolean, bottomView: View?, applyBottomToBottomView: Boolean, mask: Int) =
-            applyWindowInsets(fragment, topView, applyTopToTopView, bottomView, applyBottomToBottomView, mask)
-
-        @JvmStatic
-        fun configure(fragment: BaseRecyclerFragment, topView: View?, applyTopToTopView: Boolean, bottomView: View?, applyBottomToBottomView: Boolean, mask: Int) =
-            applyWindowInsets(fragment, topView, applyTopToTopView, bottomView, applyBottomToBottomView, mask)
-
-        @JvmStatic
-        fun configureRecycler(fragment: BaseRecyclerFragment, topView: View?, applyTopToTopView: Boolean, bottomView: View?, applyBottomToBottomView: Boolean, mask: Int) =
-            applyWindowInsets(fragment, topView, applyTopToTopView, bottomView, applyBottomToBottomView, mask)
-
-        @JvmStatic
-        fun setupLayout(fragment: BaseRecyclerFragment, topView: View?, applyTopToTopView: Boolean, bottomView: View?, applyBottomToBottomView: Boolean, mask: Int) =
-            applyWindowInsets(fragment, topView, applyTopToTopView, bottomView, applyBottomToBottomView, mask)
-
-        @JvmStatic
-        fun setupFooter(fragment: BaseRecyclerFragment, topView: View?, applyTopToTopView: Boolean, bottomView: View?, applyBottomToBottomView: Boolean, mask: Int) =
-            applyWindowInsets(fragment, topView, applyTopToTopView, bottomView, applyBottomToBottomView, mask)
-
-        @JvmStatic
-        @JvmName("setupRecycler\$default")
-        fun setupRecycler(fragment: BaseRecyclerFragment, topView: View?, applyTopToTopView: Boolean, bottomView: View?, applyBottomToBottomView: Boolean, mask: Int) =
-            applyWindowInsets(fragment, topView, applyTopToTopView, bottomView, applyBottomToBottomView, mask)
     }
 }

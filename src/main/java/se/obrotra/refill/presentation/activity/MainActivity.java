@@ -27,7 +27,7 @@ import home.HomeFragment;
 
 import agreement.loader.LoginFragment;
 
-import navigation.FragmentNavigation;
+import app.navigation.BaseSingleActivity;
 
 import app.phone.MyNumbersFragment;
 
@@ -107,22 +107,22 @@ public final class MainActivity extends BaseActivity {
         switch (startupResult) {
             case 1:
                 fragment = new LoginFragment();
-                FragmentNavigation.show(this, fragment);
+                BaseSingleActivity.setupNavigation(this, fragment);
                 break;
 
             case 2:
                 fragment = new SignupFragment();
-                FragmentNavigation.show(this, fragment);
+                BaseSingleActivity.setupNavigation(this, fragment);
                 break;
 
             case 3:
                 fragment = new HomeFragment();
-                FragmentNavigation.show(this, fragment);
+                BaseSingleActivity.setupNavigation(this, fragment);
                 break;
 
             case 4:
                 fragment = new MyNumbersFragment();
-                FragmentNavigation.show(this, fragment);
+                BaseSingleActivity.setupNavigation(this, fragment);
                 break;
 
             default:
@@ -130,7 +130,7 @@ public final class MainActivity extends BaseActivity {
                 break;
         }
 
-        Launcher.launch(NullChecks.scopeOf(this), Dispatchers.getIO(), new MainActivityLaunch(this, null), 2);
+        Launcher.launch(NullChecks.getLifecycleScope(this), Dispatchers.getIO(), new MainActivityLaunch(this, null), 2);
 
     }
 
