@@ -37,18 +37,8 @@ public final class NullChecks {
         Intrinsics.checkNotNullParameter(value, name);
     }
 
-    /** checkNotNullParameter under the name the SDK's classes call. */
-    public static void checkParameter(String name, Object value) {
-        Intrinsics.checkNotNullParameter(value, name);
-    }
-
     /** An expression's value must not be null (the name, then the value). */
     public static void checkNotNullExpressionValue(String expression, Object value) {
-        Intrinsics.checkNotNullExpressionValue(value, expression);
-    }
-
-    /** checkNotNullExpressionValue under the name the SDK's classes call. */
-    public static void requireExpression(String expression, Object value) {
         Intrinsics.checkNotNullExpressionValue(value, expression);
     }
 

@@ -64,7 +64,7 @@ public enum CompanyConfig {
          * For example, "Telia" matches nothing.
          */
         public static CompanyConfig getFromConfigString(String providedCompany) {
-            NullChecks.checkParameter("providedCompany", providedCompany);
+            NullChecks.checkNotNullParameter("providedCompany", providedCompany);
             for (CompanyConfig config : CompanyConfig.values()) {
                 if (NullChecks.areEqual(config.getValue(), providedCompany)) {
                     return config;

@@ -15,7 +15,7 @@ public final class ErrorMessagesKt {
     private static final String TAG = "ErrorMessages";
 
     public static final String getDefaultErrorMessage(ErrorType errorType) {
-        NullChecks.checkParameter("errorType", errorType);
+        NullChecks.checkNotNullParameter("errorType", errorType);
         // Looks up the map on ApiClient, not ErrorMessages.getDefault(). A missing type falls back
         // to the generic text.
         String message = (String) ApiClient.errorMessages.get(errorType);
@@ -53,7 +53,7 @@ public final class ErrorMessagesKt {
      * never null.
      */
     public static final String getErrorMessage(String errorBody, ErrorType errorType) {
-        NullChecks.checkParameter("errorType", errorType);
+        NullChecks.checkNotNullParameter("errorType", errorType);
         String errorMessage;
         if (errorBody != null && errorBody.length() > 0) {
             try {

@@ -35,8 +35,8 @@ public final class ResultPredicateKt {
         request.enqueue(new Callback<T>() {
             @Override
             public void onFailure(Call<T> call, Throwable error) {
-                NullChecks.checkParameter("call", call);
-                NullChecks.checkParameter("error", error);
+                NullChecks.checkNotNullParameter("call", call);
+                NullChecks.checkNotNullParameter("error", error);
                 // On a transport failure no call or response is given, so the predicate must treat
                 // both as null.
                 safeContinuation.resumeWith(predicate.invoke(null, null, error));
@@ -44,8 +44,8 @@ public final class ResultPredicateKt {
 
             @Override
             public void onResponse(Call<T> call, Response<T> response) {
-                NullChecks.checkParameter("call", call);
-                NullChecks.checkParameter("response", response);
+                NullChecks.checkNotNullParameter("call", call);
+                NullChecks.checkNotNullParameter("response", response);
                 safeContinuation.resumeWith(predicate.invoke(call, response, null));
             }
         });
@@ -67,8 +67,8 @@ public final class ResultPredicateKt {
         request.enqueue(new Callback<Void>() {
             @Override
             public void onFailure(Call<Void> call, Throwable error) {
-                NullChecks.checkParameter("call", call);
-                NullChecks.checkParameter("error", error);
+                NullChecks.checkNotNullParameter("call", call);
+                NullChecks.checkNotNullParameter("error", error);
                 // A transport failure puts an empty user message first and the throwable text in
                 // the developer slot. This order is the reverse of the HTTP-error branch.
                 String message = error.getMessage();
@@ -80,8 +80,8 @@ public final class ResultPredicateKt {
 
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
-                NullChecks.checkParameter("call", call);
-                NullChecks.checkParameter("response", response);
+                NullChecks.checkNotNullParameter("call", call);
+                NullChecks.checkNotNullParameter("response", response);
                 int code = response.code();
                 // Any code from 200 to 399 counts as success even with no body, and yields TRUE.
                 if (200 <= code && code < 400) {

@@ -44,11 +44,11 @@ public final class ContentModule {
       @NotNull final ContentService service) {
     // Each argument is checked for null before any field is set, so a null fails here instead of
     // on later use.
-    NullChecks.checkParameter("applicationContext", applicationContext);
-    NullChecks.checkParameter("config", contentConfig);
-    NullChecks.checkParameter("api", contentApi);
-    NullChecks.checkParameter("repository", repository);
-    NullChecks.checkParameter("service", service);
+    NullChecks.checkNotNullParameter("applicationContext", applicationContext);
+    NullChecks.checkNotNullParameter("config", contentConfig);
+    NullChecks.checkNotNullParameter("api", contentApi);
+    NullChecks.checkNotNullParameter("repository", repository);
+    NullChecks.checkNotNullParameter("service", service);
 
     // The config and api are checked but not stored; only the repository and service stay in this
     // module.
@@ -127,7 +127,7 @@ public final class ContentModule {
         context.getSharedPreferences(
             "se.obrotra.refillsdk.content.repository.SAVED_PREFERENCES", Context.MODE_PRIVATE);
     // A null preferences result fails here, before it is wrapped in a manager.
-    NullChecks.requireExpression(
+    NullChecks.checkNotNullExpressionValue(
         "applicationContext.getSh\u2026ODE_PRIVATE\n            )", sharedPreferences);
     return new ContentRepository(
         new SharedPreferencesManager(

@@ -33,10 +33,10 @@ public final class ProductModule {
       @NotNull ProductService service) {
     // A null argument fails here, before any field is set; the config and api are checked but only
     // used to build defaults.
-    NullChecks.checkParameter("config", config);
-    NullChecks.checkParameter("api", pmsApi);
-    NullChecks.checkParameter("repository", repository);
-    NullChecks.checkParameter("service", service);
+    NullChecks.checkNotNullParameter("config", config);
+    NullChecks.checkNotNullParameter("api", pmsApi);
+    NullChecks.checkNotNullParameter("repository", repository);
+    NullChecks.checkNotNullParameter("service", service);
 
     this.repository = repository;
     this.service = service;

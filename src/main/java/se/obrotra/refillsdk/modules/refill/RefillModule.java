@@ -85,8 +85,8 @@ public final class RefillModule {
    * @param config required for config access.
    */
   public RefillModule(@NotNull Context applicationContext, @NotNull RefillModuleConfig config) {
-    NullChecks.checkParameter("applicationContext", applicationContext);
-    NullChecks.checkParameter("config", config);
+    NullChecks.checkNotNullParameter("applicationContext", applicationContext);
+    NullChecks.checkNotNullParameter("config", config);
 
     // A single payment portal handler is shared by card registration, order and subscription
     // services and by the intent and resume callbacks, so redirects from any flow reach the same
@@ -106,7 +106,7 @@ public final class RefillModule {
             "se.obrotra.refillsdk.refill.repository.SAVED_PREFERENCES",
             Context.MODE_PRIVATE);
     // A null preferences result fails here, before it is wrapped in a manager.
-    NullChecks.requireExpression("applicationContext\n     \u2026EY, Context.MODE_PRIVATE)", sharedPreferences);
+    NullChecks.checkNotNullExpressionValue("applicationContext\n     \u2026EY, Context.MODE_PRIVATE)", sharedPreferences);
     // All services that take a repository share this one instance, so state stored by one, such as
     // a session, is visible to the others.
     RefillRepository refillRepository =
@@ -253,7 +253,7 @@ public final class RefillModule {
    */
   public final boolean onNewIntent(@NotNull Intent intent) {
     // A null intent fails here instead of inside the handler.
-    NullChecks.checkParameter("intent", intent);
+    NullChecks.checkNotNullParameter("intent", intent);
     // The boolean comes only from the handler; this module adds no logic of its own.
     return this.paymentPortalHandler.onNewIntent(intent);
   }

@@ -34,11 +34,11 @@ public final class SimRegistrationModule {
     ) {
         // Every dependency must be non-null; config and api are checked even though only the other
         // three are stored.
-        NullChecks.checkParameter("config", config);
-        NullChecks.checkParameter("api", api);
-        NullChecks.checkParameter("portalHandler", portalHandler);
-        NullChecks.checkParameter("repository", repository);
-        NullChecks.checkParameter("service", service);
+        NullChecks.checkNotNullParameter("config", config);
+        NullChecks.checkNotNullParameter("api", api);
+        NullChecks.checkNotNullParameter("portalHandler", portalHandler);
+        NullChecks.checkNotNullParameter("repository", repository);
+        NullChecks.checkNotNullParameter("service", service);
         this.portalHandler = portalHandler;
         this.repository = repository;
         this.service = service;
@@ -131,7 +131,7 @@ public final class SimRegistrationModule {
      * Returns whatever the portal handler reports for the intent; the intent must be non-null.
      */
     public final boolean onNewIntent(Intent intent) {
-        NullChecks.checkParameter("intent", intent);
+        NullChecks.checkNotNullParameter("intent", intent);
         return portalHandler.onNewIntent(intent);
     }
 
