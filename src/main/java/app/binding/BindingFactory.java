@@ -536,8 +536,8 @@ public final class BindingFactory extends Lambda implements Function1 {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                 }
                 missingId = 2131361984;
-                ConstraintLayout rootLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131361984);
-                if (rootLayout == null) {
+                ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131361984);
+                if (contentLayout == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                 }
                 missingId = 2131362264;
@@ -545,7 +545,7 @@ public final class BindingFactory extends Lambda implements Function1 {
                 if (recyclerView != null) {
                     // The root must be a FrameLayout, unlike the other fragment layouts here.
                     FrameLayout root = (FrameLayout) view;
-                    yield new ActionRecyclerBinding(root, actionButton, rootLayout, recyclerView);
+                    yield new ActionRecyclerBinding(root, actionButton, contentLayout, recyclerView);
                 }
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
             }

@@ -168,4 +168,4 @@ fun reportError(errorMessage: String?, developerMessage: String?, errorCode: Int
 
 /** The app's spacings (the Application's LazyDimens). */
 fun spacing(fragment: Fragment): LazyDimens =
-    (fragment.requireActivity().application as se.obrotra.refill.TeliaFinlandApplication).appComponent
+    (fragment.requireActivity().application as se.obrotra.refill.TeliaFinlandApplication).dimens

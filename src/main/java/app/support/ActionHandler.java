@@ -5,7 +5,7 @@ import android.os.Bundle;
 import agreement.loader.LoginFragment;
 
 import app.navigation.Navigator;
-import app.refill.product.ProductInfoFragment2;
+import app.refill.product.ProductDetailsFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -32,7 +32,7 @@ public final class ActionHandler implements Function0<Unit> {
                 // The summary row's product picture: the product's info screen, for the same
                 // top-up selection (the summary's arguments).
                 Fragment summary = (Fragment) owner;
-                ProductInfoFragment2 info = new ProductInfoFragment2();
+                ProductDetailsFragment info = new ProductDetailsFragment();
                 Bundle arguments = summary.getArguments();
                 info.setArguments(arguments == null ? new Bundle() : new Bundle(arguments));
                 Navigator.navigate(summary, info);

@@ -425,7 +425,7 @@ public final class CallbackDispatcher extends Lambda implements Function1 {
             default:
                 NullChecks.checkNotNullParameter("state", state);
                 // Any state other than loading first animates the layout and hides the progress
-                // circle; 8 is View.GONE.
+                // circle.
                 if (!NullChecks.areEqual(state, idleState)) {
                     GroupsFragment fragment = (GroupsFragment) owner;
                     ConstraintLayout layout = fragment.getBinding().rootLayout;

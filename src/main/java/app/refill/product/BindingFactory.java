@@ -108,15 +108,15 @@ public final class BindingFactory extends Lambda implements Function1 {
                 Button actionButton = (Button) ViewBindings.findChildViewById(view, 2131361931);
                 if (actionButton != null) {
                     missingId = 2131361984;
-                    ConstraintLayout rootLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131361984);
-                    if (rootLayout != null) {
+                    ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131361984);
+                    if (contentLayout != null) {
                         missingId = 2131362264;
                         RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362264);
                         if (recyclerView != null) {
                             // The root is cast to FrameLayout, which throws if the layout root is
                             // any other type.
                             FrameLayout rootView = (FrameLayout) view;
-                            return new ActionListBinding(rootView, actionButton, rootLayout, recyclerView);
+                            return new ActionListBinding(rootView, actionButton, contentLayout, recyclerView);
                         }
                     }
                 }

@@ -30,11 +30,11 @@ import se.obrotra.refillsdk.modules.product.entity.Product;
  * Shows the title and description of the selected product. In auto top-up mode a bundled raw
  * background is used in place of the group's media.
  */
-public final class ProductInfoFragment2 extends BaseRecyclerFragment {
-    public static final KProperty[] delegatedProperties = {new BindingPropertyReference(ProductInfoFragment2.class, "getBinding()Lfi/cyvalor/refill/android/databinding/FragmentProductInfoBinding;")};
+public final class ProductDetailsFragment extends BaseRecyclerFragment {
+    public static final KProperty[] delegatedProperties = {new BindingPropertyReference(ProductDetailsFragment.class, "getBinding()Lfi/cyvalor/refill/android/databinding/FragmentProductInfoBinding;")};
     public final ViewBindingProperty binding;
 
-    public ProductInfoFragment2() {
+    public ProductDetailsFragment() {
         super(Integer.valueOf(R.layout.fragment_product_info));
         this.binding = Extensions.viewBinding(this, new BindingFactory(4));
     }

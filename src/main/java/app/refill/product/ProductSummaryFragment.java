@@ -68,7 +68,7 @@ public final class ProductSummaryFragment extends BaseRecyclerFragment {
 
     @Override // BaseRecyclerFragment
     public final void setupWindow() {
-        BaseRecyclerFragment.applyWindowInsets(this, getBinding().rootLayout, false, getBinding().actionButton, false, 10);
+        BaseRecyclerFragment.applyWindowInsets(this, getBinding().contentLayout, false, getBinding().actionButton, false, 10);
     }
 
     @Override // BaseRecyclerFragment

@@ -114,7 +114,7 @@ abstract class BaseRecyclerFragment(
         super.onViewCreated(view, savedInstanceState)
 
         mainActivity?.window?.let { window ->
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 WindowCompat.setDecorFitsSystemWindows(window, false)
             } else {
                 @Suppress("DEPRECATION")

@@ -16,19 +16,19 @@ public final class ActionRecyclerBinding implements ViewBinding {
 
     public final Button actionButton;
 
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout contentLayout;
 
     public final RecyclerView recyclerView;
 
     /**
-     * rootLayout is the ConstraintLayout inside the root, not the root itself.
+     * contentLayout is the ConstraintLayout inside the root (content_layout).
      */
     public ActionRecyclerBinding(FrameLayout rootView, Button actionButton,
-            ConstraintLayout rootLayout,
+            ConstraintLayout contentLayout,
             RecyclerView recyclerView) {
         this.rootView = rootView;
         this.actionButton = actionButton;
-        this.rootLayout = rootLayout;
+        this.contentLayout = contentLayout;
         this.recyclerView = recyclerView;
     }
 

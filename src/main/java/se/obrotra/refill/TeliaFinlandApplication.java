@@ -36,7 +36,7 @@ import runtime.NullChecks;
 public final class TeliaFinlandApplication extends Application implements ApplicationHooks {
 
     public LanguagePreferences appPreferences;
-    public LazyDimens appComponent;
+    public LazyDimens dimens;
 
     public final LanguageConfig resolveLanguageConfig() {
         LanguagePreferences appPreferences = this.appPreferences;
@@ -127,7 +127,7 @@ public final class TeliaFinlandApplication extends Application implements Applic
     @Override
     public final void onCreate() {
         super.onCreate();
-        this.appComponent = new LazyDimens(this);
+        this.dimens = new LazyDimens(this);
         this.appPreferences = new LanguagePreferences(this);
         // The SDK is initialised before the number formatting config is replaced, so anything
         // formatting during SDK setup sees the earlier defaultConfig.
