@@ -9,6 +9,4 @@ object Logger {
     fun w(prefix: String, message: String, tag: String) {
         Log.w(tag, prefix + message)
     }
-
-    fun logMessage(prefix: String, message: String, tag: String) = w(prefix, message, tag)
 }

@@ -58,7 +58,7 @@ internal class AgreementServiceImpl(
         return call.getResult().let {
             when (it) {
                 is Result.Failure -> {
-                    if (config.enableLog) Logger.logMessage(
+                    if (config.enableLog) Logger.w(
                         "Unable to fetch agreements: ",
                         it.errorMessage,
                         TAG

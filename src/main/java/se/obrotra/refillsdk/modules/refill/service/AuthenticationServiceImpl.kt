@@ -33,7 +33,7 @@ internal class AuthenticationServiceImpl(
         return apiCall.getResult().let {
             when (it) {
                 is Result.Failure -> {
-                    if (config.enableLog) Logger.logMessage(
+                    if (config.enableLog) Logger.w(
                         "Could not login: ",
                         it.errorMessage,
                         TAG
@@ -67,7 +67,7 @@ internal class AuthenticationServiceImpl(
             // never confirmed it.
             return when (result) {
                 is Result.Failure -> {
-                    if (config.enableLog) Logger.logMessage(
+                    if (config.enableLog) Logger.w(
                         "Could not logout: ",
                         result.errorMessage,
                         TAG
@@ -97,7 +97,7 @@ internal class AuthenticationServiceImpl(
         return apiCall.getResult().let {
             when (it) {
                 is Result.Failure -> {
-                    if (config.enableLog) Logger.logMessage(
+                    if (config.enableLog) Logger.w(
                         "Could not register: ",
                         it.errorMessage,
                         TAG
@@ -127,7 +127,7 @@ internal class AuthenticationServiceImpl(
         return call.getResult().let {
             when (it) {
                 is Result.Failure -> {
-                    if (config.enableLog) Logger.logMessage(
+                    if (config.enableLog) Logger.w(
                         "Could not request password: ",
                         it.errorMessage,
                         TAG
@@ -159,7 +159,7 @@ internal class AuthenticationServiceImpl(
         return apiCall.getResult().let {
             when (it) {
                 is Result.Failure -> {
-                    if (config.enableLog) Logger.logMessage(
+                    if (config.enableLog) Logger.w(
                         "Could not update password: ",
                         it.developerMessage,
                         TAG
@@ -196,7 +196,7 @@ internal class AuthenticationServiceImpl(
         // The body is ignored; any non-failure result becomes Success(true).
         return when (val result = apiCall.getEmptyResult()) {
             is Result.Failure -> {
-                if (config.enableLog) Logger.logMessage(
+                if (config.enableLog) Logger.w(
                     "Password validation error: ",
                     result.developerMessage,
                     TAG
